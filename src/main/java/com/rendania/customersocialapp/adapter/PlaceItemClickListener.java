@@ -1,0 +1,28 @@
+package com.rendania.customersocialapp.adapter;
+
+import android.view.View;
+
+import com.rendania.customersocialapp.listeners.ItemClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a tap on a place row to ServiceCenterAdapter3's listener with the position captured at
+ * bind time.
+ */
+final class PlaceItemClickListener implements View.OnClickListener {
+    final ServiceCenterAdapter3 adapter;
+    final int position;
+
+    PlaceItemClickListener(ServiceCenterAdapter3 adapter,int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ItemClickListener recyclerViewItemClickListener = adapter.getRecyclerViewItemClickListener();
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        recyclerViewItemClickListener.onItemClick(it, position);
+    }
+}

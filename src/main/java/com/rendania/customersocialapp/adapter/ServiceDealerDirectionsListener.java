@@ -1,0 +1,30 @@
+package com.rendania.customersocialapp.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.rendania.customersocialapp.analytics.AnalyticsEvents;
+import com.rendania.customersocialapp.utils.booking.AppUtils;
+
+final class ServiceDealerDirectionsListener implements View.OnClickListener {
+    final ServiceCenterAdapter2 adapter;
+    final int position;
+
+    ServiceDealerDirectionsListener(ServiceCenterAdapter2 serviceCenterAdapter2, int i) {
+        this.adapter = serviceCenterAdapter2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Joins address line 1, line 2 and city with single spaces before toTitleCase. For
+        // example, "12 main road", "sector 5" and "pune" are joined as "12 main road sector 5
+        // pune".
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + AppUtils.Companion.toTitleCase(this.adapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_1() + " " + this.adapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_2() + " " + this.adapter.filteredData.get(this.position).getLocation_details().getAddress().getCity())));
+        // Throws ActivityNotFoundException when no installed app handles the google.navigation
+        // URI, and the analytics event is then not sent.
+        this.adapter.getContext().startActivity(intent);
+        AnalyticsEvents.Companion.trackAnalyticsClickEvent("Service_Center_Screen", "share_dealer_details");
+    }
+}

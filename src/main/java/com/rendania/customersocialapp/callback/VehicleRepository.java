@@ -1,0 +1,140 @@
+package com.rendania.customersocialapp.callback;
+
+import android.app.Activity;
+
+import com.rendania.customersocialapp.api.api_body.CommonBody;
+import com.rendania.customersocialapp.api.api_body.VehicleDetailsBody;
+import com.rendania.customersocialapp.api.api_body.vehicle.VehicleDetailBody;
+import com.rendania.customersocialapp.api.api_body.vehicle.VehicleSendOtpBody;
+import com.rendania.customersocialapp.api.api_body.vehicle.VehicleVerifyOtpBody;
+import com.rendania.customersocialapp.model.responses.ErrorResponse;
+import com.rendania.customersocialapp.network.ApiClient;
+import com.rendania.customersocialapp.utils.booking.AppUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+import d.f.b.h_2;
+
+/**
+ * Each call goes through the token-bearing API client with AppUtils headers, and the result goes
+ * to a callback tied to this repository and the given activity. The error fields are public but
+ * declared only here.
+ */
+public final class VehicleRepository {
+
+    public ErrorResponse error;
+    public e.P errorBody;
+
+    /**
+     * No progress dialog is shown here, unlike the OTP, customer-detail and mobile-update calls.
+     */
+    public final void callVehicleDetailsV2(@NotNull Activity mActivity, @NotNull VehicleDetailsBody body) {
+        h_2.checkNotNullParameter(mActivity, "mActivity");
+        h_2.checkNotNullParameter(body, "body");
+
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getVehicleDetailsV2(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleDetailsCallback(this, mActivity));
+    }
+
+
+    /**
+     * The dialog is shown before the request is queued, so the callback is left to close it on
+     * both success and failure.
+     */
+    public final void callVerifyOtpAPI(@NotNull Activity mActivity, @NotNull VehicleVerifyOtpBody body) {
+        h_2.checkNotNullParameter(mActivity, "mActivity");
+        h_2.checkNotNullParameter(body, "body");
+
+        AppUtils.Companion.showDialog(mActivity);
+
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).vehicleVerifyOTP(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new CommonResponseCallback(this, mActivity));
+    }
+
+
+    /**
+     * Shows the dialog first, like the OTP verify call; any closing of it falls to OtpCallback2.
+     */
+    public final void callOtpAPI(@NotNull Activity mActivity, @NotNull VehicleSendOtpBody body) {
+        h_2.checkNotNullParameter(mActivity, "mActivity");
+        h_2.checkNotNullParameter(body, "body");
+
+        AppUtils.Companion.showDialog(mActivity);
+
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).vehicleSendOTP(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new OtpCallback2(this, mActivity));
+    }
+
+
+    /**
+     * Takes a CommonBody, while callVehicleDetailsV2 takes a VehicleDetailsBody and goes to
+     * another endpoint and callback.
+     */
+    public final void callVehicleDetails(@NotNull Activity mActivity, @NotNull CommonBody body) {
+        h_2.checkNotNullParameter(mActivity, "mActivity");
+        h_2.checkNotNullParameter(body, "body");
+
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getVehicleDetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleCallback2(this, mActivity));
+    }
+
+
+    /**
+     * Throws if read before it is set; the field is not set anywhere here.
+     */
+    @NotNull
+    public final ErrorResponse getError() {
+        ErrorResponse error = this.error;
+        if (error == null) {
+            h_2.throwUninitializedPropertyAccessException("error");
+        }
+
+        return error;
+    }
+
+    public final void setError(@NotNull ErrorResponse error) {
+        h_2.checkNotNullParameter(error, "<set-?>");
+        this.error = error;
+    }
+
+    /**
+     * Same rule as getError: reading before the body is set throws.
+     */
+    @NotNull
+    public final e.P getErrorBody() {
+        e.P errorBody = this.errorBody;
+        if (errorBody == null) {
+            h_2.throwUninitializedPropertyAccessException("errorBody");
+        }
+
+        return errorBody;
+    }
+
+    public final void setErrorBody(@NotNull e.P errorBody) {
+        h_2.checkNotNullParameter(errorBody, "<set-?>");
+        this.errorBody = errorBody;
+    }
+
+    public final void callCustDetailAPI(@NotNull Activity mActivity, @NotNull VehicleDetailBody body) {
+        h_2.checkNotNullParameter(mActivity, "mActivity");
+        h_2.checkNotNullParameter(body, "body");
+
+        AppUtils.Companion.showDialog(mActivity);
+
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getCustVehicleDetail(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleMobileCallback(this, mActivity));
+    }
+
+    /**
+     * All seven arguments must be non-null and are sent as separate parts, file among them. The
+     * argument order must match mobileUpdateRequest, as the parts are passed by position.
+     */
+    public final void callMobileUpdateAPI(@NotNull Activity mActivity, @NotNull e.M chassis_number, @NotNull e.M mobile_phone_no, @NotNull e.D.b_2 file, @NotNull e.M appName, @NotNull e.M appVersion, @NotNull e.M deviceid) {
+        h_2.checkNotNullParameter(mActivity, "mActivity");
+        h_2.checkNotNullParameter(chassis_number, "chassis_number");
+        h_2.checkNotNullParameter(mobile_phone_no, "mobile_phone_no");
+        h_2.checkNotNullParameter(file, "file");
+        h_2.checkNotNullParameter(appName, "appName");
+        h_2.checkNotNullParameter(appVersion, "appVersion");
+        h_2.checkNotNullParameter(deviceid, "deviceid");
+
+        AppUtils.Companion.showDialog(mActivity);
+
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).mobileUpdateRequest(AppUtils.Companion.getHeaderMap(mActivity), chassis_number, mobile_phone_no, file, appName, appVersion, deviceid).enqueue(new VehicleCallback(this, mActivity));
+    }
+}

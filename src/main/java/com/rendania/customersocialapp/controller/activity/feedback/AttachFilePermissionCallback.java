@@ -1,0 +1,32 @@
+package com.rendania.customersocialapp.controller.activity.feedback;
+
+import com.gun0912.tedpermission.PermissionListener;
+import com.rendania.customersocialapp.utils.ViewUtilsKt;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The permission result for the first attachment.
+ */
+public final class AttachFilePermissionCallback implements PermissionListener {
+    final RaiseConcernClickListener2 owner;
+
+    public void onPermissionDenied(List<String> list) {
+        Intrinsics.checkNotNullParameter(list, "deniedPermissions");
+        // A denial shows a toast and asks again at once. The request repeats for as long as the
+        // user keeps denying.
+        ViewUtilsKt.showToast(owner.owner, "Permission Denied");
+        owner.owner.requestRuntimePermission(this);
+    }
+
+    public void onPermissionGranted() {
+        owner.owner.showAddFromDialogue();
+    }
+
+    AttachFilePermissionCallback(RaiseConcernClickListener2 raiseConcernClickListener2) {
+        this.owner = raiseConcernClickListener2;
+    }
+
+}

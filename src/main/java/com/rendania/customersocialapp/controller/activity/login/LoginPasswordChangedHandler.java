@@ -1,0 +1,30 @@
+package com.rendania.customersocialapp.controller.activity.login;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Text-changed callback for the password field: every edit, including one that clears it, reruns
+ * the login screen's validation.
+ */
+final class LoginPasswordChangedHandler extends Lambda implements Function1 {
+   final LoginActivity owner;
+
+   LoginPasswordChangedHandler(LoginActivity owner) {
+      super(1);
+      this.owner = owner;
+   }
+
+   @Override
+   public Object invoke(Object it) {
+      this.invoke((String)it);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(String it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      this.owner.validate();
+   }
+}

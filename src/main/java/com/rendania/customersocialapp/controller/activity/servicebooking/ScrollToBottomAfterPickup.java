@@ -1,0 +1,26 @@
+package com.rendania.customersocialapp.controller.activity.servicebooking;
+
+import android.widget.ScrollView;
+
+import com.rendania.customersocialapp.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Scrolls the booking form to the bottom once the layout has been updated. */
+final class ScrollToBottomAfterPickup implements Runnable {
+
+    final BookingTypeListener listener;
+
+    ScrollToBottomAfterPickup(BookingTypeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        ScrollView scrollView = (ScrollView)listener.bookingActivity.findViewById(ViewIds.svMaster);
+        ScrollView masterView = (ScrollView)listener.bookingActivity.findViewById(ViewIds.svMaster);
+        Intrinsics.checkNotNullExpressionValue(masterView, "svMaster");
+        // Posted from the pickup option; getBottom is only correct after the revealed time picker
+        // has been measured.
+        scrollView.scrollTo(0, masterView.getBottom());
+    }
+}
