@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import d.f.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the last failed response for callers to read; the shown code only declares these fields
@@ -30,8 +30,8 @@ public final class ServiceRepository {
      * through a raw cast, so the response type is not checked at compile time.
      */
     public final void getBreakdownTypesAPI(@NotNull Activity mActivity, @NotNull CommonBody body) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getBreakdownTypes(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((h.d_2<List<String>>) (h.d_2) new ItemListCallback2(this, mActivity));
     }
@@ -45,14 +45,14 @@ public final class ServiceRepository {
     public final ErrorResponse getError() {
         ErrorResponse error = this.error;
         if (error == null) {
-            h_2.throwUninitializedPropertyAccessException("error");
+            Intrinsics.throwUninitializedPropertyAccessException("error");
         }
 
         return error;
     }
 
     public final void setError(@NotNull ErrorResponse error) {
-        h_2.checkNotNullParameter(error, "<set-?>");
+        Intrinsics.checkNotNullParameter(error, "<set-?>");
         this.error = error;
     }
 
@@ -63,20 +63,20 @@ public final class ServiceRepository {
     public final e.P getErrorBody() {
         e.P errorBody = this.errorBody;
         if (errorBody == null) {
-            h_2.throwUninitializedPropertyAccessException("errorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
 
         return errorBody;
     }
 
     public final void setErrorBody(@NotNull e.P errorBody) {
-        h_2.checkNotNullParameter(errorBody, "<set-?>");
+        Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }
 
     public final void getServiceCentersAPI(@NotNull Activity mActivity, @NotNull ServiceCenterRequest reqBody) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(reqBody, "reqBody");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(reqBody, "reqBody");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getRSAServiceCenter(AppUtils.Companion.getHeaderMap(mActivity), reqBody).enqueue(new ApiBodyCallback(this, mActivity));
     }
@@ -85,8 +85,8 @@ public final class ServiceRepository {
      * Two overloads share one request; this one hands the result to RsaSubmitCallback.
      */
     public final void submitRSAAPI(@NotNull Activity mActivity, @NotNull BreakdownBody body) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).submitRSADetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new RsaSubmitCallback(this, mActivity));
     }
@@ -96,8 +96,8 @@ public final class ServiceRepository {
      * result goes to ProfileResponseCallback.
      */
     public final void submitRSAAPI(@NotNull Activity mActivity, @NotNull BreakdownBody body, boolean isRetry) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).submitRSADetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new ProfileResponseCallback(this, mActivity));
     }

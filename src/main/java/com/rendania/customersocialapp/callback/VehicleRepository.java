@@ -13,7 +13,7 @@ import com.rendania.customersocialapp.utils.booking.AppUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.f.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call goes through the token-bearing API client with AppUtils headers, and the result goes
@@ -29,8 +29,8 @@ public final class VehicleRepository {
      * No progress dialog is shown here, unlike the OTP, customer-detail and mobile-update calls.
      */
     public final void callVehicleDetailsV2(@NotNull Activity mActivity, @NotNull VehicleDetailsBody body) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getVehicleDetailsV2(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleDetailsCallback(this, mActivity));
     }
@@ -41,8 +41,8 @@ public final class VehicleRepository {
      * both success and failure.
      */
     public final void callVerifyOtpAPI(@NotNull Activity mActivity, @NotNull VehicleVerifyOtpBody body) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         AppUtils.Companion.showDialog(mActivity);
 
@@ -54,8 +54,8 @@ public final class VehicleRepository {
      * Shows the dialog first, like the OTP verify call; any closing of it falls to OtpCallback2.
      */
     public final void callOtpAPI(@NotNull Activity mActivity, @NotNull VehicleSendOtpBody body) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         AppUtils.Companion.showDialog(mActivity);
 
@@ -68,8 +68,8 @@ public final class VehicleRepository {
      * another endpoint and callback.
      */
     public final void callVehicleDetails(@NotNull Activity mActivity, @NotNull CommonBody body) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getVehicleDetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleCallback2(this, mActivity));
     }
@@ -82,14 +82,14 @@ public final class VehicleRepository {
     public final ErrorResponse getError() {
         ErrorResponse error = this.error;
         if (error == null) {
-            h_2.throwUninitializedPropertyAccessException("error");
+            Intrinsics.throwUninitializedPropertyAccessException("error");
         }
 
         return error;
     }
 
     public final void setError(@NotNull ErrorResponse error) {
-        h_2.checkNotNullParameter(error, "<set-?>");
+        Intrinsics.checkNotNullParameter(error, "<set-?>");
         this.error = error;
     }
 
@@ -100,20 +100,20 @@ public final class VehicleRepository {
     public final e.P getErrorBody() {
         e.P errorBody = this.errorBody;
         if (errorBody == null) {
-            h_2.throwUninitializedPropertyAccessException("errorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
 
         return errorBody;
     }
 
     public final void setErrorBody(@NotNull e.P errorBody) {
-        h_2.checkNotNullParameter(errorBody, "<set-?>");
+        Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }
 
     public final void callCustDetailAPI(@NotNull Activity mActivity, @NotNull VehicleDetailBody body) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         AppUtils.Companion.showDialog(mActivity);
 
@@ -125,13 +125,13 @@ public final class VehicleRepository {
      * argument order must match mobileUpdateRequest, as the parts are passed by position.
      */
     public final void callMobileUpdateAPI(@NotNull Activity mActivity, @NotNull e.M chassis_number, @NotNull e.M mobile_phone_no, @NotNull e.D.b_2 file, @NotNull e.M appName, @NotNull e.M appVersion, @NotNull e.M deviceid) {
-        h_2.checkNotNullParameter(mActivity, "mActivity");
-        h_2.checkNotNullParameter(chassis_number, "chassis_number");
-        h_2.checkNotNullParameter(mobile_phone_no, "mobile_phone_no");
-        h_2.checkNotNullParameter(file, "file");
-        h_2.checkNotNullParameter(appName, "appName");
-        h_2.checkNotNullParameter(appVersion, "appVersion");
-        h_2.checkNotNullParameter(deviceid, "deviceid");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(chassis_number, "chassis_number");
+        Intrinsics.checkNotNullParameter(mobile_phone_no, "mobile_phone_no");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(deviceid, "deviceid");
 
         AppUtils.Companion.showDialog(mActivity);
 

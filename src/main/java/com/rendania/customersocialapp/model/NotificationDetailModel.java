@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.f.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parcel order is title, url, des; the writer and createFromParcel must keep the same order.
@@ -40,9 +40,9 @@ public final class NotificationDetailModel implements Parcelable {
     public NotificationDetailModel(@NotNull String title, @NotNull String url, @NotNull String des) {
         super();
 
-        h_2.checkNotNullParameter(title, "title");
-        h_2.checkNotNullParameter(url, "url");
-        h_2.checkNotNullParameter(des, "des");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(des, "des");
 
         this.title = title;
         this.url = url;
@@ -59,7 +59,7 @@ public final class NotificationDetailModel implements Parcelable {
      * constructor.
      */
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        h_2.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeString(title);
         parcel.writeString(url);
@@ -72,7 +72,7 @@ public final class NotificationDetailModel implements Parcelable {
 
         @NotNull
         public NotificationDetailModel createFromParcel(@NotNull Parcel in) {
-            h_2.checkNotNullParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
 
             // A null string read from the parcel fails the constructor's null check, so a parcel
             // written elsewhere with a missing field throws here.

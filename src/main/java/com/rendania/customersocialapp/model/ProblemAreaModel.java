@@ -2,7 +2,7 @@ package com.rendania.customersocialapp.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.f.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class ProblemAreaModel {
     }
 
     public final void setProblemArea(@NotNull String problemArea) {
-        h_2.checkNotNullParameter(problemArea, "<set-?>");
+        Intrinsics.checkNotNullParameter(problemArea, "<set-?>");
         this.problemArea = problemArea;
     }
 
@@ -35,7 +35,7 @@ public final class ProblemAreaModel {
     }
 
     public final void setProblemDescList(@NotNull ArrayList<ProblemDescriptionModel> problemDescList) {
-        h_2.checkNotNullParameter(problemDescList, "<set-?>");
+        Intrinsics.checkNotNullParameter(problemDescList, "<set-?>");
         this.problemDescList = problemDescList;
     }
 
@@ -43,8 +43,8 @@ public final class ProblemAreaModel {
     public ProblemAreaModel(@NotNull String problemArea, @NotNull ArrayList<ProblemDescriptionModel> problemDescList) {
         super();
 
-        h_2.checkNotNullParameter(problemArea, "problemArea");
-        h_2.checkNotNullParameter(problemDescList, "problemDescList");
+        Intrinsics.checkNotNullParameter(problemArea, "problemArea");
+        Intrinsics.checkNotNullParameter(problemDescList, "problemDescList");
 
         this.problemArea = problemArea;
         this.problemDescList = problemDescList;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.f.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout: area, code, desc, the checked flag as an int, then commnet. Each field must be
@@ -33,7 +33,7 @@ public final class ProblemDescriptionModel implements Parcelable {
     }
 
     public final void setProblem_area(@NotNull String problem_area) {
-        h_2.checkNotNullParameter(problem_area, "<set-?>");
+        Intrinsics.checkNotNullParameter(problem_area, "<set-?>");
         this.problem_area = problem_area;
     }
 
@@ -43,7 +43,7 @@ public final class ProblemDescriptionModel implements Parcelable {
     }
 
     public final void setProblem_code(@NotNull String problem_code) {
-        h_2.checkNotNullParameter(problem_code, "<set-?>");
+        Intrinsics.checkNotNullParameter(problem_code, "<set-?>");
         this.problem_code = problem_code;
     }
 
@@ -53,7 +53,7 @@ public final class ProblemDescriptionModel implements Parcelable {
     }
 
     public final void setProblem_desc(@NotNull String problem_desc) {
-        h_2.checkNotNullParameter(problem_desc, "<set-?>");
+        Intrinsics.checkNotNullParameter(problem_desc, "<set-?>");
         this.problem_desc = problem_desc;
     }
 
@@ -71,7 +71,7 @@ public final class ProblemDescriptionModel implements Parcelable {
     }
 
     public final void setCommnet(@NotNull String commnet) {
-        h_2.checkNotNullParameter(commnet, "<set-?>");
+        Intrinsics.checkNotNullParameter(commnet, "<set-?>");
         this.commnet = commnet;
     }
 
@@ -81,10 +81,10 @@ public final class ProblemDescriptionModel implements Parcelable {
             @NotNull String problem_desc, boolean isChecked, @NotNull String commnet) {
         super();
 
-        h_2.checkNotNullParameter(problem_area, "problem_area");
-        h_2.checkNotNullParameter(problem_code, "problem_code");
-        h_2.checkNotNullParameter(problem_desc, "problem_desc");
-        h_2.checkNotNullParameter(commnet, "commnet");
+        Intrinsics.checkNotNullParameter(problem_area, "problem_area");
+        Intrinsics.checkNotNullParameter(problem_code, "problem_code");
+        Intrinsics.checkNotNullParameter(problem_desc, "problem_desc");
+        Intrinsics.checkNotNullParameter(commnet, "commnet");
 
         this.problem_area = problem_area;
         this.problem_code = problem_code;
@@ -103,7 +103,7 @@ public final class ProblemDescriptionModel implements Parcelable {
      * The boolean is written as 1 or 0; the reader treats any non-zero int as true.
      */
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        h_2.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeString(this.problem_area);
         parcel.writeString(this.problem_code);
@@ -117,7 +117,7 @@ public final class ProblemDescriptionModel implements Parcelable {
 
         @NotNull
         public ProblemDescriptionModel createFromParcel(@NotNull Parcel in) {
-            h_2.checkNotNullParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
 
             // Java evaluates arguments left to right, so the reads fill the fields in the order
             // they were written. Changing the field order in the constructor or the writer alone

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.f.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parcel holds two strings, then two ints: checked as 1 or 0, then count. count has no range
@@ -30,7 +30,7 @@ public final class ProblemModel implements Parcelable {
     }
 
     public final void setProblem_area(@NotNull String problem_area) {
-        h_2.checkNotNullParameter(problem_area, "<set-?>");
+        Intrinsics.checkNotNullParameter(problem_area, "<set-?>");
         this.problem_area = problem_area;
     }
 
@@ -40,7 +40,7 @@ public final class ProblemModel implements Parcelable {
     }
 
     public final void setImg_path(@NotNull String img_path) {
-        h_2.checkNotNullParameter(img_path, "<set-?>");
+        Intrinsics.checkNotNullParameter(img_path, "<set-?>");
         this.img_path = img_path;
     }
 
@@ -66,8 +66,8 @@ public final class ProblemModel implements Parcelable {
             int count) {
         super();
 
-        h_2.checkNotNullParameter(problem_area, "problem_area");
-        h_2.checkNotNullParameter(img_path, "img_path");
+        Intrinsics.checkNotNullParameter(problem_area, "problem_area");
+        Intrinsics.checkNotNullParameter(img_path, "img_path");
 
         this.problem_area = problem_area;
         this.img_path = img_path;
@@ -81,7 +81,7 @@ public final class ProblemModel implements Parcelable {
     }
 
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        h_2.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeString(problem_area);
         parcel.writeString(img_path);
@@ -95,7 +95,7 @@ public final class ProblemModel implements Parcelable {
 
         @NotNull
         public ProblemModel createFromParcel(@NotNull Parcel in) {
-            h_2.checkNotNullParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
 
             // The first readInt is the flag and the second the count; swapping the two would turn
             // count into the flag.

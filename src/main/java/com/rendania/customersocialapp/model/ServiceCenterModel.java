@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.f.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class ServiceCenterModel implements Parcelable {
     }
 
     public final void setCenterName(@NotNull String centerName) {
-        h_2.checkNotNullParameter(centerName, "<set-?>");
+        Intrinsics.checkNotNullParameter(centerName, "<set-?>");
         this.centerName = centerName;
     }
 
@@ -55,7 +55,7 @@ public final class ServiceCenterModel implements Parcelable {
     }
 
     public final void setDescription(@NotNull String description) {
-        h_2.checkNotNullParameter(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -65,7 +65,7 @@ public final class ServiceCenterModel implements Parcelable {
     }
 
     public final void setAddress(@NotNull String address) {
-        h_2.checkNotNullParameter(address, "<set-?>");
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
         this.address = address;
     }
 
@@ -75,7 +75,7 @@ public final class ServiceCenterModel implements Parcelable {
     }
 
     public final void setDistance(@NotNull String distance) {
-        h_2.checkNotNullParameter(distance, "<set-?>");
+        Intrinsics.checkNotNullParameter(distance, "<set-?>");
         this.distance = distance;
     }
 
@@ -88,7 +88,7 @@ public final class ServiceCenterModel implements Parcelable {
      * The list is kept as given and not copied, so later changes by the caller show here too.
      */
     public final void setNumbers(@NotNull List<String> numbers) {
-        h_2.checkNotNullParameter(numbers, "<set-?>");
+        Intrinsics.checkNotNullParameter(numbers, "<set-?>");
         this.numbers = numbers;
     }
 
@@ -99,11 +99,11 @@ public final class ServiceCenterModel implements Parcelable {
             @NotNull List<String> numbers) {
         super();
 
-        h_2.checkNotNullParameter(centerName, "centerName");
-        h_2.checkNotNullParameter(description, "description");
-        h_2.checkNotNullParameter(address, "address");
-        h_2.checkNotNullParameter(distance, "distance");
-        h_2.checkNotNullParameter(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(centerName, "centerName");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
 
         this.centerName = centerName;
         this.isFav = isFav;
@@ -123,7 +123,7 @@ public final class ServiceCenterModel implements Parcelable {
      * empty list.
      */
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        h_2.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeString(centerName);
         parcel.writeInt(isFav ? 1 : 0);
@@ -139,7 +139,7 @@ public final class ServiceCenterModel implements Parcelable {
 
         @NotNull
         public ServiceCenterModel createFromParcel(@NotNull Parcel in) {
-            h_2.checkNotNullParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The int between the first two strings is the fav flag, and it must be read in that
             // spot. createStringArrayList returns null for a null list, which then fails the
             // numbers check in the constructor.

@@ -2,8 +2,8 @@ package com.rendania.customersocialapp.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.f.b.f_2;
-import d.f.b.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YearModel {
 
@@ -19,7 +19,7 @@ public final class YearModel {
     }
 
     public final void setYear(@NotNull String year) {
-        h_2.checkNotNullParameter(year, "<set-?>");
+        Intrinsics.checkNotNullParameter(year, "<set-?>");
         this.year = year;
     }
 
@@ -35,14 +35,14 @@ public final class YearModel {
     public YearModel(String year, boolean isSelected) {
         super();
 
-        h_2.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(year, "year");
 
         this.year = year;
         this.isSelected = isSelected;
     }
 
     // default-argument constructor: bit 2 of the mask means isSelected falls back to false
-    public YearModel(String year, boolean isSelected, int mask, f_2 marker) {
+    public YearModel(String year, boolean isSelected, int mask, DefaultConstructorMarker marker) {
         this(year, (mask & 2) != 0 ? false : isSelected);
     }
 }
