@@ -29,7 +29,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
-import b.b.b.f.wb
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.Image
+import com.lowagie.text.pdf.PdfWriter
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -721,7 +724,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
     @SuppressLint("SimpleDateFormat")
     internal fun generatePDF() {
         try {
-            var document = b.b.b.k()
+            var document = Document()
             // The file name embeds the date and a 12-hour time, so two exports within the same
             // second overwrite each other.
             val m = SimpleDateFormat("MMM dd,yyyy").format(Date())
@@ -729,7 +732,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
             val mu = "$m $u"
 
             // step 2
-            wb.getInstance(
+            PdfWriter.getInstance(
                 document, FileOutputStream(
                     "$historyDir/Trip $mu.pdf"
                 )
@@ -740,12 +743,12 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
             TripPreferences.addMetaData(document)
             TripPreferences.addTitlePage(document)
             TripPreferences.createTable(document)
-            document.add(b.b.b.h_2.a)
-            document.add(b.b.b.h_2.a)
+            document.add(Chunk.NEWLINE)
+            document.add(Chunk.NEWLINE)
 
             // The image is read from historyDir and must already exist there. A missing file
             // throws, the catch logs it, and document.close is skipped.
-            val image = b.b.b.u.getInstance("$historyDir/CustomerSocial.png")
+            val image = Image.getInstance("$historyDir/CustomerSocial.png")
             // The image is scaled to the page width between the margins, keeping its own height as
             // the upper bound.
             image.scaleToFit(((document.pageSize.width) - document.leftMargin() - document.rightMargin()).toFloat(), image.height.toFloat())
