@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves.
+ * The chart's description text settings.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
