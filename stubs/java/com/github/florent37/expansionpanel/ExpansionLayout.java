@@ -1,8 +1,8 @@
 /*
  * Stand-in for ExpansionPanel (com.github.florent37.expansionpanel), which no registry here serves.
- * A frame whose content shows when it is expanded and takes no height when it is collapsed; it
- * starts collapsed. An animated change slides the height over a short time; the state itself
- * changes at once, and listeners hear of it at once.
+ * A frame whose content shows when it is expanded and is gone when it is collapsed; it starts
+ * collapsed. An animated change slides the height over a short time; the state itself changes at
+ * once, and listeners hear of it at once.
  */
 package com.github.florent37.expansionpanel;
 
@@ -30,14 +30,17 @@ public class ExpansionLayout extends FrameLayout {
 
     public ExpansionLayout(Context context) {
         super(context);
+        setVisibility(GONE);
     }
 
     public ExpansionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVisibility(GONE);
     }
 
     public ExpansionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setVisibility(GONE);
     }
 
     public boolean isExpanded() {
@@ -62,26 +65,31 @@ public class ExpansionLayout extends FrameLayout {
         }
     }
 
-    public void removeListener(Listener listener) {
-        listeners.remove(listener);
-    }
-
     private void setExpanded(boolean expand, boolean animated) {
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
         float target = expand ? 1f : 0f;
+        if (expand) {
+            setVisibility(VISIBLE);
+        }
         if (animated && shown != target) {
             animator = ValueAnimator.ofFloat(shown, target);
             animator.setDuration(ANIMATION_MS);
             animator.addUpdateListener(a -> {
                 shown = (Float) a.getAnimatedValue();
+                if (shown == 0f) {
+                    setVisibility(GONE);
+                }
                 requestLayout();
             });
             animator.start();
         } else {
             shown = target;
+            if (!expand) {
+                setVisibility(GONE);
+            }
             requestLayout();
         }
         if (expanded != expand) {
