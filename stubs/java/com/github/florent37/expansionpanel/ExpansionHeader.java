@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExpansionPanel (com.github.florent37.expansionpanel), which no registry here serves.
- * A frame whose tap toggles its ExpansionLayout: the one given to setExpansionLayout, or else the
- * first ExpansionLayout that follows the header in the same parent.
+ * A frame whose tap toggles its ExpansionLayout: the first ExpansionLayout that follows the header
+ * in the same parent.
  */
 package com.github.florent37.expansionpanel;
 
@@ -30,11 +30,8 @@ public class ExpansionHeader extends FrameLayout {
         setClickable(true);
     }
 
-    public void setExpansionLayout(ExpansionLayout expansionLayout) {
-        this.expansionLayout = expansionLayout;
-    }
-
-    public ExpansionLayout getExpansionLayout() {
+    /** The first ExpansionLayout after this header in its parent, found on first use. */
+    private ExpansionLayout getExpansionLayout() {
         if (expansionLayout == null && getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) getParent();
             for (int i = parent.indexOfChild(this) + 1; i < parent.getChildCount(); i++) {
