@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.MessageResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import retrofit2.Call
@@ -19,7 +19,7 @@ import retrofit2.Response
  * Posts a successful MessageResponse on the event bus. On an error status the raw body and parsed
  * error are stored on the holder.
  */
-class ActivityBusCallback(private val holder: ActivityErrorHolder, private val activity: Activity) : Callback<MessageResponse> {
+class ActivityBusCallback(private val holder: ResetUserIdCaller, private val activity: Activity) : Callback<MessageResponse> {
     override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
         // Non-I/O failures show no toast and only close the dialog.
         if (t is IOException) {

@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.reminder.ReminderTypesEvent
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import retrofit2.Call
@@ -19,7 +19,7 @@ import retrofit2.Response
  * Posts a successful reminder type list on the event bus. On an error status, the raw and parsed
  * error are stored on the shared holder.
  */
-class ActivityListCallback(private val holder: ListErrorHolder, private val activity: Activity) : Callback<List<Any>> {
+class ActivityListCallback(private val holder: ReminderApiCalls, private val activity: Activity) : Callback<List<Any>> {
 
     override fun onFailure(call: Call<List<Any>>, t: Throwable) {
         // Only I/O failures show the connectivity toast. Any other throwable just closes the

@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.api.api_body.breakdown.ServiceCenterRespon
 import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -18,7 +18,7 @@ import java.io.IOException
 /**
  * Callback for the service-center lookup; subscribers get an event on both success and HTTP error.
  */
-class ApiBodyCallback(private val service: ItemService, private val activity: Activity) :
+class ApiBodyCallback(private val service: ServiceRepository, private val activity: Activity) :
     Callback<ServiceCenterResponse?> {
     override fun onResponse(
         call: Call<ServiceCenterResponse?>,

@@ -21,7 +21,7 @@ public final class BookingApiCalls {
      * Both fields start null, and their getters throw until the matching setter has run.
      */
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * The listing and cancel calls show the dialog before enqueueing. The edit call shows none.
@@ -78,8 +78,8 @@ public final class BookingApiCalls {
     /**
      * Throws if errorBody has not been set.
      */
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -87,7 +87,7 @@ public final class BookingApiCalls {
         return errorBody;
     }
 
-    public final void setErrorBody(e.P errorBody) {
+    public final void setErrorBody(okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }

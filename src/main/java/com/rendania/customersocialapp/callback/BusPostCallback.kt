@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.reminder.UpdateReminderResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import retrofit2.Call
@@ -19,7 +19,7 @@ import retrofit2.Response
  * Posts the update reminder result itself on the event bus. Error details go to the shared list
  * holder.
  */
-class BusPostCallback(private val holder: ListErrorHolder, private val activity: Activity) : Callback<UpdateReminderResponse> {
+class BusPostCallback(private val holder: ReminderApiCalls, private val activity: Activity) : Callback<UpdateReminderResponse> {
     override fun onFailure(call: Call<UpdateReminderResponse>, t: Throwable) {
         if (t is IOException) {
             showToast(activity, activity.getString(R.string.internet_issue))

@@ -9,7 +9,7 @@ import com.rendania.customersocialapp.model.responses.MessageResponse
 import com.rendania.customersocialapp.model.responses.address.OrgAddressResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import retrofit2.Call
@@ -20,7 +20,7 @@ import retrofit2.Response
  * On a 412 error the parsed error message is posted on the event bus as a [MessageResponse];
  * other errors go to the error code handler.
  */
-class ConditionalErrorCallback(private val holder: ConditionalErrorHolder, private val activity: Activity) : Callback<OrgAddressResponse> {
+class ConditionalErrorCallback(private val holder: AddressLookupCaller, private val activity: Activity) : Callback<OrgAddressResponse> {
     override fun onFailure(call: Call<OrgAddressResponse>, t: Throwable) {
         if (t is IOException) {
             showToast(activity, activity.getString(R.string.internet_issue))

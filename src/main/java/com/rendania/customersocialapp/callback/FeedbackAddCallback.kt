@@ -9,7 +9,7 @@ import com.rendania.customersocialapp.model.responses.MessageResponse
 import com.rendania.customersocialapp.utils.LogUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import retrofit2.Call

@@ -21,10 +21,10 @@ import java.io.IOException
  */
 class FeedbackAreaCallback : Callback<ArrayList<String>> {
 
-    private var holder: ApiErrorHolder? = null
+    private var holder: FeedbackService? = null
     private var mActivity: Activity? = null
 
-    constructor(holder: ApiErrorHolder, mActivity: Activity) {
+    constructor(holder: FeedbackService, mActivity: Activity) {
         this.holder = holder
         this.mActivity = mActivity
     }

@@ -22,10 +22,10 @@ import java.io.IOException
  */
 class FeedbackConcernSubAreaCallback : Callback<ArrayList<ConcernSubAreaResponse>> {
 
-    private var holder: ApiErrorHolder? = null
+    private var holder: FeedbackService? = null
     private var mActivity: Activity? = null
 
-    constructor(holder: ApiErrorHolder, mActivity: Activity) {
+    constructor(holder: FeedbackService, mActivity: Activity) {
         this.holder = holder
         this.mActivity = mActivity
     }

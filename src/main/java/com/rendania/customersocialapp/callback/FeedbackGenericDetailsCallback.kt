@@ -9,7 +9,7 @@ import com.rendania.customersocialapp.model.responses.feedback.GenericDetailResp
 import com.rendania.customersocialapp.utils.LogUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -18,9 +18,9 @@ import java.io.IOException
 
 /**
  * Retrofit callback for the generic feedback details list. A success posts the whole list on the
- * event bus, and an error body is parsed into the shared ApiErrorHolder.
+ * event bus, and an error body is parsed into the shared FeedbackService.
  */
-class FeedbackGenericDetailsCallback(private val holder: ApiErrorHolder, private val activity: Activity) : Callback<ArrayList<GenericDetailResponse>> {
+class FeedbackGenericDetailsCallback(private val holder: FeedbackService, private val activity: Activity) : Callback<ArrayList<GenericDetailResponse>> {
     private val TAG = "FeedbackService"
     private val methodName = "getGenericDetails"
 

@@ -9,7 +9,7 @@ import com.rendania.customersocialapp.model.responses.feedback.LastConcernRespon
 import com.rendania.customersocialapp.utils.LogUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +20,7 @@ import java.io.IOException
  * Callback for the last concerns list. HTTP 412 gets its own branch, where error_code 101 is
  * posted to subscribers instead of being shown as an error.
  */
-class FeedbackLastConcernsCallback(private val holder: ApiErrorHolder, private val activity: Activity) : Callback<ArrayList<LastConcernResponse>> {
+class FeedbackLastConcernsCallback(private val holder: FeedbackService, private val activity: Activity) : Callback<ArrayList<LastConcernResponse>> {
     private val TAG = "FeedbackService"
     private val methodName = "getLastConcerns"
 

@@ -19,7 +19,7 @@ import java.io.IOException
  * Typed as Any because the body arrives as untyped JSON; success wraps it as a string list in
  * BreakdownTypesResponse.
  */
-class ItemListCallback2(private val itemService: ItemService,
+class ItemListCallback2(private val itemService: ServiceRepository,
                         private val activity: Activity) : Callback<Any> {
 
     override fun onFailure(call: Call<Any>, t: Throwable) {

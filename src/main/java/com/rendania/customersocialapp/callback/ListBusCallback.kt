@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.reminder.ReminderListEvent
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import retrofit2.Call
@@ -19,7 +19,7 @@ import retrofit2.Response
  * Posts a successful reminder list on the event bus wrapped in ReminderListEvent. Errors are
  * stored on the shared holder.
  */
-class ListBusCallback(private val holder: ListErrorHolder, private val activity: Activity) : Callback<List<Any>> {
+class ListBusCallback(private val holder: ReminderApiCalls, private val activity: Activity) : Callback<List<Any>> {
     override fun onFailure(call: Call<List<Any>>, t: Throwable) {
         // Only I/O failures show the connectivity toast. Other throwables close the dialog
         // silently.

@@ -21,10 +21,10 @@ import java.io.IOException
  */
 class LogoutCallback : Callback<ResponseBody> {
 
-    private var holder: ServiceErrorHolder? = null
+    private var holder: RegisterService? = null
     private var mActivity: Activity? = null
 
-    constructor(holder: ServiceErrorHolder, mActivity: Activity) {
+    constructor(holder: RegisterService, mActivity: Activity) {
         this.holder = holder
         this.mActivity = mActivity
     }

@@ -24,7 +24,7 @@ public final class NotificationApiCalls {
      * Stays null until setError runs, and getError throws while it is null.
      */
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * Device registration shows no dialog, while unregistration below does.
@@ -116,8 +116,8 @@ public final class NotificationApiCalls {
     /**
      * Throws if errorBody was never assigned.
      */
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -125,7 +125,7 @@ public final class NotificationApiCalls {
         return errorBody;
     }
 
-    public final void setErrorBody(e.P errorBody) {
+    public final void setErrorBody(okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }

@@ -16,10 +16,10 @@ import retrofit2.Response
 import java.io.IOException
 
 /**
- * Retrofit callback for OTP requests made through VehicleService; success posts the OtpResponse on
+ * Retrofit callback for OTP requests made through VehicleRepository; success posts the OtpResponse on
  * the opt bus.
  */
-class OtpCallback2(private val vehicleService: VehicleService,
+class OtpCallback2(private val vehicleService: VehicleRepository,
                   private val activity: Activity) : Callback<OtpResponse> {
 
     override fun onFailure(call: Call<OtpResponse>, t: Throwable) {

@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.OtpUserResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,9 +17,9 @@ import java.io.IOException
 
 /**
  * Callback for the OTP user request. It posts OtpUserResponse on success and stores error details
- * in ServiceErrorHolder.
+ * in RegisterService.
  */
-class OtpUserCallback(private val holder: ServiceErrorHolder, private val activity: Activity) : Callback<OtpUserResponse> {
+class OtpUserCallback(private val holder: RegisterService, private val activity: Activity) : Callback<OtpUserResponse> {
     override fun onFailure(call: Call<OtpUserResponse>, t: Throwable) {
         when (t) {
             is IOException -> {

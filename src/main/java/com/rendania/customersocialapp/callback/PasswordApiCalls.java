@@ -19,7 +19,7 @@ public final class PasswordApiCalls {
      * Stays null until setError runs, and getError throws before then.
      */
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * Shows the dialog, then enqueues the password change. The method returns before the response
@@ -57,8 +57,8 @@ public final class PasswordApiCalls {
     /**
      * Throws if errorBody was never assigned.
      */
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -66,7 +66,7 @@ public final class PasswordApiCalls {
         return errorBody;
     }
 
-    public final void setErrorBody(e.P errorBody) {
+    public final void setErrorBody(okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }

@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.forceupdate.ForceUpdateResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -20,7 +20,7 @@ import retrofit2.Response
  * Callback for the force update check. Certificate pin failures get their own message, separate
  * from general network errors.
  */
-class PinErrorCallback(private val holder: PinErrorHolder, private val activity: Activity) : Callback<ForceUpdateResponse> {
+class PinErrorCallback(private val holder: ForceUpdateCaller, private val activity: Activity) : Callback<ForceUpdateResponse> {
 
     override fun onFailure(call: Call<ForceUpdateResponse>, t: Throwable) {
         // SSLPeerUnverifiedException is itself an IOException. It must be matched first, or the

@@ -9,7 +9,7 @@ import com.rendania.customersocialapp.model.responses.feedback.FeedbackServiceLi
 import com.rendania.customersocialapp.utils.LogUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +20,7 @@ import java.io.IOException
  * Callback for the post-service listing. The raw list is wrapped in FeedbackServiceListing before
  * posting, so subscribers tell it apart from other list events.
  */
-class PostServiceListingCallback(private val holder: ApiErrorHolder, private val activity: Activity) : Callback<Any> {
+class PostServiceListingCallback(private val holder: FeedbackService, private val activity: Activity) : Callback<Any> {
     private val TAG = "FeedbackService"
     private val methodName = "getPostServiceListing"
     override fun onFailure(call: Call<Any>, t: Throwable) {

@@ -20,7 +20,7 @@ public final class ProblemApiCalls {
      * Stays null until setError runs, and getError throws while it is null.
      */
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * The dialog is shown before the problem-areas request is enqueued. The descriptions call
@@ -66,8 +66,8 @@ public final class ProblemApiCalls {
     /**
      * Throws if errorBody was never assigned.
      */
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -75,7 +75,7 @@ public final class ProblemApiCalls {
         return errorBody;
     }
 
-    public final void setErrorBody(e.P errorBody) {
+    public final void setErrorBody(okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }

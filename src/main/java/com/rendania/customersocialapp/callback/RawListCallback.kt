@@ -7,7 +7,7 @@ import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,7 +17,7 @@ import java.io.IOException
 /**
  * Callback for an untyped response. The success body is expected to be a JSON array.
  */
-class RawListCallback(private val holder: ServiceErrorHolder, private val activity: Activity) : Callback<Any> {
+class RawListCallback(private val holder: RegisterService, private val activity: Activity) : Callback<Any> {
     override fun onFailure(call: Call<Any>, t: Throwable) {
         when (t) {
             is IOException -> {

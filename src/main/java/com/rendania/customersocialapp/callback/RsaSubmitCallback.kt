@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.j.RsaSubmitResponse
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -18,7 +18,7 @@ import java.io.IOException
 /**
  * Callback for submitting an RSA request; on success it posts the result and confirms to the user.
  */
-class RsaSubmitCallback(private val service: ItemService, private val activity: Activity) :
+class RsaSubmitCallback(private val service: ServiceRepository, private val activity: Activity) :
     Callback<RsaSubmitResponse?> {
     override fun onResponse(
         call: Call<RsaSubmitResponse?>,

@@ -32,7 +32,7 @@ public final class ServiceBookingApiCalls {
      * earlier through getError throws.
      */
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * Fetches the holiday list and hands the result to a ServiceDetailCallback that holds this
@@ -174,8 +174,8 @@ public final class ServiceBookingApiCalls {
     /**
      * Throws just as getError does when errorBody has never been assigned.
      */
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -186,7 +186,7 @@ public final class ServiceBookingApiCalls {
     /**
      * Rejects null, so errorBody cannot be reset through this setter.
      */
-    public final void setErrorBody(e.P errorBody) {
+    public final void setErrorBody(okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }

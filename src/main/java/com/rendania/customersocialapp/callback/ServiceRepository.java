@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ServiceRepository {
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
 
     /**
@@ -33,7 +33,7 @@ public final class ServiceRepository {
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         Intrinsics.checkNotNullParameter(body, "body");
 
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getBreakdownTypes(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((h.d_2<List<String>>) (h.d_2) new ItemListCallback2(this, mActivity));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getBreakdownTypes(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((retrofit2.Callback<List<String>>) (retrofit2.Callback) new ItemListCallback2(this, mActivity));
     }
 
 
@@ -60,8 +60,8 @@ public final class ServiceRepository {
      * Same rule as getError: reading before the body is set throws instead of returning null.
      */
     @NotNull
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -69,7 +69,7 @@ public final class ServiceRepository {
         return errorBody;
     }
 
-    public final void setErrorBody(@NotNull e.P errorBody) {
+    public final void setErrorBody(@NotNull okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }

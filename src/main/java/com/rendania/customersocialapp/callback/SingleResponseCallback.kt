@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.responses.RegVerifyResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,9 +17,9 @@ import java.io.IOException
 
 /**
  * Callback for the registration verification response. It posts RegVerifyResponse on success and
- * fills ServiceErrorHolder on error.
+ * fills RegisterService on error.
  */
-class SingleResponseCallback(private val holder: ServiceErrorHolder, private val activity: Activity) : Callback<RegVerifyResponse> {
+class SingleResponseCallback(private val holder: RegisterService, private val activity: Activity) : Callback<RegVerifyResponse> {
     override fun onFailure(call: Call<RegVerifyResponse>, t: Throwable) {
         when (t) {
             is IOException -> {

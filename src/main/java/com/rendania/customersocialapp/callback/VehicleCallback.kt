@@ -19,7 +19,7 @@ import java.io.IOException
  * Retrofit callback for vehicle requests answered with a MessageResponse; success posts that
  * response on the opt bus.
  */
-class VehicleCallback(private val vehicleService: VehicleService,
+class VehicleCallback(private val vehicleService: VehicleRepository,
                       private val activity: Activity) : Callback<MessageResponse> {
 
     override fun onFailure(call: Call<MessageResponse>, t: Throwable) {

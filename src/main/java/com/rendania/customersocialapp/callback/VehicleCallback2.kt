@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.vehicle.VehicleModel
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,7 +19,7 @@ import java.io.IOException
  * Callback for vehicle data; on an error, nothing is posted to the event bus, so subscribers get
  * no event.
  */
-class VehicleCallback2(private val service: VehicleService, private val activity: Activity) :
+class VehicleCallback2(private val service: VehicleRepository, private val activity: Activity) :
     Callback<VehicleModel?> {
     override fun onResponse(call: Call<VehicleModel?>, response: Response<VehicleModel?>) {
         if (response.isSuccessful) {

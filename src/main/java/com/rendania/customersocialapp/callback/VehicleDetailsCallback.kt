@@ -8,7 +8,7 @@ import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.model.vehicle.VehicleDetailsResponse
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.events.EventBusHolder
-import com.rendania.customersocialapp.utils.errorhandling.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -18,7 +18,7 @@ import java.io.IOException
 /**
  * Callback for vehicle details; success posts the body, and errors do not post any event.
  */
-class VehicleDetailsCallback(private val service: VehicleService, private val activity: Activity) :
+class VehicleDetailsCallback(private val service: VehicleRepository, private val activity: Activity) :
     Callback<VehicleDetailsResponse?> {
 
     override fun onResponse(

@@ -19,7 +19,7 @@ import java.io.IOException
  * Retrofit callback for the vehicle-mobile request: posts the parsed body on the opt bus on
  * success, otherwise reports the error code through ErrorCodeHandler.
  */
-class VehicleMobileCallback(private val vehicleService: VehicleService,
+class VehicleMobileCallback(private val vehicleService: VehicleRepository,
                                   private val activity: Activity) : Callback<VehicleMobileResponse> {
 
     override fun onFailure(call: Call<VehicleMobileResponse>, t: Throwable) {

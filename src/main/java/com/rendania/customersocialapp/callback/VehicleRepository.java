@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VehicleRepository {
 
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * No progress dialog is shown here, unlike the OTP, customer-detail and mobile-update calls.
@@ -97,8 +97,8 @@ public final class VehicleRepository {
      * Same rule as getError: reading before the body is set throws.
      */
     @NotNull
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -106,7 +106,7 @@ public final class VehicleRepository {
         return errorBody;
     }
 
-    public final void setErrorBody(@NotNull e.P errorBody) {
+    public final void setErrorBody(@NotNull okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }
@@ -124,7 +124,7 @@ public final class VehicleRepository {
      * All seven arguments must be non-null and are sent as separate parts, file among them. The
      * argument order must match mobileUpdateRequest, as the parts are passed by position.
      */
-    public final void callMobileUpdateAPI(@NotNull Activity mActivity, @NotNull e.M chassis_number, @NotNull e.M mobile_phone_no, @NotNull e.D.b_2 file, @NotNull e.M appName, @NotNull e.M appVersion, @NotNull e.M deviceid) {
+    public final void callMobileUpdateAPI(@NotNull Activity mActivity, @NotNull okhttp3.RequestBody chassis_number, @NotNull okhttp3.RequestBody mobile_phone_no, @NotNull okhttp3.MultipartBody.Part file, @NotNull okhttp3.RequestBody appName, @NotNull okhttp3.RequestBody appVersion, @NotNull okhttp3.RequestBody deviceid) {
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         Intrinsics.checkNotNullParameter(chassis_number, "chassis_number");
         Intrinsics.checkNotNullParameter(mobile_phone_no, "mobile_phone_no");

@@ -44,7 +44,7 @@ import retrofit2.Call;
  * Issues authenticated feedback requests; every call sends the token client plus the header map
  * from AppUtils.
  */
-public final class ApiErrorHolder {
+public final class FeedbackService {
 
     public ErrorResponse error;
     public ResponseBody errorBody;

@@ -28,7 +28,7 @@ import retrofit2.Call;
  * Fires registration and lookup requests; callbacks get this holder and may record a failure in
  * error or errorBody.
  */
-public final class ServiceErrorHolder {
+public final class RegisterService {
 
     /**
      * Left null until set; getError throws rather than return null.
