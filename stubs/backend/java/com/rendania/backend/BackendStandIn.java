@@ -1,0 +1,224 @@
+package com.rendania.backend;
+
+// Stand-in for the app's backend (https://backend.example/api/): a small HTTPS server on this
+// machine that answers the app's paths from its stored state and its data file (data.json).
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+
+public final class BackendStandIn {
+
+    /** Password of keystore.p12 and truststore.p12. */
+    public static final String PASSWORD = "standin";
+    private static final String PREFIX = "/api/";
+    // The running server is also kept in the JVM-wide properties, so a start from another class
+    // loader (a new Robolectric sandbox) replaces it instead of failing to bind the port.
+    private static final String RUNNING = "com.rendania.backend.server";
+
+    private static final Map<String, Endpoint> ROUTES = new LinkedHashMap<>();
+    private static HttpsServer server;
+    private static JsonObject data;
+    private static Store store;
+
+    static {
+        // Path relative to /api/ -> handler. Add new endpoints here.
+        ROUTES.put("get/app_version_details/", AppVersions::details);
+        ROUTES.put("device/register/v1/", Devices::register);
+    }
+
+    /** A handler: computes the answer from the request, the data file and the stored state. */
+    public interface Endpoint {
+        Reply handle(Request request);
+    }
+
+    private BackendStandIn() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        log("backend stand-in listening on https://backend.example:" + port() + PREFIX);
+    }
+
+    /** Starts the server with fresh state; does nothing while the one this class started runs. */
+    public static synchronized void start() throws Exception {
+        Object other = System.getProperties().get(RUNNING);
+        if (server != null && other == server) {
+            return;
+        }
+        if (other instanceof com.sun.net.httpserver.HttpServer) {
+            ((com.sun.net.httpserver.HttpServer) other).stop(0);
+        }
+        data = readData();
+        store = new Store();
+        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        s.setHttpsConfigurator(new Tls12(sslContext()));
+        s.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        s.createContext("/", BackendStandIn::serve);
+        s.start();
+        server = s;
+        System.getProperties().put(RUNNING, s);
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            System.getProperties().remove(RUNNING, server);
+            server = null;
+        }
+    }
+
+    /** The reference data read from data.json at start. */
+    public static JsonObject data() {
+        return data;
+    }
+
+    /** The stored state (users, sessions, devices...). */
+    public static Store store() {
+        return store;
+    }
+
+    /** Writes a line to stdout and to the log file (also the "SMS" of every issued OTP). */
+    public static synchronized void log(String line) {
+        System.out.println("[backend] " + line);
+        Path file = Paths.get(System.getProperty("backend.log", "target/backend-stand-in.log"));
+        try {
+            if (file.getParent() != null) {
+                Files.createDirectories(file.getParent());
+            }
+            try (PrintWriter out = new PrintWriter(new FileWriter(file.toFile(), true))) {
+                out.println(line);
+            }
+        } catch (IOException e) {
+            System.out.println("[backend] cannot write " + file + ": " + e);
+        }
+    }
+
+    /** Logs an OTP as the SMS gateway would send it. */
+    public static void logOtp(String to, String otp) {
+        log("OTP " + otp + " sent to " + to);
+    }
+
+    static int port() {
+        return Integer.getInteger("backend.port", 443);
+    }
+
+    private static Path dir() {
+        return Paths.get(System.getProperty("backend.dir", "stubs/backend"));
+    }
+
+    private static JsonObject readData() throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream(dir().resolve("data.json").toFile()),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(dir().resolve("keystore.p12").toFile())) {
+            keys.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLSv1.2");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** TLS 1.2 with the ECDHE AES-GCM suites, which OkHttp's MODERN_TLS spec accepts. */
+    private static final class Tls12 extends HttpsConfigurator {
+        Tls12(SSLContext context) {
+            super(context);
+        }
+
+        @Override
+        public void configure(HttpsParameters params) {
+            SSLParameters ssl = getSSLContext().getDefaultSSLParameters();
+            ssl.setProtocols(new String[] {"TLSv1.2"});
+            List<String> suites = new ArrayList<>();
+            for (String suite : ssl.getCipherSuites()) {
+                if (suite.startsWith("TLS_ECDHE_") && suite.contains("_GCM_")) {
+                    suites.add(suite);
+                }
+            }
+            ssl.setCipherSuites(suites.toArray(new String[0]));
+            params.setSSLParameters(ssl);
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Reply reply;
+        try {
+            Endpoint endpoint = path.startsWith(PREFIX) ? ROUTES.get(path.substring(PREFIX.length())) : null;
+            if (endpoint == null) {
+                throw new ApiError(404, 404, "No such API: " + path);
+            }
+            reply = endpoint.handle(new Request(exchange.getRequestMethod(), path,
+                    parseBody(exchange.getRequestBody()), exchange.getRequestHeaders()));
+        } catch (ApiError e) {
+            reply = e.reply();
+        } catch (RuntimeException e) {
+            e.printStackTrace(System.out);
+            reply = new ApiError(500, 500, "Internal error").reply();
+        }
+        log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
+        byte[] bytes = new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject parseBody(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (text.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            JsonElement body = JsonParser.parseString(text);
+            if (body.isJsonObject()) {
+                return body.getAsJsonObject();
+            }
+        } catch (JsonParseException e) {
+            // answered below
+        }
+        throw new ApiError(400, 400, "The request body is not a JSON object");
+    }
+}
