@@ -8,7 +8,9 @@ class AnalyticsEvents {
      * Global Tracker Instance
      */
 
-    companion object {
+    companion object AnalyticsTracker {
+        /** Java callers reach the tracker as AnalyticsEvents.Companion. */
+        @JvmField val Companion = this
 
         private const val ANALYTICS_KEY_BUTTON_CLICKED: String = "button_clicked"
         private const val ANALYTICS_KEY_COST_CAL_SERVICE_TYPE: String = "cost_calculator_service_type"

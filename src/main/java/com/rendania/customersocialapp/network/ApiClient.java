@@ -211,7 +211,7 @@ public final class ApiClient {
         return isLeafValid;
     }
 
-    public final void setLeafValid(boolean isLeafValid) {
+    public static void setLeafValid(boolean isLeafValid) {
         ApiClient.isLeafValid = isLeafValid;
     }
 

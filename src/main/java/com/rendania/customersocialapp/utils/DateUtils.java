@@ -53,7 +53,7 @@ public final class DateUtils {
     /**
      * Builds the 17 days following today, marking holidays (with their summary) and weekly offs.
      */
-    public final ArrayList<DateModel> getNextDays(String weeklyOff, List<HolidayItem> holidayList) {
+    public static ArrayList<DateModel> getNextDays(String weeklyOff, List<HolidayItem> holidayList) {
         Intrinsics.checkNotNullParameter(weeklyOff, "weeklyOff");
         Intrinsics.checkNotNullParameter(holidayList, "holidayList");
         ArrayList<DateModel> list = new ArrayList<>();
@@ -64,7 +64,7 @@ public final class DateUtils {
         boolean isWeeklyOff;
         // Starting at 1 leaves today out; the range runs from tomorrow to today plus 17.
         for (int i = 1; i <= 17; ++i) {
-            Date newDate = this.addDays(date, i);
+            Date newDate = INSTANCE.addDays(date, i);
             String month = sdfMonth.format(newDate);
             Intrinsics.checkNotNullExpressionValue(month, "sdfMonth.format(newDate)");
             String day = sdfDate.format(newDate);

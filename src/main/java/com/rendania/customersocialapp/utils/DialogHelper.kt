@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.dialogs.DialogListener
 
-class DialogHelper(internal val dialogueCallback: DialogListener) {
+class DialogHelper(@JvmField internal val dialogueCallback: DialogListener) {
 
     /**
      * The dialog cannot be dismissed without a button; the positive button is always present and
@@ -20,9 +20,9 @@ class DialogHelper(internal val dialogueCallback: DialogListener) {
         val fontType = ResourcesCompat.getFont(activity, R.font.uni_bold)
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(msg)
-        builder.setPositiveButton(strPositive, PositiveClickListener(this))
+        builder.setPositiveButton(strPositive, DialogPositiveClickListener(this))
         if (showNegative)
-            builder.setNegativeButton(strNegative, NegativeClickListener(this))
+            builder.setNegativeButton(strNegative, DialogNegativeClickListener(this))
         val alertDialog = builder.create()
         alertDialog.setCancelable(false)
 

@@ -1,9 +1,12 @@
+@file:JvmName("ViewUtilsKt")
 package com.rendania.customersocialapp.utils
 
+import android.app.Activity
 import android.content.Context
 import android.widget.EditText
 import android.widget.Toast
 import com.rendania.customersocialapp.App
+import com.rendania.customersocialapp.utils.booking.AppUtils
 
 fun Context.showToast(msg: String) {
     Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
@@ -22,3 +25,14 @@ fun EditText.onChange(cb: (String) -> Unit) {
  * an empty string.
  */
 fun EditText.myText(): String = text.toString().trim()
+
+/** The same toast for callers that pass the context as an argument. */
+@JvmName("showToastOn")
+fun showToast(context: Context, msg: String) = context.showToast(msg)
+
+fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
+
+fun printAPILog(cls: String, api: String, value: String) = LogUtils.printAPILog(cls, api, value)
+
+/** Opens the dialer with this number. */
+fun String.openCall(activity: Activity) = AppUtils.callingIntent(activity, this)

@@ -9,6 +9,9 @@ public final class EventBusHolder {
     private static EventBus bus;
     public static final EventBusHolder.Companion Companion = new EventBusHolder.Companion();
 
+    /** Kotlin callers use the companion's members on the class itself. */
+    public static EventBus optBus() { return Companion.optBus(); }
+
     public static final class Companion {
         public final EventBus getBus() {
             return EventBusHolder.bus;

@@ -27,7 +27,7 @@ public final class EncryptedPreferences {
      * Writes to the "first" file; on an encryption error the error is logged and nothing is
      * written.
      */
-    public final void setString(Context c, String key, String value) {
+    public static void setString(Context c, String key, String value) {
         try {
             String encryptedMessage = AesCrypt.encrypt(value);
             SharedPreferences.Editor editor = c.getSharedPreferences(SHARED_PREFERENCE_FIRST, 0).edit();
@@ -47,7 +47,7 @@ public final class EncryptedPreferences {
     /**
      * Returns "" for a missing key, an empty stored value or a failed decryption.
      */
-    public final String getString(Context c, String key) {
+    public static String getString(Context c, String key) {
         String decryptedMessage = "";
         SharedPreferences sharedPreferences = c.getSharedPreferences(SHARED_PREFERENCE_FIRST, 0);
         String encryptedMessage = sharedPreferences.getString(key, "");
@@ -70,7 +70,7 @@ public final class EncryptedPreferences {
     /**
      * Stores into the vehicle file, which is separate from the one setString uses.
      */
-    public final void setvehicle(Context c, String key, String value) {
+    public static void setvehicle(Context c, String key, String value) {
         try {
             String encryptedMessage = AesCrypt.encrypt(value);
             SharedPreferences.Editor editor = c.getSharedPreferences(SHARED_PREFERENCE, 0).edit();
@@ -90,7 +90,7 @@ public final class EncryptedPreferences {
     /**
      * Reads the vehicle file and returns "" when the key is missing or decryption fails.
      */
-    public final String getvehicle(Context c, String key) {
+    public static String getvehicle(Context c, String key) {
         String decryptedMessage = "";
         SharedPreferences sharedPreferences = c.getSharedPreferences(SHARED_PREFERENCE, 0);
         String encryptedMessage = sharedPreferences.getString(key, "");
@@ -110,26 +110,26 @@ public final class EncryptedPreferences {
         return decryptedMessage;
     }
 
-    public final String getSHARED_PREFERENCE() {
+    public static String getSHARED_PREFERENCE() {
         return SHARED_PREFERENCE;
     }
 
-    public final void setSHARED_PREFERENCE(String value) {
+    public static void setSHARED_PREFERENCE(String value) {
         SHARED_PREFERENCE = value;
     }
 
     /**
      * Clears only the vehicle file; entries written by setString remain.
      */
-    public final void clearALLPreference(Context context) {
+    public static void clearALLPreference(Context context) {
         context.getSharedPreferences(SHARED_PREFERENCE, 0).edit().clear().apply();
     }
 
-    public final String getSHARED_PREFERENCE_FIRST() {
+    public static String getSHARED_PREFERENCE_FIRST() {
         return SHARED_PREFERENCE_FIRST;
     }
 
-    public final void setSHARED_PREFERENCE_FIRST(String value) {
+    public static void setSHARED_PREFERENCE_FIRST(String value) {
         SHARED_PREFERENCE_FIRST = value;
     }
 }

@@ -17,7 +17,7 @@ import java.security.GeneralSecurityException;
 public final class SessionPreferences {
     public static final SessionPreferences INSTANCE = new SessionPreferences();
     private static String SHARED_PREFERENCE = "TMSC";
-    private static String SHARED_PREFERENCE_SB = "TMSCSb";
+    public static String SHARED_PREFERENCE_SB = "TMSCSb";
     private static String SHARED_PREFERENCE_FA = "TMSCFa";
 
     private static final String str1 = "UlBsRThMRFFGZ1dQbnRn";
@@ -28,7 +28,7 @@ public final class SessionPreferences {
     /**
      * If encryption fails, nothing is stored and the caller is not told.
      */
-    public final void setString(Context c, String key, String value) {
+    public static void setString(Context c, String key, String value) {
         try {
             String encryptedMessage = AesCrypt.encrypt(value);
             SharedPreferences.Editor editor = c.getSharedPreferences(SHARED_PREFERENCE, 0).edit();
@@ -42,7 +42,7 @@ public final class SessionPreferences {
     /**
      * Returns "" for a missing or empty entry, and also when decryption fails.
      */
-    public final String getString(Context c, String key) {
+    public static String getString(Context c, String key) {
         String decryptedMessage = "";
         SharedPreferences sharedPreferences = c.getSharedPreferences(SHARED_PREFERENCE, 0);
         String encryptedMessage = sharedPreferences.getString(key, "");
@@ -59,7 +59,7 @@ public final class SessionPreferences {
     /**
      * Sb and fb values go to separate files, so their keys never collide with the main file.
      */
-    public final void setStringSb(Context c, String key, String value) {
+    public static void setStringSb(Context c, String key, String value) {
         try {
             String encryptedMessage = AesCrypt.encrypt(value);
             SharedPreferences.Editor editor = c.getSharedPreferences(SHARED_PREFERENCE_SB, 0).edit();
@@ -70,7 +70,7 @@ public final class SessionPreferences {
 
     }
 
-    public final void setStringfb(Context c, String key, String value) {
+    public static void setStringfb(Context c, String key, String value) {
         try {
             String encryptedMessage = AesCrypt.encrypt(value);
             SharedPreferences.Editor editor = c.getSharedPreferences(SHARED_PREFERENCE_FA, 0).edit();
@@ -84,7 +84,7 @@ public final class SessionPreferences {
     /**
      * Reads the Fa file, returning "" when the key is missing or decryption fails.
      */
-    public final String getStringfb(Context c, String key) {
+    public static String getStringfb(Context c, String key) {
         String decryptedMessage = "";
         SharedPreferences sharedPreferences = c.getSharedPreferences(SHARED_PREFERENCE_FA, 0);
         String encryptedMessage = sharedPreferences.getString(key, "");
@@ -98,7 +98,7 @@ public final class SessionPreferences {
         return decryptedMessage;
     }
 
-    public final String getStringSb(Context c, String key) {
+    public static String getStringSb(Context c, String key) {
         String decryptedMessage = "";
         SharedPreferences sharedPreferences = c.getSharedPreferences(SHARED_PREFERENCE_SB, 0);
         String encryptedMessage = sharedPreferences.getString(key, "");
@@ -115,7 +115,7 @@ public final class SessionPreferences {
     /**
      * The profile is saved to the main file, not the Sb file, despite the method name.
      */
-    public final void setProfileSb(Context c, String key, ProfileResponse value) {
+    public static void setProfileSb(Context c, String key, ProfileResponse value) {
         try {
             String encryptedMessage = AesCrypt.encrypt((new Gson()).toJson(value));
             SharedPreferences.Editor editor = c.getSharedPreferences(SHARED_PREFERENCE, 0).edit();
@@ -126,7 +126,7 @@ public final class SessionPreferences {
 
     }
 
-    public final ProfileResponse getProfileSb(Context c, String key) {
+    public static ProfileResponse getProfileSb(Context c, String key) {
         // Returned as is when no profile is stored, so callers get an object with empty fields,
         // never null.
         ProfileResponse decryptedMessage = new ProfileResponse("", "", "", "", "", "", false, "", "", "", "", "", null, null, null, null, null, null, 258048, null);
@@ -152,56 +152,56 @@ public final class SessionPreferences {
     /**
      * Removes only from the main file; Sb and Fa entries are left alone.
      */
-    public final void removeFromSharedPreferences(Context context, String key) {
+    public static void removeFromSharedPreferences(Context context, String key) {
         context.getSharedPreferences(SHARED_PREFERENCE, 0).edit().remove(key).apply();
     }
 
     /**
      * Clears the main file, which also drops the saved profile; the Sb and Fa files are kept.
      */
-    public final void clearALLPreference(Context context) {
+    public static void clearALLPreference(Context context) {
         context.getSharedPreferences(SHARED_PREFERENCE, 0).edit().clear().apply();
     }
 
-    public final String getSHARED_PREFERENCE() {
+    public static String getSHARED_PREFERENCE() {
         return SHARED_PREFERENCE;
     }
 
-    public final void setSHARED_PREFERENCE(String value) {
+    public static void setSHARED_PREFERENCE(String value) {
         SHARED_PREFERENCE = value;
     }
 
-    public final String getSHARED_PREFERENCE_SB() {
+    public static String getSHARED_PREFERENCE_SB() {
         return SHARED_PREFERENCE_SB;
     }
 
-    public final void setSHARED_PREFERENCE_SB(String value) {
+    public static void setSHARED_PREFERENCE_SB(String value) {
         SHARED_PREFERENCE_SB = value;
     }
 
-    public final String getSHARED_PREFERENCE_FA() {
+    public static String getSHARED_PREFERENCE_FA() {
         return SHARED_PREFERENCE_FA;
     }
 
-    public final void setSHARED_PREFERENCE_FA(String value) {
+    public static void setSHARED_PREFERENCE_FA(String value) {
         SHARED_PREFERENCE_FA = value;
     }
 
-    public final String getStr1() {
+    public static String getStr1() {
         return str1;
     }
 
     /**
      * Clears only the Fa file.
      */
-    public final void clearALLPreferenceFa(Context context) {
+    public static void clearALLPreferenceFa(Context context) {
         context.getSharedPreferences(SHARED_PREFERENCE_FA, 0).edit().clear().apply();
     }
 
     /**
      * Removes a key only from the Sb file.
      */
-    public final void removeFromSharedPreferencesSB(Context context, String key) {
+    public static void removeFromSharedPreferencesSB(Context context, String key) {
         context.getSharedPreferences(SHARED_PREFERENCE_SB, 0).edit().remove(key).apply();
     }
 

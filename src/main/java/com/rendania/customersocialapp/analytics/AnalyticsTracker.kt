@@ -1,0 +1,4 @@
+package com.rendania.customersocialapp.analytics
+
+/** The tracker is AnalyticsEvents' companion. */
+typealias AnalyticsTracker = AnalyticsEvents.AnalyticsTracker
