@@ -15,7 +15,7 @@ class DialogHelper(@JvmField internal val dialogueCallback: DialogListener) {
      * The dialog cannot be dismissed without a button; the positive button is always present and
      * the negative one only when showNegative is true.
      */
-    fun showDialogue(activity: Activity, msg: String, showNegative: Boolean = false, strPositive: String = "Yes", strNegative: String = "No") {
+    fun showDialogue(activity: Activity, msg: String, showNegative: Boolean = false, strPositive: String = "Yes", strNegative: String? = "No") {
         val fontFace = ResourcesCompat.getFont(activity, R.font.uni_regular)
         val fontType = ResourcesCompat.getFont(activity, R.font.uni_bold)
         val builder = AlertDialog.Builder(activity)

@@ -74,7 +74,10 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 class AppUtils {
-    companion object {
+    /** Java code holds the companion as AppUtils.Helpers or as AppUtils.Companion. */
+    companion object : Helpers()
+
+    open class Helpers {
 
         fun getSimpleUserId(userId: String): String {
             return userId.replace("@", "").replace("_", "").replace(".", "")
