@@ -25,12 +25,17 @@ import java.util.ArrayList;
 
 public final class App extends Application {
     public static final Companion Companion;
-    private static ArrayList<RunningLabourResult> tempLabourList;
-    private static ArrayList<RunningPartsResult> tempPartsList;
-    private static VehicleDetail selectedVehicle;
+    public static ArrayList<RunningLabourResult> tempLabourList;
+    public static ArrayList<RunningPartsResult> tempPartsList;
+    public static VehicleDetail selectedVehicle;
     public static App instance;
     private static boolean wasInBackground;
     public static FirebaseAnalytics mFirebaseAnalytics;
+
+    /** Kotlin callers use these companion members on the class itself. */
+    public static String getDeviceId() { return Companion.getDeviceId(); }
+
+    public static String getVersionCode() { return Companion.getVersionCode(); }
 
     private final void initStetho() {
     }

@@ -1,7 +1,11 @@
 package com.rendania.customersocialapp.analytics
 
+import android.content.Context
 import android.os.Bundle
 import com.rendania.customersocialapp.App
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class AnalyticsEvents {
     /**
@@ -302,6 +306,36 @@ class AnalyticsEvents {
             // counted per screen.
             params.putString(ANALYTICS_KEY_NOTIFICATION_TYPE, btn_name)
             App.mFirebaseAnalytics.logEvent(screen_name, params)
+        }
+
+        /** Event names of the booking confirmation. */
+        object ConfirmYype {
+            const val FinalServiceBooking = "Final_Service_Booking"
+        }
+
+        const val FINAL_BOOKING_ENTRY = "final_booking_entry"
+        const val FINAL_BOOKING_VALUE = "final_booking"
+        private const val ANALYTICS_KEY_EVENT_VALUE = "value"
+        private const val ANALYTICS_KEY_DATE = "date"
+        private const val ANALYTICS_KEY_CITY = "city"
+
+        /** Today's date in the given pattern, for event parameters. */
+        fun get_datePickerStringValue(format: String): String =
+            SimpleDateFormat(format, Locale.getDefault()).format(Date())
+
+        fun trackFirebaseEvent(context: Context, screen_name: String, btn_name: String) {
+            val params = Bundle()
+            params.putString(ANALYTICS_KEY_BUTTON_CLICKED, btn_name)
+            App.mFirebaseAnalytics.logEvent(screen_name, params)
+        }
+
+        /** Logs the event with its value, date and the user's city as parameters. */
+        fun trackMoEngageEventsWithArgs(event: String, value: String, date: String, city: String) {
+            val params = Bundle()
+            params.putString(ANALYTICS_KEY_EVENT_VALUE, value)
+            params.putString(ANALYTICS_KEY_DATE, date)
+            params.putString(ANALYTICS_KEY_CITY, city)
+            App.mFirebaseAnalytics.logEvent(event, params)
         }
 
         fun trackAnalyticsServiceBookingEvent(screen_name: String, btn_name:String){

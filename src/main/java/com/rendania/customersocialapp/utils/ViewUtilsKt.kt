@@ -20,6 +20,13 @@ fun Context.getMyApp() = applicationContext as App
 fun EditText.onChange(cb: (String) -> Unit) {
     this.addTextChangedListener(TextChangeWatcher(cb))
 }
+/** The same for callbacks written as plain Function1 objects. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("onChangeAny")
+fun EditText.onChange(cb: Function1<*, *>) = onChange { text: String -> (cb as (String) -> Any?)(text) }
+
+@JvmName("onChangeOf")
+fun onChange(et: EditText, cb: Function1<*, *>) = et.onChange(cb)
 /**
  * Returns the text with leading and trailing whitespace removed, so input of only spaces becomes
  * an empty string.

@@ -609,9 +609,28 @@ class AppUtils {
 
         var dialog: AlertDialog? = null
 
-        var isFinished = false
+        // Kept behind functions: the screens call isFinished()/setFinished() and
+        // getProfileImagePath()/setProfileImagePath() in Kotlin as well as in Java.
+        private var finished = false
+        fun isFinished() = finished
+        fun setFinished(value: Boolean) { finished = value }
 
-        var profileImagePath = ""
+        private var profileImagePath = ""
+        fun getProfileImagePath() = profileImagePath
+        fun setProfileImagePath(value: String) { profileImagePath = value }
+
+        /** The city of the stored profile, "" when none is stored. */
+        fun getCityDetails(context: Context): String =
+            SessionPreferences.getProfileSb(context, context.getString(R.string.spProfileData))?.city ?: ""
+
+        /**
+         * The first km period in the list that is above the current km reading (digits of each
+         * entry compared as numbers), or null when there is none or no reading.
+         */
+        fun findFirstGreaterThanKMpi(kmsList: List<String>, currentKmpi: String?): String? {
+            val current = currentKmpi?.filter { it.isDigit() }?.toLongOrNull() ?: return null
+            return kmsList.firstOrNull { (it.filter { c -> c.isDigit() }.toLongOrNull() ?: -1) > current }
+        }
 
         fun getCurrentTimeString(): String {
             return getDateString(Date(), AppConstants.SERVER_DATETIME_FORMAT)
