@@ -33,7 +33,7 @@ class ActivityListCallback(private val holder: ReminderApiCalls, private val act
     override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
         if (response.isSuccessful) {
             // A successful response with a null body throws here, so no event is posted.
-            EventBusHolder.optBus().post(ReminderTypesEvent(response.body()!!))
+            EventBusHolder.optBus().post(ReminderTypesEvent(response.body()!! as List<String>))
         } else {
             holder.errorBody = response.errorBody()!!
             try {

@@ -19,8 +19,8 @@ import java.io.IOException
  * and a failed one into user-facing error handling.
  */
 class BookingListCallback(private val serviceBookingApiCalls: ServiceBookingApiCalls,
-                          private val mActivity: Activity) : Callback<List<BookingPreponeResponse>> {
-    override fun onResponse(call: Call<List<BookingPreponeResponse>>, response: Response<List<BookingPreponeResponse>>) {
+                          private val mActivity: Activity) : Callback<List<String>> {
+    override fun onResponse(call: Call<List<String>>, response: Response<List<String>>) {
         if (response.isSuccessful) {
             // The parsed list is posted as-is. Subscribers receive it by its runtime class.
             val bean = response.body()!!
@@ -43,7 +43,7 @@ class BookingListCallback(private val serviceBookingApiCalls: ServiceBookingApiC
         }
     }
 
-    override fun onFailure(call: Call<List<BookingPreponeResponse>>, t: Throwable) {
+    override fun onFailure(call: Call<List<String>>, t: Throwable) {
         // Only IOException, meaning network trouble, gets the internet toast. Any other throwable
         // just closes the dialog without a message.
         if (t is IOException) {

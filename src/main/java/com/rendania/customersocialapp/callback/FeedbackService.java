@@ -25,7 +25,7 @@ import com.rendania.customersocialapp.model.responses.feedback.LastConcernRespon
 import com.rendania.customersocialapp.model.responses.feedback.ProblemAreaResponse;
 import com.rendania.customersocialapp.model.responses.feedback.QuestionsViewResponse;
 import com.rendania.customersocialapp.network.ApiClient;
-import com.rendania.customersocialapp.network.ApiInterface;
+import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.LogUtils;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
@@ -53,14 +53,14 @@ public final class FeedbackService {
      * No progress dialog for this submit, so the callback must not dismiss one it never opened.
      */
     public final void callAddPostServiceFeedbackAPI(Activity mActivity, PostFeedbackQuestionBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<MessageResponse> call = apiInterface.addFeedbackPostService(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "addFeedbackPostService", "Request: " + new Gson().toJson(body));
         call.enqueue(new FeedbackPostCallback(this, mActivity));
     }
 
     public final void callCheckByChassisAPI(Activity mActivity, CheckByChassisBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<CheckByChassisResponse> call = apiInterface.checkByChassis(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "checkByChassis", "Request: " + new Gson().toJson(body));
         call.enqueue(new FeedbackChassisCallback(this, mActivity));
@@ -72,7 +72,7 @@ public final class FeedbackService {
      */
     public final void callConcernAreaAPI(Activity mActivity, ConcernAreaBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<ConcernAreaResponse>> call = apiInterface.getConcernArea(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getConcernArea", "Request: " + new Gson().toJson(body));
         call.enqueue(new ConcernAreaCallback(this, mActivity));
@@ -80,7 +80,7 @@ public final class FeedbackService {
 
     public final void callConcernSubAreaAPI(Activity mActivity, ConcernSubAreaBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<ConcernSubAreaResponse>> call = apiInterface.getConcernSubArea(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getConcernSubArea", "Request: " + new Gson().toJson(body));
         call.enqueue(new FeedbackConcernSubAreaCallback(this, mActivity));
@@ -90,7 +90,7 @@ public final class FeedbackService {
      * Returns plain city strings; no dialog is shown, so it can run alongside other loads.
      */
     public final void callDealerCityAPI(Activity mActivity, DealerCityBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<String>> call = apiInterface.getFeedbackDealerCity(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getFeedbackDealerCity", "Request: " + new Gson().toJson(body));
         call.enqueue(new FeedbackDealerCityCallback(this, mActivity));
@@ -101,7 +101,7 @@ public final class FeedbackService {
      */
     public final void callFeedbackAreaAPI(Activity mActivity, CommonBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface;
+        CustomerApiService apiInterface;
         apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<String>> call = apiInterface.getFeedbackArea(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getFeedbackArea", "Request: " + new Gson().toJson(body));
@@ -110,7 +110,7 @@ public final class FeedbackService {
 
     public final void callFeedbackDealerLocatorAPI(Activity mActivity, FeedbackDealerLocatorBody bodyFeedback) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<DealerLocatorResponse>> call = apiInterface.getFeedbackDealerLocator(AppUtils.Companion.getHeaderMap(mActivity), bodyFeedback);
         LogUtils.printAPILog("FeedbackService", "getFeedbackDealerLocator", "Request: " + new Gson().toJson(bodyFeedback));
         call.enqueue(new FeedbackDealerLocatorCallback(this, mActivity));
@@ -120,14 +120,14 @@ public final class FeedbackService {
      * No dialog and a list result; the callback owns handling of an empty list.
      */
     public final void callGenericDetailAPI(Activity mActivity, GenericDetailBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<GenericDetailResponse>> call = apiInterface.getGenericDetails(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getGenericDetails", "Request: " + new Gson().toJson(body));
         call.enqueue(new FeedbackGenericDetailsCallback(this, mActivity));
     }
 
     public final void callLastConcernAPI(Activity mActivity, LastConcernBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<LastConcernResponse>> call = apiInterface.getLastConcerns(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getLastConcerns", "Request: " + new Gson().toJson(body));
         call.enqueue(new FeedbackLastConcernsCallback(this, mActivity));
@@ -137,7 +137,7 @@ public final class FeedbackService {
      * Call is left raw, so the result type is fixed only by PostServiceListingCallback.
      */
     public final void callPostServiceListAPI(Activity mActivity, PostServiceBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call call = apiInterface.getPostServiceListing(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getPostServiceListing", "Request: " + new Gson().toJson(body));
         call.enqueue(new PostServiceListingCallback(this, mActivity));
@@ -145,7 +145,7 @@ public final class FeedbackService {
 
     public final void callProblemAPI(Activity mActivity, FeedbackProblemAreaBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<ArrayList<ProblemAreaResponse>> call = apiInterface.getProblemAreaArea(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getProblemAreaArea", "Request: " + new Gson().toJson(body));
         call.enqueue(new ProblemAreaCallback(this, mActivity));
@@ -156,7 +156,7 @@ public final class FeedbackService {
      * by that tag.
      */
     public final void callQuestionViewAPI(Activity mActivity, CommonBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<QuestionsViewResponse> call = apiInterface.getQuestionsView(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("FeedbackService", "getQuestionView", "Request: " + new Gson().toJson(body));
         call.enqueue(new QuestionViewCallback(this, mActivity));
@@ -168,7 +168,7 @@ public final class FeedbackService {
      */
     public final void callRCAddAPI(Activity mActivity, RequestBody requestBody) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<MessageResponse> call = apiInterface.doRcAdd(AppUtils.Companion.getHeaderMap(mActivity), requestBody);
         LogUtils.printAPILog("FeedbackService", "doRcAdd", "Request: " + new Gson().toJson(requestBody));
         call.enqueue(new RcAddCallback(this, mActivity));
@@ -180,7 +180,7 @@ public final class FeedbackService {
      */
     public final void callUpdateConcernAPI(Activity mActivity, RequestBody requestBody) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<MessageResponse> call = apiInterface.updateConcern(AppUtils.Companion.getHeaderMap(mActivity), requestBody);
         LogUtils.printAPILog("FeedbackService", "updateConcern", "Request " + new Gson().toJson(requestBody));
         call.enqueue(new UpdateConcernCallback(this, mActivity));
@@ -190,7 +190,7 @@ public final class FeedbackService {
      * Dialog is shown before the client is built, so a failure while building leaves it open.
      */
     public final void genericAddAPI(Activity mActivity, GenericAddBody body) {
-        ApiInterface apiInterface;
+        CustomerApiService apiInterface;
         AppUtils.Companion.showDialog(mActivity);
         apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call<MessageResponse> call = apiInterface.doGenericAdd(AppUtils.Companion.getHeaderMap(mActivity), body);

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
-import com.rendania.customersocialapp.model.responses.items.ItemListResponse
+import com.rendania.customersocialapp.model.responses.region.StatesResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
@@ -16,7 +16,7 @@ import retrofit2.Response
 import java.io.IOException
 
 /**
- * Callback for the item list call; wraps the list in an ItemListResponse before posting it on the
+ * Callback for the item list call; wraps the list in a StatesResponse before posting it on the
  * event bus.
  */
 class ItemListCallback(
@@ -38,7 +38,7 @@ class ItemListCallback(
 
             // Wrapping gives subscribers a distinct type, so listeners for other posted lists do
             // not get it.
-            EventBusHolder.optBus().post(ItemListResponse(itemListResponse))
+            EventBusHolder.optBus().post(StatesResponse(itemListResponse))
         } else {
             // A null error body throws here, before any error handling, analytics or dialog
             // dismissal runs.

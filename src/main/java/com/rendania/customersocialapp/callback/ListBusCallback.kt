@@ -5,7 +5,8 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
-import com.rendania.customersocialapp.model.responses.reminder.ReminderListEvent
+import com.rendania.customersocialapp.model.responses.reminder.Reminders
+import com.rendania.customersocialapp.model.responses.reminder.RemindersResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
@@ -16,7 +17,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Posts a successful reminder list on the event bus wrapped in ReminderListEvent. Errors are
+ * Posts a successful reminder list on the event bus wrapped in RemindersResponse. Errors are
  * stored on the shared holder.
  */
 class ListBusCallback(private val holder: ReminderApiCalls, private val activity: Activity) : Callback<List<Any>> {
@@ -32,7 +33,7 @@ class ListBusCallback(private val holder: ReminderApiCalls, private val activity
     override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
         if (response.isSuccessful) {
             // A null body on a successful response throws here instead of posting an empty list.
-            EventBusHolder.optBus().post(ReminderListEvent(response.body()!!))
+            EventBusHolder.optBus().post(RemindersResponse(response.body()!! as List<Reminders>))
         } else {
             holder.errorBody = response.errorBody()!!
             try {

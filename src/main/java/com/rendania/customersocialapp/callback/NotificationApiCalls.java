@@ -9,7 +9,7 @@ import com.rendania.customersocialapp.api.api_body.notification.NotificationDeta
 import com.rendania.customersocialapp.api.api_body.notification.NotificationInboxDeleteBody;
 import com.rendania.customersocialapp.model.responses.ErrorResponse;
 import com.rendania.customersocialapp.network.ApiClient;
-import com.rendania.customersocialapp.network.client.ApiInterface;
+import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class NotificationApiCalls {
 
         // Details and delete use the plain client from getClient instead of
         // getApiInterfaceWithToken, yet they still send the header map.
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
 
         apiInterface.getNotiDetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new NotificationTertiaryCallback(this, mActivity)));
     }
@@ -88,7 +88,7 @@ public final class NotificationApiCalls {
 
         AppUtils.Companion.showDialog(mActivity);
 
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
 
         apiInterface.deleteInboxNotification(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new NotificationSecondaryCallback(this, mActivity)));
     }

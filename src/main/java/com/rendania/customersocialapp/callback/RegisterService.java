@@ -12,7 +12,7 @@ import com.rendania.customersocialapp.api.api_body.UserSuggestBody;
 import com.rendania.customersocialapp.api.api_body.VerifyUserBody;
 import com.rendania.customersocialapp.model.responses.ErrorResponse;
 import com.rendania.customersocialapp.network.ApiClient;
-import com.rendania.customersocialapp.network.ApiInterface;
+import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.LogUtils;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
@@ -43,14 +43,14 @@ public final class RegisterService {
     public final void callAPI(Activity mActivity, RegisterBody body) {
         AppUtils.Companion.showDialog(mActivity);
         // Unauthenticated client: registration runs before any token exists.
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.registerUser(body);
         call.enqueue(new DialogResponseCallback(this, mActivity));
     }
 
     public final void callCheckUserIdExistsAPI(Activity mActivity, CheckUserIdBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.checkUserIdExists(body);
         call.enqueue(new DefaultApiCallback(this, mActivity));
     }
@@ -60,7 +60,7 @@ public final class RegisterService {
      * open.
      */
     public final void callCities(Activity mActivity, CityBody body) {
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.getCities(body);
         LogUtils.printAPILog("RegisterService", "getCities", "Request: " + new Gson().toJson(body));
         call.enqueue(new CitiesCallback(this, mActivity));
@@ -71,14 +71,14 @@ public final class RegisterService {
      */
     public final void callLogout(Activity mActivity) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity);
         Call call = apiInterface.logoutUser(AppUtils.Companion.getHeaderMap(mActivity));
         call.enqueue(new LogoutCallback(this, mActivity));
     }
 
     public final void callSendOTPAPI(Activity mActivity, RegOtpBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.regSendOTP(body);
         call.enqueue(new RegSendOtpCallback(this, mActivity));
     }
@@ -88,7 +88,7 @@ public final class RegisterService {
      */
     public final void callStates(Activity mActivity) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         // Default-argument constructor: mask 15 leaves all four fields at their defaults
         CommonBody temp = new CommonBody(null, null, null, null, 15, null);
         Call call = apiInterface.getStates(temp);
@@ -98,21 +98,21 @@ public final class RegisterService {
 
     public final void callUserSendOTPAPI(Activity mActivity, VerifyUserBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.verifyUserOTP(body);
         call.enqueue(new OtpUserCallback(this, mActivity));
     }
 
     public final void callUserSuggestionAPI(Activity mActivity, UserSuggestBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.userSuggest(body);
         call.enqueue(new RawListCallback(this, mActivity));
     }
 
     public final void callVerifyOTPAPI(Activity mActivity, RegVerifyBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.regVerifyOTP(body);
         call.enqueue(new SingleResponseCallback(this, mActivity));
     }

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
+import com.rendania.customersocialapp.model.responses.StateResponse
 import com.rendania.customersocialapp.utils.LogUtils
 import com.rendania.customersocialapp.utils.showToast
 import com.rendania.customersocialapp.utils.booking.AppUtils
@@ -19,9 +20,9 @@ import java.io.IOException
  * Same flow as the dealer locator callback, for the state list, with errors stored on
  * RegisterService.
  */
-class RegisterStatesCallback(private val serviceErrorHolder: RegisterService, private val activity: Activity) : Callback<List<StatesResponse>> {
+class RegisterStatesCallback(private val serviceErrorHolder: RegisterService, private val activity: Activity) : Callback<List<StateResponse>> {
 
-    override fun onFailure(call: Call<List<StatesResponse>>, t: Throwable) {
+    override fun onFailure(call: Call<List<StateResponse>>, t: Throwable) {
         if (t is IOException) {
             val error = activity.getString(R.string.internet_issue)
             activity.showToast(error)
@@ -32,10 +33,10 @@ class RegisterStatesCallback(private val serviceErrorHolder: RegisterService, pr
         AppUtils.dismissDialog()
     }
 
-    override fun onResponse(call: Call<List<StatesResponse>>, response: Response<List<StatesResponse>>) {
+    override fun onResponse(call: Call<List<StateResponse>>, response: Response<List<StateResponse>>) {
         if (response.isSuccessful) {
             val resp = response.body()!!
-            // The posted event is the List of StatesResponse itself, so subscribers must match
+            // The posted event is the List of StateResponse itself, so subscribers must match
             // that type.
             EventBusHolder.optBus().post(resp)
             LogUtils.printAPILog("RegisterService", "getStates", "Request - Success: ".plus(Gson().toJson(resp)))

@@ -16,7 +16,7 @@ import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryBody;
 import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryDescriptionBody;
 import com.rendania.customersocialapp.model.responses.ErrorResponse;
 import com.rendania.customersocialapp.network.ApiClient;
-import com.rendania.customersocialapp.network.client.ApiInterface;
+import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class ServiceBookingApiCalls {
 
         // This request uses the plain client from getClient rather than getApiInterfaceWithToken,
         // and it sends no header map.
-        ApiInterface apiService = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiService = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         // The only argument is the google_maps_key string resource read from the activity, so it
         // needs a live activity context.
         String mapsKey = mActivity.getString(R.string.google_maps_key);

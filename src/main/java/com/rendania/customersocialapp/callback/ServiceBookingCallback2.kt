@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
+import com.rendania.customersocialapp.model.responses.servicebooking.ProblemDescriptionResponse
 import com.rendania.customersocialapp.model.responses.servicebooking.ProblemDescriptionResponseModel
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
@@ -20,8 +21,8 @@ import java.io.IOException
  * dismissed on both outcomes.
  */
 class ServiceBookingCallback2(private val problemApiCalls: ProblemApiCalls,
-                              private val mActivity: Activity) : Callback<List<ProblemResponse>> {
-    override fun onResponse(call: Call<List<ProblemResponse>>, response: Response<List<ProblemResponse>>) {
+                              private val mActivity: Activity) : Callback<List<ProblemDescriptionResponse>> {
+    override fun onResponse(call: Call<List<ProblemDescriptionResponse>>, response: Response<List<ProblemDescriptionResponse>>) {
 
         if (response.isSuccessful) {
             val bean = response.body()!!
@@ -48,7 +49,7 @@ class ServiceBookingCallback2(private val problemApiCalls: ProblemApiCalls,
         AppUtils.dismissDialog()
     }
 
-    override fun onFailure(call: Call<List<ProblemResponse>>, t: Throwable) {
+    override fun onFailure(call: Call<List<ProblemDescriptionResponse>>, t: Throwable) {
 
         // Only a network IOException shows the internet toast.
         if (t is IOException) {

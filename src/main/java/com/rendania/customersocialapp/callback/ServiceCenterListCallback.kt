@@ -5,7 +5,8 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
-import com.rendania.customersocialapp.model.responses.servicecenter.ServiceCenterListResponse
+import com.rendania.customersocialapp.model.responses.servicecenterlocator.ServiceCenterListResponse
+import com.rendania.customersocialapp.model.responses.servicebooking.ServiceDealer
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.printAPILog
 import com.rendania.customersocialapp.utils.booking.AppUtils
@@ -37,7 +38,7 @@ class ServiceCenterListCallback(val locatorService: ServiceCenterLocatorService,
             val data = response.body()!!
             // Posting happens before logging, so subscribers run even if serializing the data for
             // the log throws.
-            EventBusHolder.optBus().post(ServiceCenterListResponse(data))
+            EventBusHolder.optBus().post(ServiceCenterListResponse(data as List<ServiceDealer>))
             printAPILog("ServiceCenterLocatorService","lastVisitedServiceLocatorCenters - response - success ",Gson().toJson(data))
         } else {
             // Stored on locatorService so the raw error body outlives this callback.

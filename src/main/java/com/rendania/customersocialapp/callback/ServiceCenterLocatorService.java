@@ -20,6 +20,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Each method starts an asynchronous request and returns at once. The callback gets this service
@@ -72,7 +73,7 @@ public final class ServiceCenterLocatorService {
 
     public final void callSearchServiceCentresAPI(Activity mActivity, SearchServiceCenterBody body) {
         Call<List<ServiceDealer>> call = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).searchServiceLocatorCenters(AppUtils.Companion.getHeaderMap(mActivity), body);
-        call.enqueue(new ServiceCenterListCallback(this, mActivity));
+        call.enqueue((Callback) new ActivityListCallback2(this, mActivity));
     }
 
     /**
@@ -88,7 +89,7 @@ public final class ServiceCenterLocatorService {
         // reads must match what the interface method returns.
         Call call = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).lastVisitedServiceLocatorCenters(AppUtils.Companion.getHeaderMap(mActivity), body);
         LogUtils.printAPILog("ServiceCenterLocatorService","lastVisitedServiceLocatorCenters - request ",new Gson().toJson(body));
-        call.enqueue(new ActivityListCallback2(this, mActivity));
+        call.enqueue(new ServiceCenterListCallback(this, mActivity));
     }
 
     /**

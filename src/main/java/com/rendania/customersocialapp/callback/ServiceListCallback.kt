@@ -4,6 +4,7 @@ import android.app.Activity
 import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
+import com.rendania.customersocialapp.model.ProblemModel
 import com.rendania.customersocialapp.model.responses.ErrorResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
@@ -19,8 +20,8 @@ import java.io.IOException
  * dialog after both success and error.
  */
 class ServiceListCallback(private val problemApiCalls: ProblemApiCalls,
-                          private val mActivity: Activity) : Callback<List<ServiceTypeResponse>> {
-    override fun onResponse(call: Call<List<ServiceTypeResponse>>, response: Response<List<ServiceTypeResponse>>) {
+                          private val mActivity: Activity) : Callback<List<ProblemModel>> {
+    override fun onResponse(call: Call<List<ProblemModel>>, response: Response<List<ProblemModel>>) {
         if (response.isSuccessful) {
             val body = response.body()!!
             EventBusHolder.optBus().post(body)
@@ -43,7 +44,7 @@ class ServiceListCallback(private val problemApiCalls: ProblemApiCalls,
         AppUtils.dismissDialog()
     }
 
-    override fun onFailure(call: Call<List<ServiceTypeResponse>>, t: Throwable) {
+    override fun onFailure(call: Call<List<ProblemModel>>, t: Throwable) {
         // Only an IOException is reported to the user as a connection problem.
         if (t is IOException) {
             showToast(mActivity, mActivity.getString(R.string.internet_issue))

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
-import com.rendania.customersocialapp.model.responses.list.ListResponse
+import com.rendania.customersocialapp.model.responses.region.ListResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
@@ -34,7 +34,7 @@ class WrappedListCallback(private val service: ServiceCenterLocatorService, priv
                 // Non-null assertion and cast both throw on an empty body or a non-list JSON
                 // value; the list is wrapped in ListResponse so subscribers can tell it apart from
                 // a bare list.
-                val list = response.body()!! as List<*>
+                val list = response.body()!! as List<String>
                 EventBusHolder.optBus().post(ListResponse(list))
             }
             else ->{

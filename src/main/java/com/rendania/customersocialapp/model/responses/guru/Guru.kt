@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.model.responses.guru
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Guru(
     var id: Int = 0,
@@ -89,18 +90,18 @@ data class Guru(
                 parcel.readInt().let { size ->
                     ArrayList<GuruTraining>(size).also {
                         for (i in 0 until size) {
-                            it.add(GuruTraining.CREATOR.createFromParcel(parcel))
+                            it.add(parcelableCreator<GuruTraining>().createFromParcel(parcel))
                         }
                     }
                 },
                 parcel.readInt().let { size ->
                     ArrayList<GuruAwards>(size).also {
                         for (i in 0 until size) {
-                            it.add(GuruAwards.CREATOR.createFromParcel(parcel))
+                            it.add(parcelableCreator<GuruAwards>().createFromParcel(parcel))
                         }
                     }
                 },
-                GuruLocation.CREATOR.createFromParcel(parcel),
+                parcelableCreator<GuruLocation>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readDouble(),

@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.model.responses.guru
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GuruUserDetails(
     var id: Int = 0,
@@ -19,7 +20,7 @@ data class GuruUserDetails(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        GuruAddress.CREATOR.createFromParcel(parcel),
+        parcelableCreator<GuruAddress>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,

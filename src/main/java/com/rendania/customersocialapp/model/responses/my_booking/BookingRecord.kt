@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.model.responses.my_booking
 
 import android.os.Parcelable
+import com.rendania.customersocialapp.model.responses.dashboard.jc.SrInfo
 import kotlinx.android.parcel.Parcelize
 
 /**

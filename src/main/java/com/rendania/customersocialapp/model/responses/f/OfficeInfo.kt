@@ -3,7 +3,7 @@ package com.rendania.customersocialapp.model.responses.f
 /**
  * Priority is a string, so sorting by it compares text, not numbers.
  */
-data class OfficesInfo(
+data class OfficeInfo(
     val address: String = "",
     val contact_number: String = "",
     val email_id: String = "",
