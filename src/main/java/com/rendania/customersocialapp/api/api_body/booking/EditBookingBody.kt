@@ -9,5 +9,5 @@ import com.rendania.customersocialapp.api.api_body.CommonBody
  */
 data class EditBookingBody(
     @SerializedName("service_request")
-    val serviceRequest: ServiceRequestX=ServiceRequestX()
+    val serviceRequest: ServiceRequestDetails=ServiceRequestDetails()
 ):CommonBody()

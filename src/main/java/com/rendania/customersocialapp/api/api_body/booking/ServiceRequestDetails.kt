@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * SerializedName fixes each JSON key, including the capitalised TM names, so the Kotlin names can
  * change freely; all fields default to empty strings.
  */
-data class ServiceRequestX(
+data class ServiceRequestDetails(
     @SerializedName("TMBookingDate")
     val tMBookingDate: String="",
     @SerializedName("TMPickupDateTime")
