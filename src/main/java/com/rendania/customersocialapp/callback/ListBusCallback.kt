@@ -5,10 +5,11 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
-import com.rendania.customersocialapp.model.responses.reminder.ReminderListEvent
+import com.rendania.customersocialapp.model.responses.reminder.Reminders
+import com.rendania.customersocialapp.model.responses.reminder.RemindersResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
-import com.rendania.customersocialapp.utils.errors.ErrorCodeHandler
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import java.io.IOException
 import retrofit2.Call
@@ -16,10 +17,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Posts a successful reminder list on the event bus wrapped in ReminderListEvent. Errors are
+ * Posts a successful reminder list on the event bus wrapped in RemindersResponse. Errors are
  * stored on the shared holder.
  */
-class ListBusCallback(private val holder: ListErrorHolder, private val activity: Activity) : Callback<List<Any>> {
+class ListBusCallback(private val holder: ReminderApiCalls, private val activity: Activity) : Callback<List<Any>> {
     override fun onFailure(call: Call<List<Any>>, t: Throwable) {
         // Only I/O failures show the connectivity toast. Other throwables close the dialog
         // silently.
@@ -32,7 +33,7 @@ class ListBusCallback(private val holder: ListErrorHolder, private val activity:
     override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
         if (response.isSuccessful) {
             // A null body on a successful response throws here instead of posting an empty list.
-            EventBusHolder.optBus().post(ReminderListEvent(response.body()!!))
+            EventBusHolder.optBus().post(RemindersResponse(response.body()!! as List<Reminders>))
         } else {
             holder.errorBody = response.errorBody()!!
             try {

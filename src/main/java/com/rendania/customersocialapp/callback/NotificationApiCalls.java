@@ -9,7 +9,7 @@ import com.rendania.customersocialapp.api.api_body.notification.NotificationDeta
 import com.rendania.customersocialapp.api.api_body.notification.NotificationInboxDeleteBody;
 import com.rendania.customersocialapp.model.responses.ErrorResponse;
 import com.rendania.customersocialapp.network.ApiClient;
-import com.rendania.customersocialapp.network.client.ApiInterface;
+import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class NotificationApiCalls {
      * Stays null until setError runs, and getError throws while it is null.
      */
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * Device registration shows no dialog, while unregistration below does.
@@ -77,7 +77,7 @@ public final class NotificationApiCalls {
 
         // Details and delete use the plain client from getClient instead of
         // getApiInterfaceWithToken, yet they still send the header map.
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
 
         apiInterface.getNotiDetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new NotificationTertiaryCallback(this, mActivity)));
     }
@@ -88,7 +88,7 @@ public final class NotificationApiCalls {
 
         AppUtils.Companion.showDialog(mActivity);
 
-        ApiInterface apiInterface = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
 
         apiInterface.deleteInboxNotification(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new NotificationSecondaryCallback(this, mActivity)));
     }
@@ -116,8 +116,8 @@ public final class NotificationApiCalls {
     /**
      * Throws if errorBody was never assigned.
      */
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -125,7 +125,7 @@ public final class NotificationApiCalls {
         return errorBody;
     }
 
-    public final void setErrorBody(e.P errorBody) {
+    public final void setErrorBody(okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }

@@ -16,7 +16,7 @@ import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryBody;
 import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryDescriptionBody;
 import com.rendania.customersocialapp.model.responses.ErrorResponse;
 import com.rendania.customersocialapp.network.ApiClient;
-import com.rendania.customersocialapp.network.client.ApiInterface;
+import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class ServiceBookingApiCalls {
      * earlier through getError throws.
      */
     public ErrorResponse error;
-    public e.P errorBody;
+    public okhttp3.ResponseBody errorBody;
 
     /**
      * Fetches the holiday list and hands the result to a ServiceDetailCallback that holds this
@@ -43,7 +43,7 @@ public final class ServiceBookingApiCalls {
 
         // This request uses the plain client from getClient rather than getApiInterfaceWithToken,
         // and it sends no header map.
-        ApiInterface apiService = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiService = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         // The only argument is the google_maps_key string resource read from the activity, so it
         // needs a live activity context.
         String mapsKey = mActivity.getString(R.string.google_maps_key);
@@ -174,8 +174,8 @@ public final class ServiceBookingApiCalls {
     /**
      * Throws just as getError does when errorBody has never been assigned.
      */
-    public final e.P getErrorBody() {
-        e.P errorBody = this.errorBody;
+    public final okhttp3.ResponseBody getErrorBody() {
+        okhttp3.ResponseBody errorBody = this.errorBody;
         if (errorBody == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorBody");
         }
@@ -186,7 +186,7 @@ public final class ServiceBookingApiCalls {
     /**
      * Rejects null, so errorBody cannot be reset through this setter.
      */
-    public final void setErrorBody(e.P errorBody) {
+    public final void setErrorBody(okhttp3.ResponseBody errorBody) {
         Intrinsics.checkNotNullParameter(errorBody, "<set-?>");
         this.errorBody = errorBody;
     }
