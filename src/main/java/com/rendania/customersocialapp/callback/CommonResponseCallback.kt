@@ -58,7 +58,7 @@ class CommonResponseCallback(
                     activity
                 ).handelErrorCode()
             }
-            AnalyticsEvents.trackAPI(call.request().url.toString(), response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(), response.code().toString())
             // The dialog is dismissed only on the error path.
             AppUtils.dismissDialog()
         }

@@ -70,7 +70,7 @@ class ConcernAreaCallback (
             }
             // Only non-2xx responses reach analytics, tagged with the request URL and the status
             // code.
-            AnalyticsEvents.trackAPI(call.request().url.toString(), response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(), response.code().toString())
 
         }
     }

@@ -67,6 +67,13 @@ public final class CostEstimationService {
     }
 
      /**
+      * The estimate request under the name the calculator screen calls it by.
+      */
+     public final void callEstimateCost(Activity mActivity, CostEstimateBody body) {
+        callEstimateDetails(mActivity, body);
+     }
+
+     /**
       * Shows the dialog like the data requests do, even though this call only sends an email.
       */
      public final void callSendEmailCostEstimation(Activity mActivity, EmailCostEstimateBody body) {

@@ -59,7 +59,7 @@ class DialogResponseCallback(
                     activity
                 ).handelErrorCode()
             }
-            AnalyticsEvents.trackAPI(call.request().url.toString(), response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(), response.code().toString())
         }
         // Runs after both branches, so any outcome that returns normally closes the dialog.
         AppUtils.dismissDialog()

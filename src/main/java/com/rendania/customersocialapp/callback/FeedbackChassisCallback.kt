@@ -90,7 +90,7 @@ class FeedbackChassisCallback(
             }
             // Analytics skip the 412 path, because that outcome counts as a business result rather
             // than an API error.
-            AnalyticsEvents.trackAPI(call.request().url.toString(), response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(), response.code().toString())
 
         }
     }

@@ -69,7 +69,7 @@ class FeedbackPostCallback(
                 ).handelErrorCode()
             }
             // Only error responses are tracked, and network failures are not.
-            AnalyticsEvents.trackAPI(call.request().url.toString(), response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(), response.code().toString())
 
         }
     }

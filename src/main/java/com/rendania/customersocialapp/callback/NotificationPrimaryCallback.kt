@@ -46,7 +46,7 @@ class NotificationPrimaryCallback(val apiCalls: NotificationApiCalls,val activit
             } catch (e: Exception) {
                 ErrorCodeHandler(response.code(), activity).handelErrorCode()
             }
-            AnalyticsEvents.trackAPI(call.request().url.toString(),response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(),response.code().toString())
         }
         // Runs on both branches, so the progress dialog closes whether the call succeeded or
         // failed.

@@ -47,7 +47,7 @@ class NotificationSecondaryCallback(val apiCalls: NotificationApiCalls,val activ
                 ErrorCodeHandler(response.code(), activity).handelErrorCode()
             }
             // Only HTTP errors are tracked, keyed by request URL and status code.
-            AnalyticsEvents.trackAPI(call.request().url.toString(),response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(),response.code().toString())
         }
         AppUtils.dismissDialog()
     }

@@ -46,7 +46,7 @@ class NotificationTertiaryCallback(val apiCalls: NotificationApiCalls,val activi
                 ErrorCodeHandler(response.code(), activity).handelErrorCode()
             }
             // Records the failing URL with its status code.
-            AnalyticsEvents.trackAPI(call.request().url.toString(),response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(),response.code().toString())
         }
         AppUtils.dismissDialog()
     }

@@ -59,7 +59,7 @@ class ProfileResponseCallback(
                 ).handelErrorCode()
             }
 
-            AnalyticsEvents.trackAPI(call.request().url.toString(), response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(), response.code().toString())
         }
         // Runs on both branches, so a successful response dismisses the dialog twice.
         AppUtils.dismissDialog()

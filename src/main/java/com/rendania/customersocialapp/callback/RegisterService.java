@@ -48,6 +48,13 @@ public final class RegisterService {
         call.enqueue(new DialogResponseCallback(this, mActivity));
     }
 
+    /**
+     * The registration request under the name the organization screen calls it by.
+     */
+    public final void callUserRegister(Activity mActivity, RegisterBody body) {
+        callAPI(mActivity, body);
+    }
+
     public final void callCheckUserIdExistsAPI(Activity mActivity, CheckUserIdBody body) {
         AppUtils.Companion.showDialog(mActivity);
         CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.tatamotors.cvcustomercare.R;
 import com.rendania.customersocialapp.api.api_body.CommonBody;
+import com.rendania.customersocialapp.api.api_body.booking.EditBookingBody;
+import com.rendania.customersocialapp.api.api_body.booking.ServiceRequestDetails;
 import com.rendania.customersocialapp.api.api_body.servicebooking.ServiceBookingBody;
 import com.rendania.customersocialapp.api.api_body.servicebooking.ServiceCentreBody;
 import com.rendania.customersocialapp.api.api_body.servicebooking.ServiceTypeBody;
@@ -15,6 +17,7 @@ import com.rendania.customersocialapp.api.api_body.feedback2.ServiceCenterActive
 import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryBody;
 import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryDescriptionBody;
 import com.rendania.customersocialapp.model.responses.ErrorResponse;
+import com.rendania.customersocialapp.model.vehicle.VehicleDetail;
 import com.rendania.customersocialapp.network.ApiClient;
 import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
@@ -61,6 +64,15 @@ public final class ServiceBookingApiCalls {
         Intrinsics.checkNotNullParameter(body, "body");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getServiceBookingCities(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new ServiceBookingCallback(this, mActivity)));
+    }
+
+    /**
+     * Moves a booking to the picked date and time (and pick-up time, when one was picked) through
+     * the edit-booking request. The caller gives no request id, so only the number identifies it.
+     */
+    public final void callEditBookingAPI(final Activity mActivity, String date, String time, VehicleDetail vehicle, String srNumber, String pickTime) {
+        String pickDateTime = pickTime.isEmpty() ? "" : date + ' ' + pickTime;
+        new BookingApiCalls().callEditBookingAPI(mActivity, new EditBookingBody(new ServiceRequestDetails(date + ' ' + time, pickDateTime, vehicle.getChassis_num(), "", srNumber)));
     }
 
     public final void callServiceBookingAPI(final Activity mActivity, ServiceBookingBody body) {

@@ -52,7 +52,7 @@ class ServiceCenterLatLongCallback(private val locatorService: ServiceCenterLoca
             }catch (e: Exception){
                 ErrorCodeHandler(response.code(), activity).handelErrorCode()
             }
-            AnalyticsEvents.trackAPI(call.request().url.toString(),response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(),response.code().toString())
             // The dialog is dismissed only on the error branch and in onFailure; a successful
             // response leaves it open.
             AppUtils.dismissDialog()

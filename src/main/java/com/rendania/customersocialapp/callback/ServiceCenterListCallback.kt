@@ -55,7 +55,7 @@ class ServiceCenterListCallback(val locatorService: ServiceCenterLocatorService,
                 // works from the status code alone.
                 ErrorCodeHandler(response.code(), activity).handelErrorCode()
             }
-            AnalyticsEvents.trackAPI(call.request().url.toString(),response.code().toString())
+            AnalyticsEvents.trackAPI(call.request().url().toString(),response.code().toString())
             // The dialog is dismissed here and in onFailure, but not after a successful response.
             AppUtils.dismissDialog()
         }

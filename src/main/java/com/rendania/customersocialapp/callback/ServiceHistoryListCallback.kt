@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AnalyticsEvents
 import com.rendania.customersocialapp.model.responses.ErrorResponse
+import com.rendania.customersocialapp.model.responses.feedback.PostServiceItem
 import com.rendania.customersocialapp.model.responses.service_history.FeedbackStatusResponse
 import com.rendania.customersocialapp.utils.events.EventBusHolder
 import com.rendania.customersocialapp.utils.booking.AppUtils
@@ -32,7 +33,7 @@ class ServiceHistoryListCallback(private val apiCalls: ServiceBookingApiCalls, p
         // The body is declared as Any, so a successful body that is null or not a List throws here
         // instead of being posted.
         if (response.isSuccessful) {
-            val responseModel = response.body()!! as List<*>
+            val responseModel = response.body()!! as List<PostServiceItem>
             EventBusHolder.optBus().post(FeedbackStatusResponse(responseModel))
         } else {
             // A 412 body is parsed for an error code, and code 100 goes to subscribers instead of

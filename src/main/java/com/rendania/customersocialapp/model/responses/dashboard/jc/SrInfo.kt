@@ -13,7 +13,8 @@ data class SrInfo(
     var sr_last_updated: String = "",
     var sr_number: String = "",
     var sr_source: String = "",
-    var sr_status: String = ""
+    var sr_status: String = "",
+    var pickup_date: String = ""
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; any mismatch shifts every later
@@ -29,12 +30,13 @@ data class SrInfo(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
+        parcel.readString()!!,
         parcel.readString()!!
     ) {
     }
 
     /**
-     * Writes all ten strings in declaration order, which the Parcel constructor relies on; adding
+     * Writes all eleven strings in declaration order, which the Parcel constructor relies on; adding
      * a field means changing both places.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -48,6 +50,7 @@ data class SrInfo(
         parcel.writeString(sr_number)
         parcel.writeString(sr_source)
         parcel.writeString(sr_status)
+        parcel.writeString(pickup_date)
     }
 
     /**
