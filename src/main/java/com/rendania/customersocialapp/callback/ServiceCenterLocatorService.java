@@ -51,7 +51,7 @@ public final class ServiceCenterLocatorService {
      */
     public final void callStateAPI(Activity mActivity, CommonBody body) {
         Call<List<String>> call = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getDealerStates(AppUtils.Companion.getHeaderMap(mActivity), body);
-        call.enqueue(new ItemListCallback(this, mActivity));
+        call.enqueue((Callback) new ItemListCallback(this, mActivity));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ServiceCenterLocatorService {
      */
     public final void callCitiesAPI(Activity mActivity, DealerCityBody body) {
         Call<List<String>> call = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getDealerCityFromState(AppUtils.Companion.getHeaderMap(mActivity), body);
-        call.enqueue(new WrappedListCallback(this, mActivity));
+        call.enqueue((Callback) new WrappedListCallback(this, mActivity));
     }
 
     public final void callServiceCentresAPI(Activity mActivity, ServiceCentreBody body) {
@@ -81,7 +81,7 @@ public final class ServiceCenterLocatorService {
      */
     public final void callFavServiceCentresAPI(Activity mActivity) {
         Call<List<ServiceDealer>> call = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).favServiceLocatorCenters(AppUtils.Companion.getHeaderMap(mActivity), new CommonBody());
-        call.enqueue(new ListCallback(this, mActivity));
+        call.enqueue((Callback) new ListCallback(this, mActivity));
     }
 
     public final void callLastVisitedServiceCentresAPI(Activity mActivity, CommonBody body) {

@@ -21,5 +21,5 @@ data class RunningLabourResult(
     /** The selection under the name the repairs screen sets it by. */
     var checked: Boolean
         get() = isChecked
-        set(value) { isChecked = value }
+        @JvmName("setCheckedFlag") set(value) { isChecked = value }
 }

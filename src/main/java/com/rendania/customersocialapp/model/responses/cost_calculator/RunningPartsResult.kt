@@ -20,5 +20,5 @@ data class RunningPartsResult(
     /** The selection under the name the repairs screen sets it by. */
     var checked: Boolean
         get() = isChecked
-        set(value) { isChecked = value }
+        @JvmName("setCheckedFlag") set(value) { isChecked = value }
 }
