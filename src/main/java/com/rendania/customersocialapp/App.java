@@ -32,9 +32,7 @@ public final class App extends Application {
     private static boolean wasInBackground;
     public static FirebaseAnalytics mFirebaseAnalytics;
 
-    /** Kotlin callers use these companion members on the class itself. */
-    public static String getDeviceId() { return Companion.getDeviceId(); }
-
+    /** Kotlin callers use this companion member on the class itself. */
     public static String getVersionCode() { return Companion.getVersionCode(); }
 
     private final void initStetho() {

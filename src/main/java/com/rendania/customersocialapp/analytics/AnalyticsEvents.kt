@@ -8,6 +8,11 @@ import java.util.Date
 import java.util.Locale
 
 class AnalyticsEvents {
+    /** Event names of the booking confirmation. */
+    object ConfirmYype {
+        const val FinalServiceBooking = "Final_Service_Booking"
+    }
+
     /**
      * Global Tracker Instance
      */
@@ -306,11 +311,6 @@ class AnalyticsEvents {
             // counted per screen.
             params.putString(ANALYTICS_KEY_NOTIFICATION_TYPE, btn_name)
             App.mFirebaseAnalytics.logEvent(screen_name, params)
-        }
-
-        /** Event names of the booking confirmation. */
-        object ConfirmYype {
-            const val FinalServiceBooking = "Final_Service_Booking"
         }
 
         const val FINAL_BOOKING_ENTRY = "final_booking_entry"

@@ -33,6 +33,9 @@ fun onChange(et: EditText, cb: Function1<*, *>) = et.onChange(cb)
  */
 fun EditText.myText(): String = text.toString().trim()
 
+@JvmName("myTextOf")
+fun myText(et: EditText): String = et.myText()
+
 /** The same toast for callers that pass the context as an argument. */
 @JvmName("showToastOn")
 fun showToast(context: Context, msg: String) = context.showToast(msg)
