@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.tatamotors.cvcustomercare.R;
 import com.rendania.customersocialapp.api.api_body.CommonBody;
+import com.rendania.customersocialapp.api.api_body.booking.EditBookingBody;
+import com.rendania.customersocialapp.api.api_body.booking.ServiceRequestDetails;
 import com.rendania.customersocialapp.api.api_body.servicebooking.ServiceBookingBody;
 import com.rendania.customersocialapp.api.api_body.servicebooking.ServiceCentreBody;
 import com.rendania.customersocialapp.api.api_body.servicebooking.ServiceTypeBody;
@@ -15,8 +17,9 @@ import com.rendania.customersocialapp.api.api_body.feedback2.ServiceCenterActive
 import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryBody;
 import com.rendania.customersocialapp.api.api_body.feedback2.ServiceHistoryDescriptionBody;
 import com.rendania.customersocialapp.model.responses.ErrorResponse;
+import com.rendania.customersocialapp.model.vehicle.VehicleDetail;
 import com.rendania.customersocialapp.network.ApiClient;
-import com.rendania.customersocialapp.network.client.ApiInterface;
+import com.rendania.customersocialapp.network.CustomerApiService;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +46,7 @@ public final class ServiceBookingApiCalls {
 
         // This request uses the plain client from getClient rather than getApiInterfaceWithToken,
         // and it sends no header map.
-        ApiInterface apiService = ApiClient.INSTANCE.getClient().create(ApiInterface.class);
+        CustomerApiService apiService = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         // The only argument is the google_maps_key string resource read from the activity, so it
         // needs a live activity context.
         String mapsKey = mActivity.getString(R.string.google_maps_key);
@@ -61,6 +64,15 @@ public final class ServiceBookingApiCalls {
         Intrinsics.checkNotNullParameter(body, "body");
 
         ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getServiceBookingCities(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new ServiceBookingCallback(this, mActivity)));
+    }
+
+    /**
+     * Moves a booking to the picked date and time (and pick-up time, when one was picked) through
+     * the edit-booking request. The caller gives no request id, so only the number identifies it.
+     */
+    public final void callEditBookingAPI(final Activity mActivity, String date, String time, VehicleDetail vehicle, String srNumber, String pickTime) {
+        String pickDateTime = pickTime.isEmpty() ? "" : date + ' ' + pickTime;
+        new BookingApiCalls().callEditBookingAPI(mActivity, new EditBookingBody(new ServiceRequestDetails(date + ' ' + time, pickDateTime, vehicle.getChassis_num(), "", srNumber)));
     }
 
     public final void callServiceBookingAPI(final Activity mActivity, ServiceBookingBody body) {
