@@ -2,7 +2,7 @@ package com.rendania.customersocialapp.utils;
 
 import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.model.DateModel;
-import com.rendania.customersocialapp.model.responses.e.Item;
+import com.rendania.customersocialapp.model.responses.e.HolidayItem;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class DateUtils {
     /**
      * Builds the 17 days following today, marking holidays (with their summary) and weekly offs.
      */
-    public static ArrayList<DateModel> getNextDays(String weeklyOff, List<Item> holidayList) {
+    public static ArrayList<DateModel> getNextDays(String weeklyOff, List<HolidayItem> holidayList) {
         Intrinsics.checkNotNullParameter(weeklyOff, "weeklyOff");
         Intrinsics.checkNotNullParameter(holidayList, "holidayList");
         ArrayList<DateModel> list = new ArrayList<>();
@@ -78,12 +78,12 @@ public final class DateUtils {
             // Counts the non-matching items before the first match, so it ends as that holiday's
             // index for the get() below.
             int holidayPos = 0;
-            Iterator<Item> iterator = holidayList.iterator();
+            Iterator<HolidayItem> iterator = holidayList.iterator();
 
             boolean isHoliday;
             while(true) {
                 if (iterator.hasNext()) {
-                    Item it = iterator.next();
+                    HolidayItem it = iterator.next();
                     if (!AppUtils.Companion.isHoliday(dateStr, it.getStart().getDate())) {
                         ++holidayPos;
                         continue;
