@@ -17,7 +17,8 @@ import com.rendania.customersocialapp.utils.prefs.SessionPreferences
 class ErrorCodeHandler(private val code: Int, private val activity: Activity) {
 
     fun handelErrorCode(msg: String? = null) {
-        if (code == SESSION_EXPIRED) {
+        // On the login screen itself there is no session to lose.
+        if (code == SESSION_EXPIRED && activity !is LoginActivity) {
             logout()
         }
         val text = if (msg.isNullOrEmpty()) activity.getString(R.string.something_went_wrong) else msg
