@@ -214,7 +214,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
             // requested only if fine location is still granted.
             REQUEST_LOCATION ->
                 when (resultCode) {
-                    Activity.RESULT_CANCELED -> showToast(activity!!, "permission not granted")
+                    Activity.RESULT_CANCELED -> activity!!.showToast("permission not granted")
                     else -> if (ContextCompat.checkSelfPermission(
                             activity!!,
                             Manifest.permission.ACCESS_FINE_LOCATION
@@ -346,7 +346,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
                     }
 
                 } else {
-                    showToast(activity!!, "permission denied")
+                    activity!!.showToast("permission denied")
                 }
                 return
             }
@@ -750,12 +750,12 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
 
     @Subscribe
     fun getMessage(msg: String) {
-        showToast(activity!!, msg)
+        activity!!.showToast(msg)
     }
 
     @Subscribe
     fun getMessage(response: MessageResponse) {
-        showToast(activity!!, response.msg)
+        activity!!.showToast(response.msg)
     }
 
     @Subscribe

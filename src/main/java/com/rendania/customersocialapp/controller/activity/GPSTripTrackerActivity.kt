@@ -205,11 +205,11 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
     }
 
     override fun onProviderEnabled(provider: String) {
-        showToast(this, getString(R.string.gps_turned_on_msg))
+        this.showToast(getString(R.string.gps_turned_on_msg))
     }
 
     override fun onProviderDisabled(provider: String) {
-        showToast(this, getString(R.string.gps_turned_off_msg))
+        this.showToast(getString(R.string.gps_turned_off_msg))
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             showSettingsAlert()
@@ -283,7 +283,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
                         activity.showGPSStartDialog()
                     }
                 } else {
-                    showToast(activity, getString(R.string.internet_issue))
+                    activity.showToast(getString(R.string.internet_issue))
                 }
             }
         }
@@ -412,7 +412,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
                 }
             } else {
                 val internetIssue = getString(R.string.internet_issue)
-                showToast(this, internetIssue)
+                this.showToast(internetIssue)
             }
         } else {
             // This flag lets the permission listener resume the start flow after a grant.

@@ -59,7 +59,7 @@ class GpsPermissionListener internal constructor(private val activity: GPSTripTr
                         dialog.show()
                     }
                 } else {
-                    showToast(activity, activity.getString(R.string.internet_issue))
+                    activity.showToast(activity.getString(R.string.internet_issue))
                 }
             }
         }

@@ -80,7 +80,7 @@ class SplashActivity : BusActivity() {
             if (AppUtils.isOnline(this)) {
                 requestRuntimePermission(mPermissionLister)
             } else {
-                showToast(this, getString(R.string.internet_issue))
+                this.showToast(getString(R.string.internet_issue))
                 redirectToScreen()
             }
         }

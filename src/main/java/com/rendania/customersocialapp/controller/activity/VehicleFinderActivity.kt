@@ -138,7 +138,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
                     }
 
                 } else {
-                    showToast(this, getString(R.string.internet_issue))
+                    this.showToast(getString(R.string.internet_issue))
                 }
             }
 
@@ -458,7 +458,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
                 } else {
 
                     // permission denied
-                    showToast(this, getString(R.string.permission_denied_msg))
+                    this.showToast(getString(R.string.permission_denied_msg))
                 }
                 return
             }
@@ -599,7 +599,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
             changeViewOfButtons(true)
             // Reloads from preferences so the marker shows exactly what was stored.
             setLastLocation()
-            showToast(this, getString(R.string.vehicle_saved_msg))
+            this.showToast(getString(R.string.vehicle_saved_msg))
         }
     }
 

@@ -111,7 +111,7 @@ class ForgotIdPassActivity : BusActivity() {
 
   @Subscribe
   fun getMessage(response: OtpResponse) {
-    showToast(this, response.msg)
+    this.showToast(response.msg)
     AppUtils.dismissDialog()
 
     val intent = Intent(this, ForgotOtpActivity::class.java)
@@ -125,13 +125,13 @@ class ForgotIdPassActivity : BusActivity() {
 
   @Subscribe
   fun getMessage(response: MessageResponse) {
-    showToast(this, response.msg)
+    this.showToast(response.msg)
     finish()
   }
 
   @Subscribe
   fun getMessage(msg: String) {
-    showToast(this, msg)
+    this.showToast(msg)
   }
 
   @Subscribe

@@ -133,10 +133,10 @@ class LoginActivity : BusActivity() {
     tvChange.setOnClickListener(mClick)
     btn_login.setOnClickListener(mClick)
 
-    et_user_id.onChange(LoginUserIdChangedHandler(this))
+    et_user_id.onChange(LoginUserIdChangedHandler(this) as (String) -> Unit)
 
 
-    et_password.onChange(LoginPasswordChangedHandler(this))
+    et_password.onChange(LoginPasswordChangedHandler(this) as (String) -> Unit)
 
 
     AppUtils.removeSpace(et_password)

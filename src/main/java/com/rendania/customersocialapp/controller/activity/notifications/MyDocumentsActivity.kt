@@ -149,37 +149,39 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
             fileUri.toString()
         }
 
+        val des = Ref.ObjectRef<String>()
+        des.element = path
         if (tag == AppConstants.TAG_AADHAR) {
             clearLayout = parentFlexAdhar
-            onClickListener = AadharDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListener(this, des)
             onLongListener = AadharLongClickListener(this)
         } else if (tag == AppConstants.TAG_PAN) {
             clearLayout = parentFlexPan
-            onClickListener = PanDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerD(this, des)
             onLongListener = PanLongClickListener(this)
         } else if (tag == AppConstants.TAG_LICENCE) {
             clearLayout = parentFlexLicence
-            onClickListener = LicenceDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerF(this, des)
             onLongListener = LicenceLongClickListener(this)
         } else if (tag == AppConstants.TAG_PASSPORT) {
             clearLayout = parentFlexPassport
-            onClickListener = PassportDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerH(this, des)
             onLongListener = PassportLongClickListener(this)
         } else if (tag == AppConstants.TAG_OTHER) {
             clearLayout = parentFlexOther
-            onClickListener = OtherDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerJ(this, des)
             onLongListener = OtherLongClickListener(this)
         } else if (tag == AppConstants.TAG_PUC) {
             clearLayout = parentFlexPuc
-            onClickListener = PucDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerL(this, des)
             onLongListener = PucLongClickListener(this)
         } else if (tag == AppConstants.TAG_RC) {
             clearLayout = parentFlexRc
-            onClickListener = RcDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerN(this, des)
             onLongListener = RcLongClickListener(this)
         } else if (tag == AppConstants.TAG_VOTHER) {
             clearLayout = parentFlexVother
-            onClickListener = VotherDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerP(this, des)
             onLongListener = VotherLongClickListener(this)
         } else {
             return
@@ -410,7 +412,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
             var copiedPath = AppUtil.copyFileOrDirectory(userId, path, aadharDir, vehicleNo, docType)
             return copiedPath
         } else {
-            showToast(this, resources.getString(R.string.image_not_available))
+            this.showToast(resources.getString(R.string.image_not_available))
             return ""
         }
     }

@@ -206,7 +206,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
      */
     @Subscribe
     fun getMessage(event: MessageResponse) {
-        showToast(this,event.msg)
+        this.showToast(event.msg)
         AppUtils.dismissDialog()
     }
 
@@ -279,7 +279,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
 
     @Subscribe
     fun getMessage(msg: String) {
-        showToast(this, msg)
+        this.showToast(msg)
 
     }
 
@@ -368,7 +368,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    PanFileClickListener(
+                    ProfileFileClickListener2(
                         this,
                         fromServer
                     )
@@ -401,7 +401,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    LicenceFileClickListener(
+                    ProfileFileClickListenerJ(
                         this,
                         fromServer
                     )
@@ -439,7 +439,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    PassportFileClickListener(
+                    ProfileFileClickListenerL(
                         this,
                         fromServer
                     )
@@ -472,7 +472,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    OtherFileClickListener(
+                    ProfileFileClickListenerN(
                         this,
                         fromServer
                     )
@@ -573,7 +573,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
         alertDialogBuilder.setCancelable(true)
 
         view.findViewById<TextView>(R.id.tvDelete).setOnClickListener(
-            DeleteFileClickListener(this,docType,ref = alertDialog)
+            DeleteFileClickListener(this,docType,alertDialog)
         )
         // element is set before the dialog is shown, so it is always assigned by the time Cancel
         // can be tapped.

@@ -236,7 +236,7 @@ class ProfileEditActivity : BusActivity() {
                     if (data != null)
                         onSelectFromGalleryResult(data)
                     else
-                        showToast(this, "Failed to get image")
+                        this.showToast("Failed to get image")
                 }
             } catch (ex: Exception) {
             }
@@ -300,21 +300,21 @@ class ProfileEditActivity : BusActivity() {
 
         findViewById<EditText>(ViewIds.et_firstName).setText(profileResponse.first_name)
         findViewById<EditText>(ViewIds.et_firstName).setSelection(
-            myText(findViewById<EditText>(ViewIds.et_firstName)).length
+            findViewById<EditText>(ViewIds.et_firstName).myText().length
         )
-        findViewById<EditText>(ViewIds.et_firstName).onChange(ProfileEditValidation1(this))
+        findViewById<EditText>(ViewIds.et_firstName).onChange(ProfileEditValidation1(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.et_lastName).setText(profileResponse.last_name)
-        findViewById<EditText>(ViewIds.et_lastName).onChange(ProfileEditValidation2(this))
+        findViewById<EditText>(ViewIds.et_lastName).onChange(ProfileEditValidation2(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.et_mobileNo).setText(profileResponse.contact_no)
-        findViewById<EditText>(ViewIds.et_mobileNo).onChange(ProfileEditValidation3(this))
+        findViewById<EditText>(ViewIds.et_mobileNo).onChange(ProfileEditValidation3(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.org_et_name).setText(profileResponse.org_name)
-        findViewById<EditText>(ViewIds.org_et_name).onChange(ProfileEditValidation4(this))
+        findViewById<EditText>(ViewIds.org_et_name).onChange(ProfileEditValidation4(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.org_et_mobile).setText(profileResponse.org_mobile_no)
-        findViewById<EditText>(ViewIds.org_et_mobile).onChange(ProfileEditValidation5(this))
+        findViewById<EditText>(ViewIds.org_et_mobile).onChange(ProfileEditValidation5(this) as (String) -> Unit)
 
         findViewById<AutoCompleteTextView>(ViewIds.org_et_state).setText(profileResponse.org_state)
 
@@ -325,7 +325,7 @@ class ProfileEditActivity : BusActivity() {
         findViewById<EditText>(ViewIds.org_et_location).setText(profileResponse.org_address)
 
         findViewById<EditText>(ViewIds.et_emailId).setText(profileResponse.email_id)
-        findViewById<EditText>(ViewIds.et_emailId).onChange(ProfileEditValidation6(this))
+        findViewById<EditText>(ViewIds.et_emailId).onChange(ProfileEditValidation6(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.et_pinCode).setText(profileResponse.pin_code)
         findViewById<EditText>(ViewIds.org_et_pinCode).setText(profileResponse.org_pincode)
@@ -480,7 +480,7 @@ class ProfileEditActivity : BusActivity() {
                     .into(findViewById(ViewIds.iv_profile_pic))
             }
         } else {
-            showToast(this, event.msg)
+            this.showToast(event.msg)
             findViewById<AutoCompleteTextView>(ViewIds.et_state).setText("")
             findViewById<AutoCompleteTextView>(ViewIds.et_city).setText("")
             findViewById<EditText>(ViewIds.et_location).setText("")
@@ -490,7 +490,7 @@ class ProfileEditActivity : BusActivity() {
 
     @Subscribe
     fun getMessage(event: UserDetailsResponse) {
-        showToast(this, event.msg)
+        this.showToast(event.msg)
         AppUtils.dismissDialog()
         // A successful save closes the screen and sets the shared finished flag.
         finish()
@@ -499,7 +499,7 @@ class ProfileEditActivity : BusActivity() {
 
     @Subscribe
     fun getMessage(msg: String) {
-        showToast(this, msg)
+        this.showToast(msg)
     }
 
     @Subscribe
@@ -558,14 +558,14 @@ class ProfileEditActivity : BusActivity() {
      */
     internal fun validate(): Boolean {
         try {
-            if (myText(findViewById<EditText>(ViewIds.et_firstName)).isEmpty()) {
+            if (findViewById<EditText>(ViewIds.et_firstName).myText().isEmpty()) {
                 findViewById<TextInputLayout>(ViewIds.til_first_name)
                     .error = "Please fill first name"
                 return false
             } else
                 findViewById<TextInputLayout>(ViewIds.til_first_name).isErrorEnabled = false
 
-            if (myText(findViewById<EditText>(ViewIds.et_lastName)).isEmpty()) {
+            if (findViewById<EditText>(ViewIds.et_lastName).myText().isEmpty()) {
                 findViewById<TextInputLayout>(ViewIds.til_last_name)
                     .error = "Please fill last name"
                 return false
@@ -574,7 +574,7 @@ class ProfileEditActivity : BusActivity() {
 
             if (!AppUtils.isValidMobileNumber(
                     findViewById(ViewIds.til_mobileNo),
-                    myText(findViewById(ViewIds.et_mobileNo)),
+                    findViewById<EditText>(ViewIds.et_mobileNo).myText(),
                     getString(R.string.invalid_mobno)
                 )
             ) {
@@ -582,10 +582,10 @@ class ProfileEditActivity : BusActivity() {
             } else
                 findViewById<TextInputLayout>(ViewIds.til_mobileNo).isErrorEnabled = false
 
-            if (myText(findViewById<EditText>(ViewIds.et_al_mobileNo)).isNotEmpty()) {
+            if (findViewById<EditText>(ViewIds.et_al_mobileNo).myText().isNotEmpty()) {
                 if (!AppUtils.isValidMobileNumber(
                         findViewById(ViewIds.til_al_mobileNo),
-                        myText(findViewById(ViewIds.et_al_mobileNo)),
+                        findViewById<EditText>(ViewIds.et_al_mobileNo).myText(),
                         getString(R.string.alternate_mobno)
                     )
                 ) {
@@ -596,7 +596,7 @@ class ProfileEditActivity : BusActivity() {
 
             if (!AppUtils.isEmailAddress(
                     findViewById(ViewIds.til_emailId),
-                    myText(findViewById(ViewIds.et_emailId)),
+                    findViewById<EditText>(ViewIds.et_emailId).myText(),
                     getString(R.string.valid_email)
                 )
             ) {
@@ -604,7 +604,7 @@ class ProfileEditActivity : BusActivity() {
             } else
                 findViewById<TextInputLayout>(ViewIds.til_emailId).isErrorEnabled = false
 
-            var state = myText(findViewById<AutoCompleteTextView>(ViewIds.org_et_state))
+            var state = findViewById<AutoCompleteTextView>(ViewIds.org_et_state).myText()
             // statesString must be loaded and non-empty before a state counts as valid; a typed
             // name is accepted only when it matches a listed state ignoring case.
             var b = statesString.isNotEmpty() && state.isNotEmpty() && states.find {
@@ -621,7 +621,7 @@ class ProfileEditActivity : BusActivity() {
                 findViewById<TextInputLayout>(ViewIds.org_li_state).isErrorEnabled = false
 
 
-            state = myText(findViewById<AutoCompleteTextView>(ViewIds.et_state))
+            state = findViewById<AutoCompleteTextView>(ViewIds.et_state).myText()
             b = statesString.isNotEmpty() && state.isNotEmpty() && states.find {
                 state.equals(it.name, true)
             } != null
@@ -634,7 +634,7 @@ class ProfileEditActivity : BusActivity() {
                 findViewById<TextInputLayout>(ViewIds.li_state).isErrorEnabled = false
 
 
-            var city = myText(findViewById<AutoCompleteTextView>(ViewIds.org_et_city))
+            var city = findViewById<AutoCompleteTextView>(ViewIds.org_et_city).myText()
             // organizationCitiesString is lateinit; if no organization cities arrived yet, reading
             // it throws and the catch below closes the screen.
             b = organizationCitiesString.isNotEmpty() && city.isNotEmpty() && organizationCitiesString.find {
@@ -650,7 +650,7 @@ class ProfileEditActivity : BusActivity() {
                 findViewById<TextInputLayout>(ViewIds.org_li_city).isErrorEnabled = false
 
 
-            city = myText(findViewById<AutoCompleteTextView>(ViewIds.et_city))
+            city = findViewById<AutoCompleteTextView>(ViewIds.et_city).myText()
             b = personalCitiesString.isNotEmpty() && city.isNotEmpty() && personalCitiesString.find {
                 city.equals(it, true)
             } != null
@@ -664,7 +664,7 @@ class ProfileEditActivity : BusActivity() {
                 findViewById<TextInputLayout>(ViewIds.li_city).isErrorEnabled = false
 
 
-            if (myText(findViewById<EditText>(ViewIds.et_location)).isEmpty()) {
+            if (findViewById<EditText>(ViewIds.et_location).myText().isEmpty()) {
                 findViewById<TextInputLayout>(ViewIds.til_location).error = "Please fill locality"
                 return false
             } else
@@ -672,7 +672,7 @@ class ProfileEditActivity : BusActivity() {
 
             return true
         } catch (ex: Exception) {
-            showToast(this, "Something went wrong. Please try again.")
+            this.showToast("Something went wrong. Please try again.")
             finish()
             return false
         }

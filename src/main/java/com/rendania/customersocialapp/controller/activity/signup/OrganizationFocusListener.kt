@@ -39,7 +39,7 @@ class OrganizationFocusListener (private val activityOrganization: ActivityOrgan
                         return
                     }
                     val eidtText: AutoCompleteTextView = activityOrganization.findViewById(ViewIds.et_org_state)
-                    val text = myText(eidtText)
+                    val text = eidtText.myText()
                     val adapter: ListAdapter? = eidtText.adapter
                     // A state that is in the list clears the pincode, because an older pincode may
                     // belong to a different state.
@@ -56,17 +56,17 @@ class OrganizationFocusListener (private val activityOrganization: ActivityOrgan
                     }
                 }else if (v == activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode)) {
                     // An empty pincode starts no lookup and leaves the flag unset.
-                    if (myText(activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode)) != "") {
+                    if ((activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode)).myText() != "") {
                         // Setting the flag before the call stops the state check from running
                         // while the result is still pending.
                         activityOrganization.setAPICalled(true)
                         activityOrganization.findViewById<TextInputLayout>(ViewIds.il_pincode).isErrorEnabled = false
                         val caller = AddressLookupCaller()
-                        caller.callAPI(activityOrganization, AddressBody(myText(activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode)).trim()))
+                        caller.callAPI(activityOrganization, AddressBody((activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode)).myText().trim()))
                     }
                 } else if ((v == activityOrganization.findViewById<AutoCompleteTextView>(ViewIds.et_org_city))) {
                     val eidtText: AutoCompleteTextView = activityOrganization.findViewById(ViewIds.et_org_city)
-                    val text = myText(eidtText)
+                    val text = eidtText.myText()
                     val adapter: ListAdapter? = eidtText.adapter
                     if (adapter != null && containsItem(adapter, text)) {
                         activityOrganization.findViewById<TextInputLayout>(ViewIds.il_city).isErrorEnabled = false

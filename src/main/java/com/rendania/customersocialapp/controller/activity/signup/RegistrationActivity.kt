@@ -69,8 +69,8 @@ class RegistrationActivity : BusActivity(), View.OnClickListener, AdapterView.On
          findViewById<TextView>(ViewIds.userManual).setOnClickListener(this)
          findViewById<TextView>(ViewIds.reg_log_in).setOnClickListener(this)
          findViewById<TextView>(ViewIds.reg_call_helpdesk).setOnClickListener(this)
-        findViewById<EditText>(ViewIds.etSpinner).onChange(RegistrationValidateOnChange(this))
-        findViewById<EditText>(ViewIds.et_user_id).onChange(RegistrationValidateOnTextChange(this))
+        findViewById<EditText>(ViewIds.etSpinner).onChange(RegistrationValidateOnChange(this) as (String) -> Unit)
+        findViewById<EditText>(ViewIds.et_user_id).onChange(RegistrationValidateOnTextChange(this) as (String) -> Unit)
     }
     private  fun setSpinnerData() {
         // The hint ends with the red asterisk marking the field as required.
@@ -78,7 +78,7 @@ class RegistrationActivity : BusActivity(), View.OnClickListener, AdapterView.On
         spinnerArrayAdapter = SpinnerOptionsAdapter(this,getSpinnerSelectionData())
         findViewById<AppCompatSpinner>(ViewIds.spRegOptions).adapter=spinnerArrayAdapter
         // The spinner itself is driven through performClick on touch.
-        findViewById<AppCompatSpinner>(ViewIds.spRegOptions).setOnTouchListener(TouchPerformClickListener)
+        findViewById<AppCompatSpinner>(ViewIds.spRegOptions).setOnTouchListener(TouchPerformClickListener.INSTANCE)
         findViewById<AppCompatSpinner>(ViewIds.spRegOptions).onItemSelectedListener=this
 
     }
@@ -209,7 +209,7 @@ class RegistrationActivity : BusActivity(), View.OnClickListener, AdapterView.On
     @Subscribe
     fun getMessage(event: OtpUserResponse){
         val message=getString(R.string.otp_send_and_check_mobile_no_msg)
-        showToast(this,message)
+        this.showToast(message)
         val type=event.user_type
         val mobile=event.mobile_number
         val userID=findViewById<EditText>(ViewIds.et_user_id).myText()
@@ -227,7 +227,7 @@ class RegistrationActivity : BusActivity(), View.OnClickListener, AdapterView.On
     }
     @Subscribe
     fun getMessage(msg:String){
-        showToast(this,msg)
+        this.showToast(msg)
     }
     override fun onClick(view: View?) {
         // Each branch compares against a fresh findViewById lookup, so it matches by view

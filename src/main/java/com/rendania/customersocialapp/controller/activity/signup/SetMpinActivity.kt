@@ -80,8 +80,8 @@ class SetMpinActivity : BusActivity(), View.OnClickListener {
         findViewById<ImageView>(ViewIds.ivConfirmpin).setOnClickListener(this)
         findViewById<TextView>(ViewIds.tvHelpDesk).setOnClickListener(this)
 
-        onChange(findViewById<OtpView>(ViewIds.etMpin), SetMpinValidateOnChange(this))
-        onChange(findViewById<OtpView>(ViewIds.etConfirmPin), SetMpinValidateOnTextChange(this))
+        findViewById<OtpView>(ViewIds.etMpin).onChange(SetMpinValidateOnChange(this) as (String) -> Unit)
+        findViewById<OtpView>(ViewIds.etConfirmPin).onChange(SetMpinValidateOnTextChange(this) as (String) -> Unit)
 
     }
 
@@ -106,12 +106,12 @@ class SetMpinActivity : BusActivity(), View.OnClickListener {
                 if (findViewById<CheckBox>(ViewIds.cbTerms).isChecked) {
                     // Only the first field is read, which is enough because the button is disabled
                     // unless both fields match.
-                    registerBody!!.mpin = myText(findViewById<OtpView>(ViewIds.etMpin))
+                    registerBody!!.mpin = findViewById<OtpView>(ViewIds.etMpin).myText()
                     RegisterService().callAPI(this, registerBody!!)
 
                     AnalyticsEvents.trackAnalyticsClickEvent("Signup_Screen", "lets_get_started")
                 } else {
-                    showToast(this, getString(R.string.accept_terms_condition_msg))
+                    this.showToast(getString(R.string.accept_terms_condition_msg))
                 }
             }
 
@@ -163,12 +163,12 @@ class SetMpinActivity : BusActivity(), View.OnClickListener {
      */
     @Subscribe
     fun getMessage(msg : String){
-        showToast(this, msg)
+        this.showToast(msg)
     }
 
     @Subscribe
     fun getMessage(event : MessageResponse){
-        showToast(this, event.message)
+        this.showToast(event.message)
         val startIntent = Intent(this, LoginActivity::class.java)
         // Clearing the task drops this screen and earlier signup screens from the back stack, so
         // back from login cannot return here.
@@ -178,7 +178,7 @@ class SetMpinActivity : BusActivity(), View.OnClickListener {
 
     @Subscribe
     fun getMessage(event : CheckUserResponse){
-        showToast(this, event.message)
+        this.showToast(event.message)
     }
 
     /**
