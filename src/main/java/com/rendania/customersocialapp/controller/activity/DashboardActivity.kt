@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g_2
+import androidx.lifecycle.LifecycleObserver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Hosts the bottom-navigation dashboard, opening on DashboardFragment and confirming before exit.
  */
-class DashboardActivity : AppCompatActivity(), g_2 {
+class DashboardActivity : AppCompatActivity(), LifecycleObserver {
     lateinit var model : ProfileResponse
 
     var fragment: Fragment? = null
@@ -50,7 +50,7 @@ class DashboardActivity : AppCompatActivity(), g_2 {
     private fun setBottomNavigation() {
         // The listener is set before the first fragment loads, so later item taps can swap
         // fragments.
-        findViewById<BottomNavigationView>(ViewIds.bottom_navigation).setOnNavigationItemSelectedListener(DashboardNavigationListener(this))
+        findViewById<BottomNavigationView>(ViewIds.bottom_navigation).setOnNavigationItemSelectedListener(BottomNavigationListener(this))
         //Set Home Fragment
         fragment = DashboardFragment()
         loadFragment(fragment)

@@ -455,7 +455,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
         dialog.setContentView(R.layout.gpsstart)
 
         val submitButton = dialog.findViewById<Button>(R.id.btnsubmit)
-        submitButton.setOnClickListener(StartTripLocationListener(this, dialog))
+        submitButton.setOnClickListener(StartTripConfirmListener(this, dialog))
 
         val noButton = dialog.findViewById<Button>(R.id.btnno)
         noButton.setOnClickListener(StartTripCancelListener(this, dialog))
@@ -669,7 +669,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
             try {
                 if (null != googleMap) {
                     googleMap?.animateCamera(
-                        CameraUpdateFactory.newCameraPosition(cameraPosition), ZoomCallback(this)
+                        CameraUpdateFactory.newCameraPosition(cameraPosition), StartTripLocationListener(this)
                     )
                 }
             } catch (e: Exception) {

@@ -17,7 +17,7 @@ import com.rendania.customersocialapp.utils.showToast
  * Runs after the GPS tracker's permission request; map setup and trip start depend on separate
  * permission groups.
  */
-class GpsPermissionListener internal constructor(private val activity: GPSTripTrackerActivity) : PermissionListener {
+class GpsPermissionListener internal constructor(@JvmField internal val activity: GPSTripTrackerActivity) : PermissionListener {
     override fun onPermissionGranted() {
         // Map setup errors are logged, not rethrown, so the storage check below still runs.
         if (TedPermissionBase.isGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {

@@ -336,7 +336,7 @@ class ProfileEditActivity : BusActivity() {
         findViewById<AutoCompleteTextView>(ViewIds.org_et_city).setText(profileResponse.org_city)
 
         findViewById<EditText>(ViewIds.et_location).setText(profileResponse.address)
-        findViewById<EditText>(ViewIds.et_location).onChange(LocationTextChangeHandler(this))
+        findViewById<EditText>(ViewIds.et_location).onChange(ValidateTextChangeLambda(this) as (String) -> Unit)
 
         // Add focus listeners
         setOnFocusChangeListener(findViewById<EditText>(ViewIds.et_pinCode))
@@ -386,7 +386,7 @@ class ProfileEditActivity : BusActivity() {
     }
 
     private fun setOnFocusChangeListener(text: EditText) {
-        text.onFocusChangeListener = AddressFieldFocusChangeListener(this)
+        text.onFocusChangeListener = ProfileEditFocusListener(this)
     }
 
     private fun setAdapter() {
