@@ -32,12 +32,7 @@ class ExtendedWarrantyFragment : Fragment() {
         tvEwEndDate = view.findViewById(R.id.tvEwEndDate)
         tvEWendkms = view.findViewById(R.id.tvEWendkms)
         tvSetReminders = view.findViewById(R.id.tvSetReminders)
-        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(object : VehicleDetailsActivity.FragmentRefreshListener{
-            // Keeps the shown values in step when the activity pushes fresh vehicle details.
-            override fun onRefresh(vehicleDetails: VehicleDetailsResponse) {
-                updateValues(vehicleDetails)
-            }
-        })
+        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(VehicleUpdateListener(this))
         // Needs vehicleDetails set; if the "list" argument was absent, reading it throws
         // UninitializedPropertyAccessException.
         updateValues(vehicleDetails)

@@ -30,11 +30,7 @@ class InsuranceFragment : Fragment() {
         tvInsStartDate = view.findViewById(R.id.tvInsStartDate)
         tvInsEndDate = view.findViewById(R.id.tvInsEndDate)
         tvSetReminders = view.findViewById(R.id.tv_set_reminders)
-        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(object : VehicleDetailsActivity.FragmentRefreshListener {
-            override fun onRefresh(vehicleDetails: VehicleDetailsResponse) {
-                setData(vehicleDetails)
-            }
-        })
+        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(VehicleInfoListener(this))
         // Throws if no "list" argument set vehicleDetails in onCreateView.
         setData(vehicleDetails)
         tvSetReminders.setOnClickListener {
@@ -43,7 +39,7 @@ class InsuranceFragment : Fragment() {
         }
     }
 
-    private fun setData(response: VehicleDetailsResponse) {
+    fun setData(response: VehicleDetailsResponse) {
         tvPolicyNumber.text = response.insurance.policy_number
         tvInsCompany.text = response.insurance.insurance_company_name
 

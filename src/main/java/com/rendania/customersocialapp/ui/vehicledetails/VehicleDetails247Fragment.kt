@@ -43,13 +43,7 @@ class VehicleDetails247Fragment : Fragment() {
 
         recycler247 = view.findViewById(R.id.recycler_247)
         set247Recycler(vehicleDetails.agreement_details)
-        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(object :
-            VehicleDetailsActivity.Companion.Refresh247Listener {
-            // The activity pushes fresh details here; the index argument is not used.
-            override fun refresh(index: Int, vehicleDetailsResponse: VehicleDetailsResponse) {
-                updateValues(vehicleDetailsResponse)
-            }
-        })
+        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(AgreementDetailsListener(this))
     }
 
     override fun onCreateView(

@@ -39,13 +39,7 @@ class VehicleDetailsAmcFragment : Fragment() {
 
         amcRecyclerView = view.findViewById(R.id.amc_recycler)
         setAmcRecycler(vehicleDetails.amc_details)
-        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(object :
-            VehicleDetailsActivity.Companion.RefreshAmcListener {
-            // Any refresh from the activity rebuilds the list; the index argument is ignored.
-            override fun refresh(index: Int, vehicleDetailsResponse: VehicleDetailsResponse) {
-                updateValues(vehicleDetailsResponse)
-            }
-        })
+        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(AmcDetailsListener(this))
     }
 
     override fun onCreateView(

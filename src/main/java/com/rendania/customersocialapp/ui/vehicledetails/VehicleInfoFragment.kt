@@ -117,32 +117,15 @@ class VehicleInfoFragment : Fragment() {
         // only one section can be expanded at a time
         elc.openOnlyOne(true)
 
-        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(object :
-            VehicleDetailsActivity.Companion.FragmentRefreshListener {
-            // The activity pushes fresh data through this listener, and the same views are
-            // rewritten in place.
-            override fun onRefresh(vehicleDetailsResponse: VehicleDetailsResponse) {
-                setData(vehicleDetailsResponse)
-            }
-
-        })
+        (activity!! as VehicleDetailsActivity).setFragmentRefreshListener(VehicleDetailsListener(this))
 
         // Called here, after the refresh listener is set, so the first fill uses the parcelable
         // read in onCreateView; if the "list" argument was absent, vehicleDetails is never
         // assigned and this line throws UninitializedPropertyAccessException.
         setData(vehicleDetails)
-        tvSetReminders.setOnClickListener {
-            showReminderDatePickerDialog()
-        }
+        tvSetReminders.setOnClickListener(ReminderClickListener(this))
 
-        tvBookService.setOnClickListener {
-            // vehicleDetails is read at click time; setData from a refresh doesn't assign it, so
-            // the VIN sent is the one from the fragment arguments.
-            requireActivity().showIntentWithData(
-                BookAnAppointment::class.java,
-                Constants.VIN, vehicleDetails.vIN
-            )
-        }
+        tvBookService.setOnClickListener(ServiceBookingClickListener(this))
 
     }
 
