@@ -55,7 +55,7 @@ class LoginActivity : BusActivity() {
   }
 
   fun performMobileLogin() {
-    startActivity(Intent(this, LoginWithMobile::class.java))
+    startActivity(Intent(this, RegistrationActivity::class.java))
     finish()
   }
 

@@ -71,7 +71,6 @@ final class LoginButtonClickListener implements View.OnClickListener {
             case R.id.tv_forgot_pass:
                 AnalyticsEvents.Companion.trackAnalyticsClickEvent("Login_Screen", "forgot_password");
                 owner.performForgotPass();
-                owner.performForgotPass();
                 return;
 
             case R.id.tv_forgot_uid:

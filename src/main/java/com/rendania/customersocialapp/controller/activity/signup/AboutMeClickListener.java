@@ -9,7 +9,6 @@ import com.tatamotors.cvcustomercare.R;
 import com.rendania.customersocialapp.ViewIds;
 import com.rendania.customersocialapp.analytics.AnalyticsEvents;
 import com.rendania.customersocialapp.analytics.AppConstants;
-import com.rendania.customersocialapp.controller.activity.login.LoginWithMobile;
 import com.rendania.customersocialapp.utils.ViewUtilsKt;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
@@ -74,7 +73,7 @@ final class AboutMeClickListener implements View.OnClickListener {
                 // the finish below.
                 return;
             case R.id.signup_Mobile_no:
-                intent = new Intent(aboutMeActivity, LoginWithMobile.class);
+                intent = new Intent(aboutMeActivity, RegistrationActivity.class);
                 break;
             case R.id.userManual: {
                 Intent manualIntent = new Intent(aboutMeActivity, UserManualActivity.class);
