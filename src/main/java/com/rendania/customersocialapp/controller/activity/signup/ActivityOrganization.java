@@ -21,6 +21,7 @@ import com.rendania.customersocialapp.BusActivity;
 import com.rendania.customersocialapp.ViewIds;
 import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.api.api_body.CityBody;
+import com.rendania.customersocialapp.controller.activity.Customer_support;
 import com.rendania.customersocialapp.api.api_body.FetchAddressBody;
 import com.rendania.customersocialapp.api.api_body.RegisterBody;
 import com.rendania.customersocialapp.callback.RegisterService;
@@ -360,11 +361,11 @@ public final class ActivityOrganization extends BusActivity implements Visibilit
 
                     isAPICalled = true;
 
-                    new RegisterService().callUserRegister(ActivityOrganization.this, registerBody);
+                    new RegisterService().callAPI(ActivityOrganization.this, registerBody);
                 }
                 break;
             case ViewIds.org_tv_help:
-                Intent intent = new Intent(ActivityOrganization.this, ActivityAddressHelp.class);
+                Intent intent = new Intent(ActivityOrganization.this, Customer_support.class);
                 startActivity(intent);
                 break;
             case ViewIds.org_btn_skip:
