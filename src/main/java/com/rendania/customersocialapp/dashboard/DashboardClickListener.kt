@@ -84,7 +84,7 @@ class DashboardClickListener(private val dashboardFragment: DashboardFragment) :
             R.id.iv_next, R.id.tvCarNext -> {
                 // The position is incremented before showVehicle receives it, so the newly stored
                 // index is the one shown.
-                if (dashboardFragment.positionVehicle < dashboardFragment.vehicleDetailsList.size)
+                if (dashboardFragment.positionVehicle < dashboardFragment.vehicleDetailsList.size - 1)
                     dashboardFragment.showVehicle(++dashboardFragment.positionVehicle)
                 event = "dashboard_car_next"
 
