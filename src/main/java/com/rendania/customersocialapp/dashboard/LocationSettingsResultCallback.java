@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the location settings check: it starts updates when settings are satisfied, or asks the
  * user to change them.
  */
-final class LocationSettingsResultCallback<R extends Result> implements ResultCallback<LocationSettingsResult> {
+final class LocationSettingsResultCallback implements ResultCallback<LocationSettingsResult> {
     final ServiceCenterLocatorFragment locatorFragment;
 
     LocationSettingsResultCallback(ServiceCenterLocatorFragment serviceCenterLocatorFragment) {

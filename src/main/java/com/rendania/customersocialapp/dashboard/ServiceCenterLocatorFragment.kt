@@ -515,10 +515,10 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
             }
             // Any preference value other than "N", including an empty one, marks the dealer as a
             // favourite.
-            lastserviceCenters[i].fav = lastserviceCenters[i].is_preferred() != "N"
+            lastserviceCenters[i].fav = lastserviceCenters[i].is_preferred != "N"
         }
 
-        lastserviceCenters.sortWith(ServiceDealerByDistanceComparator)
+        lastserviceCenters.sortWith(ServiceDealerByDistanceComparator.INSTANCE)
         var layoutManager = LinearLayoutManager(activity)
         // The last-visited list uses its own click listener. onItemClick below indexes
         // allserviceCenters, so it serves only the all-dealers list.
@@ -583,11 +583,11 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
                     )
                     allserviceCenters[i].distance = distance
                 }
-                allserviceCenters[i].fav = allserviceCenters[i].is_preferred() != "N"
+                allserviceCenters[i].fav = allserviceCenters[i].is_preferred != "N"
             }
         }
 
-        allserviceCenters.sortWith(ServiceDealerDistanceComparator)
+        allserviceCenters.sortWith(ServiceDealerDistanceComparator.INSTANCE)
         var layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(ViewIds.rvAllServiceCenters).layoutManager = layoutManager
         var adapter = activity?.let { it1 ->
@@ -621,7 +621,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
             }
         }
 
-        allGurus.sortWith(GuruDistanceComparator)
+        allGurus.sortWith(GuruDistanceComparator.INSTANCE)
     }
 
     private fun drawMarkers() {

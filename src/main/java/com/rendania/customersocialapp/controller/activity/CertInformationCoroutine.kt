@@ -17,12 +17,12 @@ internal fun SplashActivity.checkCertInformation(authUrl: String) {
         // A valid leaf or root both continue, differing only in the flag given to ApiClient.
         certInformation == "leafIsValid" -> {
             // connect with api
-            ApiClient.INSTANCE.setLeafValid(true)
+            ApiClient.setLeafValid(true)
             callForceUpdateAPI()
         }
         certInformation == "rootIsValid" -> {
             // connect with api
-            ApiClient.INSTANCE.setLeafValid(false)
+            ApiClient.setLeafValid(false)
             callForceUpdateAPI()
         }
         else -> {

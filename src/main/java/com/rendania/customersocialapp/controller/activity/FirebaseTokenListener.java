@@ -6,7 +6,7 @@ import com.google.firebase.iid.InstanceIdResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FirebaseTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+final class FirebaseTokenListener implements OnCompleteListener<InstanceIdResult> {
     final SplashActivity activity;
 
     FirebaseTokenListener(SplashActivity splashActivity) {

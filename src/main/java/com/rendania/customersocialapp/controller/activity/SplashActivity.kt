@@ -26,6 +26,7 @@ import com.rendania.customersocialapp.utils.CallHelper
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.showToast
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -166,6 +167,8 @@ class SplashActivity : BusActivity() {
         dialogBuilder.setCancelable(true)
 
         val alertDialog = dialogBuilder.create()
+        val alertDialogRef = Ref.ObjectRef<AlertDialog>()
+        alertDialogRef.element = alertDialog
 
         // These view ids reuse the delete-document layout; the names refer to that layout's views,
         // not to their role here.
@@ -176,11 +179,11 @@ class SplashActivity : BusActivity() {
 
         val tvDelete = layoutView.findViewById(R.id.tvDelete) as TextView
         tvDelete.text = getString(R.string.update)
-        tvDelete.setOnClickListener(AppRedirectClickListener(this, alertDialog, appUpdateInfo))
+        tvDelete.setOnClickListener(AppRedirectClickListener(this, alertDialogRef, appUpdateInfo))
 
         val tvNoThanks = layoutView.findViewById(R.id.tvCancel) as TextView
         tvNoThanks.text = getString(R.string.no_thanks)
-        tvNoThanks.setOnClickListener(SplashNavigationClickListener(this, alertDialog))
+        tvNoThanks.setOnClickListener(SplashNavigationClickListener(this, alertDialogRef))
 
         alertDialog.show()
     }

@@ -12,7 +12,7 @@ import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
  * screen.
  */
 final class SplashRedirectListener implements View.OnClickListener {
-    SplashRedirectListener(SplashActivity activity, androidx.appcompat.app.l dialog, String redirectUrl) {
+    SplashRedirectListener(SplashActivity activity, androidx.appcompat.app.AlertDialog dialog, String redirectUrl) {
         this.splashActivity = activity;
         this.alertDialog = dialog;
         this.appRedirectUrl = redirectUrl;
@@ -35,6 +35,6 @@ final class SplashRedirectListener implements View.OnClickListener {
     }
 
     final SplashActivity splashActivity;
-    final androidx.appcompat.app.l alertDialog;
+    final androidx.appcompat.app.AlertDialog alertDialog;
     final String appRedirectUrl;
 }

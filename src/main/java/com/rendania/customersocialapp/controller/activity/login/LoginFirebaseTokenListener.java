@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes the token from a completed instance-id request to the login screen. Failed tasks are
  * ignored, and the stored token stays as it was.
  */
-final class LoginFirebaseTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+final class LoginFirebaseTokenListener implements OnCompleteListener<InstanceIdResult> {
     final LoginActivity owner;
 
     LoginFirebaseTokenListener(LoginActivity owner) {
