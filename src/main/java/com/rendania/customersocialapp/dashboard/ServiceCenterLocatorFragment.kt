@@ -124,10 +124,10 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
     var mLastLocation: Location? = null
     lateinit var mGoogleApiClient: GoogleApiClient
     lateinit var mLocationRequest: LocationRequest
-    private val MY_PERMISSIONS_REQUEST_LOCATION = 99
-    private val REQUEST_LOCATION = 199
+    @JvmField val MY_PERMISSIONS_REQUEST_LOCATION = 99
+    @JvmField val REQUEST_LOCATION = 199
     lateinit var markers: ArrayList<Marker>
-    private lateinit var curLatLng: LatLng
+    lateinit var curLatLng: LatLng
 
     var CURRENT_POSITION_TITLE = "Current Position"
 

@@ -89,7 +89,7 @@ class DashboardActivity : AppCompatActivity(), LifecycleObserver {
     /**
      * Returns false and starts no transaction when fm is null.
      */
-    internal fun loadFragment(fm: Fragment?): Boolean {
+    fun loadFragment(fm: Fragment?): Boolean {
         //switching fragment
         if (fm != null) {
             val transaction = supportFragmentManager.beginTransaction()
@@ -127,7 +127,7 @@ class DashboardActivity : AppCompatActivity(), LifecycleObserver {
     }
 
 
-    internal fun requestRuntimePermission(listener: PermissionListener) {
+    fun requestRuntimePermission(listener: PermissionListener) {
         val builder = TedPermission.with(this)
                 .setPermissionListener(listener)
                 .setDeniedMessage(R.string.denied_msg)
@@ -156,13 +156,13 @@ class DashboardActivity : AppCompatActivity(), LifecycleObserver {
         }
     }
 
-    internal fun setStatusBarColor() {
+    fun setStatusBarColor() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.dashboard_statusbar_color)
     }
 
-    internal fun setDefaultStatusBarColor() {
+    fun setDefaultStatusBarColor() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimary)

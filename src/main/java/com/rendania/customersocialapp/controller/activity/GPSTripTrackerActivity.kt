@@ -213,7 +213,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
 
     override fun onProviderDisabled(provider: String) {
         this.showToast(getString(R.string.gps_turned_off_msg))
-        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        @JvmField val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             showSettingsAlert()
         }
@@ -224,41 +224,41 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
 
     private var map: MapView? = null
     var startIsClick: Boolean = false
-    var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
     var locationManager: LocationManager? = null
     private var dateFormat: DateFormat? = null
-    var currentDateTimeString: String? = null
-    var currentDateTimeStringTemp: String? = null
+    @JvmField var currentDateTimeString: String? = null
+    @JvmField var currentDateTimeStringTemp: String? = null
     private var date: Date? = null
     private var onLocation: Boolean = false
     private var location: Location? = null
-    private var myLat: Double = 0.toDouble()
-    private var myLng: Double = 0.toDouble()
+    @JvmField var myLat: Double = 0.toDouble()
+    @JvmField var myLng: Double = 0.toDouble()
     private var polyLineOptions: PolylineOptions? = null
-    var st = false
-    var timeSwap: Long = 0
-    var murl = "http://maps.google.com/staticmap?path=rgba%3A0xff000099%2Cweight%3A6"
-    var arrayPoints = ArrayList<LatLng>()
-    var startTime: Long = 0L
-    var timeInMillies: Long = 0L
-    var finalTime: Long = 0L
+    @JvmField var st = false
+    @JvmField var timeSwap: Long = 0
+    @JvmField var murl = "http://maps.google.com/staticmap?path=rgba%3A0xff000099%2Cweight%3A6"
+    @JvmField var arrayPoints = ArrayList<LatLng>()
+    @JvmField var startTime: Long = 0L
+    @JvmField var timeInMillies: Long = 0L
+    @JvmField var finalTime: Long = 0L
     private var pointCounter: Int = 0
-    var check = false
-    var furl: String? = null
-    var sbase: String? = null
+    @JvmField var check = false
+    @JvmField var furl: String? = null
+    @JvmField var sbase: String? = null
     private var myEndLat: Double = 0.toDouble()
     private var myEndLong: Double = 0.toDouble()
-    var historyDir: File? = null
-    var isVisiblePDF: Boolean = false
-    var s: Float? = 0f // meters/second
-    var cityName: String = ""
-    var stateName: String = ""
-    var countryName: String = ""
-    var addressLine: String = ""
-    var subLocality: String = ""
+    @JvmField var historyDir: File? = null
+    @JvmField var isVisiblePDF: Boolean = false
+    @JvmField var s: Float? = 0f // meters/second
+    @JvmField var cityName: String = ""
+    @JvmField var stateName: String = ""
+    @JvmField var countryName: String = ""
+    @JvmField var addressLine: String = ""
+    @JvmField var subLocality: String = ""
     private var lastLocation: Location? = null
-    var dist: Double? = 0.0  // meters
-    val myHandler = Handler()
+    @JvmField var dist: Double? = 0.0  // meters
+    @JvmField val myHandler = Handler()
     private var polyLines: MutableList<Polyline> = ArrayList()
 
     private var permissionListener: PermissionListener = GpsPermissionListener(this)
@@ -373,7 +373,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
     }
 
     @SuppressLint("SetTextI18n")
-    internal fun doOnButtonClear() {
+    fun doOnButtonClear() {
         changeView(findViewById<Button>(ViewIds.btnStopTrip), false)
         changeView(findViewById<Button>(ViewIds.btnStartTrip), true)
         changeView(findViewById<Button>(ViewIds.btnClear), false)
@@ -599,7 +599,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
     }
 
     // Refreshes the trip duration shown on screen and schedules itself again
-    internal var updateTimerMethod: Runnable = Runnable {
+    @JvmField internal var updateTimerMethod: Runnable = Runnable {
         try {
             // Elapsed time comes from uptimeMillis minus startTime, with timeSwap added. The
             // display therefore depends on startTime being set when the trip starts.
@@ -629,7 +629,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
         }
     }
 
-    internal fun stopUpdate() {
+    fun stopUpdate() {
         location = getLastKnownLocation()
         // The green end marker is drawn only when a cached fix exists.
         if (location != null) {
@@ -722,7 +722,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
     }
 
     @SuppressLint("SimpleDateFormat")
-    internal fun generatePDF() {
+    fun generatePDF() {
         try {
             var document = Document()
             // The file name embeds the date and a 12-hour time, so two exports within the same
@@ -764,7 +764,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
         }
     }
 
-    internal fun generateSnapShot(arrayPoints: ArrayList<LatLng>) {
+    fun generateSnapShot(arrayPoints: ArrayList<LatLng>) {
 
         // Frame the route, or the start position when there is no route, before the snapshot
         if (arrayPoints.size >= 1) {

@@ -21,17 +21,17 @@ import kotlin.jvm.internal.Ref
 
 class SetPinActivity : AppCompatActivity() {
     private var tlKeypad: TableLayout? = null
-    var etPin: EditText? = null
-    var tvEnterPin: TextView? = null
-    var tvErrorMsg: TextView? = null
+    @JvmField var etPin: EditText? = null
+    @JvmField var tvEnterPin: TextView? = null
+    @JvmField var tvErrorMsg: TextView? = null
     private var mConfirmPin: String? = null
-    var mPin: String? = null
-    var isFirstTime = false
-    var isConfirm = false
+    @JvmField var mPin: String? = null
+    @JvmField var isFirstTime = false
+    @JvmField var isConfirm = false
     /**
      * Starts at 1, not 0, so the first failed attempt is counted as 1.
      */
-    var failCount = 1
+    @JvmField var failCount = 1
 
     lateinit var etTextWatcher: TextWatcher
 

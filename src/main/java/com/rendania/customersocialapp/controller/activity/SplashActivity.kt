@@ -109,7 +109,7 @@ class SplashActivity : BusActivity() {
     /**
      * Requests storage, camera and coarse location; the outcome is handled by the given listener.
      */
-    internal fun requestRuntimePermission(mPermissionLister: PermissionListener?) {
+    fun requestRuntimePermission(mPermissionLister: PermissionListener?) {
 
         TedPermission.with(this)
                 .setPermissionListener(mPermissionLister)
@@ -123,7 +123,7 @@ class SplashActivity : BusActivity() {
                 .check()
     }
 
-    internal fun callForceUpdateAPI() {
+    fun callForceUpdateAPI() {
         ForceUpdateCaller().getForceUpdate(this, forceUpdateBody)
     }
 
@@ -131,7 +131,7 @@ class SplashActivity : BusActivity() {
      * Force-update dialog: not cancelable, and its only button is wired to the redirect URL, so
      * the user cannot continue into the app from here.
      */
-    internal fun showUpdateDialog(appRedirectURL: String) {
+    fun showUpdateDialog(appRedirectURL: String) {
         val dialogBuilder = AlertDialog.Builder(this)
         val layoutView = layoutInflater.inflate(R.layout.alert_reg_no_hint, null)
         dialogBuilder.setView(layoutView)

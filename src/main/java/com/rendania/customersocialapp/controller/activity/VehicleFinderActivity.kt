@@ -62,15 +62,15 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
     private var mLastLocation: android.location.Location? = null
     private var vehicleName = "\"vehicleNo\""
 
-    private val MY_PERMISSIONS_REQUEST_LOCATION = 99   // unique id
-    private val REQUEST_CHECK_SETTINGS = 1   // unique id
+    @JvmField val MY_PERMISSIONS_REQUEST_LOCATION = 99   // unique id
+    @JvmField val REQUEST_CHECK_SETTINGS = 1   // unique id
     private lateinit var activity: Activity
-    var mMap: GoogleMap? = null
-    var mCurrLocationMarker: Marker? = null
+    @JvmField var mMap: GoogleMap? = null
+    @JvmField var mCurrLocationMarker: Marker? = null
     var gpsEnable: Boolean = false
     var isFromSaveLocation: Boolean = false
 
-    var locationDialog: Dialog? = null
+    @JvmField var locationDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,7 +194,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
      * Both stored latitude and longitude must be non-empty to count as a saved vehicle; if either
      * is missing the screen offers to save instead.
      */
-    internal fun mappingData() {
+    fun mappingData() {
         findViewById<LinearLayout>(ViewIds.llButtons).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(
                 SessionPreferences.getString(
@@ -216,7 +216,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
     }
 
     @SuppressLint("SetTextI18n")
-    internal fun changeViewOfButtons(isSaved: Boolean) {
+    fun changeViewOfButtons(isSaved: Boolean) {
         val color: Int
         if (isSaved) {
             (findViewById<View>(ViewIds.btnRemoveVehicle) as Button).text = "Remove Vehicle"
@@ -592,7 +592,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
      * Coordinates are stored as strings under the last_lat and last_long keys, the same keys
      * mappingData and setLastLocation read.
      */
-    internal fun saveLocation() {
+    fun saveLocation() {
         if (mLastLocation != null) {
             SessionPreferences.setString(this, getString(R.string.last_lat), mLastLocation!!.latitude.toString())
             SessionPreferences.setString(this, getString(R.string.last_long), mLastLocation!!.longitude.toString())

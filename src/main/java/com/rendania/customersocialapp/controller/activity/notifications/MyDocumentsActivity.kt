@@ -55,7 +55,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
     var pos: Int = 0
 
     lateinit var vehicleDetailsList: ArrayList<VehicleDetail>
-    private lateinit var selectedVehicle: VehicleDetail
+    lateinit var selectedVehicle: VehicleDetail
 
     var vehicleList: ArrayList<String> = ArrayList()
     private lateinit var dataAdapter: VehicleSpinnerAdapter
@@ -250,7 +250,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
      * Dismisses the "add from" dialog and opens a generic content picker for the tag. This needs
      * showAddFromDialogue to have run first, or alertDialog is uninitialised.
      */
-    internal fun fileIntent(tag: String) {
+    fun fileIntent(tag: String) {
 
         if (alertDialog.isShowing) {
             alertDialog.dismiss()
@@ -308,7 +308,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
         }
     }
 
-    internal fun galleryIntent(tag: String) {
+    fun galleryIntent(tag: String) {
         if (alertDialog.isShowing) {
             alertDialog.dismiss()
         }
@@ -445,7 +445,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
         }
     }
 
-    internal fun cameraIntent(tag: String) {
+    fun cameraIntent(tag: String) {
         if (alertDialog.isShowing) {
             alertDialog.dismiss()
         }
@@ -552,7 +552,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
      * Removes every child except the one at index 0, in reverse order so that the remaining
      * indices stay valid. With 3 children, indices 2 and 1 are removed. The first child is kept.
      */
-    internal fun clearViews(clearLayout: FlexboxLayout) {
+    fun clearViews(clearLayout: FlexboxLayout) {
         var index = clearLayout.childCount
         for (i in index - 1 downTo 1) {
             val view = clearLayout.getChildAt(i)
@@ -564,7 +564,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
      * Opens the camera/gallery/file chooser for one tag and keeps the dialog in the field, so the
      * chosen intent method can dismiss it.
      */
-    internal fun showAddFromDialogue(tag: String) {
+    fun showAddFromDialogue(tag: String) {
         val builder = AlertDialog.Builder(this)
         val dialogView = layoutInflater.inflate(R.layout.add_from_layout, null)
         builder.setView(dialogView)

@@ -541,7 +541,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
      * The root folders are ensured again before a new document can be saved into them. The dialog
      * is kept in the alertDialog field so the camera, gallery and file helpers can dismiss it.
      */
-    internal fun showAddFromDialogue(docType:String){
+    fun showAddFromDialogue(docType:String){
         AppUtils.setandCreateRootDirectory(this)
         val alertDialogBuilder = AlertDialog.Builder(this)
 
@@ -583,7 +583,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
         alertDialog.element.show()
     }
 
-    internal fun showEditDialogue(){
+    fun showEditDialogue(){
         // Holder shared with the listeners; the dialog is set after they are attached
         val alertDialog = Ref.ObjectRef<AlertDialog>()
         val alertDialogBuilder = AlertDialog.Builder(this)
@@ -609,11 +609,11 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
         alertDialog.element.show()
     }
 
-    internal fun callVerifyEmailAPI() {
+    fun callVerifyEmailAPI() {
         ProfileService().callVerifyEmailAPI(this, CommonBody())
     }
 
-    internal fun galleryIntent(tag: String) {
+    fun galleryIntent(tag: String) {
         // alertDialog is the lateinit field set by showAddFromDialogue. These intent helpers
         // assume that dialog was shown first; otherwise reading it throws
         // UninitializedPropertyAccessException.
@@ -640,7 +640,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
         startGallery(REQUEST_CODE)
     }
 
-    internal fun fileIntent(tag: String) {
+    fun fileIntent(tag: String) {
         if (alertDialog.isShowing()) {
             alertDialog.dismiss()
         }
@@ -663,7 +663,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
         startFileIntent(REQUEST_CODE)
     }
 
-    internal fun cameraIntent(tag: String) {
+    fun cameraIntent(tag: String) {
         if (alertDialog.isShowing()) {
             alertDialog.dismiss()
         }

@@ -115,7 +115,7 @@ class ProfileEditActivity : BusActivity() {
         )
     }
 
-    internal fun checkAndCreateProfileDir() {
+    fun checkAndCreateProfileDir() {
         val root = AppUtils.getRootDir(this)
         val appPath = File(root.toString() + "/" + TAG_PROFILE)
 
@@ -162,7 +162,7 @@ class ProfileEditActivity : BusActivity() {
         return image
     }
 
-    internal fun dispatchTakePictureIntent() {
+    fun dispatchTakePictureIntent() {
         try {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // With no camera app able to handle the intent, nothing happens.
@@ -192,7 +192,7 @@ class ProfileEditActivity : BusActivity() {
         }
     }
 
-    internal fun showAddFromDialogue() {
+    fun showAddFromDialogue() {
         val alertDialogBuilder = AlertDialog.Builder(this)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.add_from_layout, null)
@@ -210,7 +210,7 @@ class ProfileEditActivity : BusActivity() {
         alertDialog.show()
     }
 
-    internal fun galleryIntent() {
+    fun galleryIntent() {
         // alertDialog is lateinit and only set by showAddFromDialogue, so calling this first
         // throws.
         if (alertDialog.isShowing)
@@ -556,7 +556,7 @@ class ProfileEditActivity : BusActivity() {
      * Checks fields in a fixed order and stops at the first failure, so only one error is shown at
      * a time; returns true only when every check passes.
      */
-    internal fun validate(): Boolean {
+    fun validate(): Boolean {
         try {
             if (findViewById<EditText>(ViewIds.et_firstName).myText().isEmpty()) {
                 findViewById<TextInputLayout>(ViewIds.til_first_name)
