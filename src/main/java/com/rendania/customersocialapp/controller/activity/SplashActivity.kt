@@ -201,9 +201,9 @@ class SplashActivity : BusActivity() {
                 NotificationApiCalls().callFcmRegApi(
                         this,
                         FcmRegBody(
-                                android_id = AppUtils.getDeviceID(this),
-                                user_id = SessionPreferences.getString(this, getString(R.string.spUserID))!!,
-                                fcm_android_token = token))
+                                dev_id = AppUtils.getDeviceID(this),
+                                name = SessionPreferences.getString(this, getString(R.string.spUserID))!!,
+                                reg_id = token))
                 intent = Intent(this@SplashActivity, DashboardActivity::class.java)
             } else {
                 intent = Intent(this@SplashActivity, LoginActivity::class.java)

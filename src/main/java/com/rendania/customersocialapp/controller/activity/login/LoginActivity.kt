@@ -261,9 +261,9 @@ class LoginActivity : BusActivity() {
     notificationApiCalls.callFcmRegApi(
         this,
         FcmRegBody(
-            fcm_token = token,
-            uuid = AppUtils.getDeviceID(this),
-            user_id = userid
+            reg_id = token,
+            dev_id = AppUtils.getDeviceID(this),
+            name = userid
         )
     )
   }

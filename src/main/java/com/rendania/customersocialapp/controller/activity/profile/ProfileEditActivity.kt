@@ -90,7 +90,7 @@ class ProfileEditActivity : BusActivity() {
     }
 
     private fun callUploadService(imagePath: String) {
-        val packageName = RequestBody.create(MultipartBody.FORM, App.getPackageName())
+        val packageName = RequestBody.create(MultipartBody.FORM, App.Companion.getPackageName())
         val versionCode = RequestBody.create(MultipartBody.FORM, App.getVersionCode())
         val deviceId = RequestBody.create(MultipartBody.FORM, App.getDeviceId())
 
