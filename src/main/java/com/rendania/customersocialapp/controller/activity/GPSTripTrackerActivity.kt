@@ -213,7 +213,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
 
     override fun onProviderDisabled(provider: String) {
         this.showToast(getString(R.string.gps_turned_off_msg))
-        @JvmField val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             showSettingsAlert()
         }
@@ -225,7 +225,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
     private var map: MapView? = null
     var startIsClick: Boolean = false
     @JvmField var googleMap: GoogleMap? = null
-    var locationManager: LocationManager? = null
+    @JvmField var locationManager: LocationManager? = null
     private var dateFormat: DateFormat? = null
     @JvmField var currentDateTimeString: String? = null
     @JvmField var currentDateTimeStringTemp: String? = null

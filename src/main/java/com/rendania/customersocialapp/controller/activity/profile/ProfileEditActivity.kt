@@ -90,9 +90,9 @@ class ProfileEditActivity : BusActivity() {
     }
 
     private fun callUploadService(imagePath: String) {
-        val packageName = RequestBody.create(MultipartBody.FORM, App.Companion.getPackageName())
+        val packageName = RequestBody.create(MultipartBody.FORM, packageName)
         val versionCode = RequestBody.create(MultipartBody.FORM, App.getVersionCode())
-        val deviceId = RequestBody.create(MultipartBody.FORM, App.getDeviceId())
+        val deviceId = RequestBody.create(MultipartBody.FORM, AppUtils.getDeviceID(this))
 
         // Keeps only the text after the last slash as the uploaded file name; a path with no slash
         // gives index 0 and the whole string.
