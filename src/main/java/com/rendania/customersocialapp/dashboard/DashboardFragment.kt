@@ -91,7 +91,8 @@ class DashboardFragment : BusFragment() {
         if (activity is DashboardActivity) {
             ForceUpdateCaller().getForceUpdate(activity, activity.forceUpdateBody)
         }
-        showCoachMarks()
+        // Coach marks need the views laid out on screen.
+        rootView.post { if (isAdded) showCoachMarks() }
         return rootView
     }
 
