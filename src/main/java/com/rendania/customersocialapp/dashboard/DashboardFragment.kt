@@ -17,6 +17,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.getkeepsafe.taptargetview.TapTarget
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusFragment
@@ -31,6 +36,7 @@ import com.rendania.customersocialapp.controller.activity.DashboardActivity
 import com.rendania.customersocialapp.model.responses.addons.DashboardAddonsResponse
 import com.rendania.customersocialapp.model.responses.dashboard.jc.DashboardJobCardResponse
 import com.rendania.customersocialapp.model.responses.dashboard.jc.LastJobCard
+import com.rendania.customersocialapp.model.responses.dashboard.tips.DashboardTipsResponse
 import com.rendania.customersocialapp.model.responses.forceupdate.AppUpdateInfo
 import com.rendania.customersocialapp.model.responses.forceupdate.ForceUpdateResponse
 import com.rendania.customersocialapp.model.responses.timeline.Timeline
@@ -134,6 +140,7 @@ class DashboardFragment : BusFragment() {
         service.callDashboardJobCardAPI(activity, body)
         service.callDashboardTimelineAPI(activity, body)
         service.callDashboardJobAddonsAPI(activity, body)
+        service.callDashboardTipsAPI(activity, body)
     }
 
     @Subscribe
@@ -190,6 +197,25 @@ class DashboardFragment : BusFragment() {
         val due = response.dueServices
         rootView.findViewById<TextView>(R.id.tvNextDueDate).text =
             listOf(due.service_type, due.sr_date, due.description).filter { it.isNotEmpty() }.joinToString("\n")
+    }
+
+    /**
+     * Maintenance cost of the latest year, one bar per month; the month titles label the axis.
+     */
+    @Subscribe
+    fun getMessage(response: DashboardTipsResponse) {
+        val latest = response.maintanceCost.maxByOrNull { it.year } ?: return
+        val items = latest.maintance_cost
+        if (items.isEmpty()) return
+        months = items.map { it.title }.toTypedArray()
+        val entries = ArrayList<BarEntry>()
+        items.forEachIndexed { index, item -> entries.add(BarEntry(index.toFloat(), item.amt.toFloat())) }
+        val data = CombinedData()
+        data.setData(BarData(BarDataSet(entries, latest.year)))
+        val chart = rootView.findViewById<CombinedChart>(R.id.chart1)
+        chart.xAxis.valueFormatter = MonthAxisValueFormatter(this)
+        chart.data = data
+        chart.invalidate()
     }
 
     @Subscribe
