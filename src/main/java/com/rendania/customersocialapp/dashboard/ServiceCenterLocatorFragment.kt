@@ -124,10 +124,10 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
     var mLastLocation: Location? = null
     lateinit var mGoogleApiClient: GoogleApiClient
     lateinit var mLocationRequest: LocationRequest
-    private val MY_PERMISSIONS_REQUEST_LOCATION = 99
-    private val REQUEST_LOCATION = 199
+    @JvmField val MY_PERMISSIONS_REQUEST_LOCATION = 99
+    @JvmField val REQUEST_LOCATION = 199
     lateinit var markers: ArrayList<Marker>
-    private lateinit var curLatLng: LatLng
+    lateinit var curLatLng: LatLng
 
     var CURRENT_POSITION_TITLE = "Current Position"
 
@@ -214,7 +214,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
             // requested only if fine location is still granted.
             REQUEST_LOCATION ->
                 when (resultCode) {
-                    Activity.RESULT_CANCELED -> showToast(activity!!, "permission not granted")
+                    Activity.RESULT_CANCELED -> activity!!.showToast("permission not granted")
                     else -> if (ContextCompat.checkSelfPermission(
                             activity!!,
                             Manifest.permission.ACCESS_FINE_LOCATION
@@ -346,7 +346,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
                     }
 
                 } else {
-                    showToast(activity!!, "permission denied")
+                    activity!!.showToast("permission denied")
                 }
                 return
             }
@@ -515,10 +515,10 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
             }
             // Any preference value other than "N", including an empty one, marks the dealer as a
             // favourite.
-            lastserviceCenters[i].fav = lastserviceCenters[i].is_preferred() != "N"
+            lastserviceCenters[i].fav = lastserviceCenters[i].is_preferred != "N"
         }
 
-        lastserviceCenters.sortWith(ServiceDealerByDistanceComparator)
+        lastserviceCenters.sortWith(ServiceDealerByDistanceComparator.INSTANCE)
         var layoutManager = LinearLayoutManager(activity)
         // The last-visited list uses its own click listener. onItemClick below indexes
         // allserviceCenters, so it serves only the all-dealers list.
@@ -583,11 +583,11 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
                     )
                     allserviceCenters[i].distance = distance
                 }
-                allserviceCenters[i].fav = allserviceCenters[i].is_preferred() != "N"
+                allserviceCenters[i].fav = allserviceCenters[i].is_preferred != "N"
             }
         }
 
-        allserviceCenters.sortWith(ServiceDealerDistanceComparator)
+        allserviceCenters.sortWith(ServiceDealerDistanceComparator.INSTANCE)
         var layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(ViewIds.rvAllServiceCenters).layoutManager = layoutManager
         var adapter = activity?.let { it1 ->
@@ -621,7 +621,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
             }
         }
 
-        allGurus.sortWith(GuruDistanceComparator)
+        allGurus.sortWith(GuruDistanceComparator.INSTANCE)
     }
 
     private fun drawMarkers() {
@@ -750,12 +750,12 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
 
     @Subscribe
     fun getMessage(msg: String) {
-        showToast(activity!!, msg)
+        activity!!.showToast(msg)
     }
 
     @Subscribe
     fun getMessage(response: MessageResponse) {
-        showToast(activity!!, response.msg)
+        activity!!.showToast(response.msg)
     }
 
     @Subscribe

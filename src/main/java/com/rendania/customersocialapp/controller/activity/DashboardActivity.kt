@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g_2
+import androidx.lifecycle.LifecycleObserver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Hosts the bottom-navigation dashboard, opening on DashboardFragment and confirming before exit.
  */
-class DashboardActivity : AppCompatActivity(), g_2 {
+class DashboardActivity : AppCompatActivity(), LifecycleObserver {
     lateinit var model : ProfileResponse
 
     var fragment: Fragment? = null
@@ -50,7 +50,7 @@ class DashboardActivity : AppCompatActivity(), g_2 {
     private fun setBottomNavigation() {
         // The listener is set before the first fragment loads, so later item taps can swap
         // fragments.
-        findViewById<BottomNavigationView>(ViewIds.bottom_navigation).setOnNavigationItemSelectedListener(DashboardNavigationListener(this))
+        findViewById<BottomNavigationView>(ViewIds.bottom_navigation).setOnNavigationItemSelectedListener(BottomNavigationListener(this))
         //Set Home Fragment
         fragment = DashboardFragment()
         loadFragment(fragment)
@@ -89,7 +89,7 @@ class DashboardActivity : AppCompatActivity(), g_2 {
     /**
      * Returns false and starts no transaction when fm is null.
      */
-    internal fun loadFragment(fm: Fragment?): Boolean {
+    fun loadFragment(fm: Fragment?): Boolean {
         //switching fragment
         if (fm != null) {
             val transaction = supportFragmentManager.beginTransaction()
@@ -127,7 +127,7 @@ class DashboardActivity : AppCompatActivity(), g_2 {
     }
 
 
-    internal fun requestRuntimePermission(listener: PermissionListener) {
+    fun requestRuntimePermission(listener: PermissionListener) {
         val builder = TedPermission.with(this)
                 .setPermissionListener(listener)
                 .setDeniedMessage(R.string.denied_msg)
@@ -156,13 +156,13 @@ class DashboardActivity : AppCompatActivity(), g_2 {
         }
     }
 
-    internal fun setStatusBarColor() {
+    fun setStatusBarColor() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.dashboard_statusbar_color)
     }
 
-    internal fun setDefaultStatusBarColor() {
+    fun setDefaultStatusBarColor() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimary)

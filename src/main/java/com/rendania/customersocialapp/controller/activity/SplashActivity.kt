@@ -26,6 +26,7 @@ import com.rendania.customersocialapp.utils.CallHelper
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.showToast
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ class SplashActivity : BusActivity() {
             if (AppUtils.isOnline(this)) {
                 requestRuntimePermission(mPermissionLister)
             } else {
-                showToast(this, getString(R.string.internet_issue))
+                this.showToast(getString(R.string.internet_issue))
                 redirectToScreen()
             }
         }
@@ -108,7 +109,7 @@ class SplashActivity : BusActivity() {
     /**
      * Requests storage, camera and coarse location; the outcome is handled by the given listener.
      */
-    internal fun requestRuntimePermission(mPermissionLister: PermissionListener?) {
+    fun requestRuntimePermission(mPermissionLister: PermissionListener?) {
 
         TedPermission.with(this)
                 .setPermissionListener(mPermissionLister)
@@ -122,7 +123,7 @@ class SplashActivity : BusActivity() {
                 .check()
     }
 
-    internal fun callForceUpdateAPI() {
+    fun callForceUpdateAPI() {
         ForceUpdateCaller().getForceUpdate(this, forceUpdateBody)
     }
 
@@ -130,7 +131,7 @@ class SplashActivity : BusActivity() {
      * Force-update dialog: not cancelable, and its only button is wired to the redirect URL, so
      * the user cannot continue into the app from here.
      */
-    internal fun showUpdateDialog(appRedirectURL: String) {
+    fun showUpdateDialog(appRedirectURL: String) {
         val dialogBuilder = AlertDialog.Builder(this)
         val layoutView = layoutInflater.inflate(R.layout.alert_reg_no_hint, null)
         dialogBuilder.setView(layoutView)
@@ -166,6 +167,8 @@ class SplashActivity : BusActivity() {
         dialogBuilder.setCancelable(true)
 
         val alertDialog = dialogBuilder.create()
+        val alertDialogRef = Ref.ObjectRef<AlertDialog>()
+        alertDialogRef.element = alertDialog
 
         // These view ids reuse the delete-document layout; the names refer to that layout's views,
         // not to their role here.
@@ -176,11 +179,11 @@ class SplashActivity : BusActivity() {
 
         val tvDelete = layoutView.findViewById(R.id.tvDelete) as TextView
         tvDelete.text = getString(R.string.update)
-        tvDelete.setOnClickListener(AppRedirectClickListener(this, alertDialog, appUpdateInfo))
+        tvDelete.setOnClickListener(AppRedirectClickListener(this, alertDialogRef, appUpdateInfo))
 
         val tvNoThanks = layoutView.findViewById(R.id.tvCancel) as TextView
         tvNoThanks.text = getString(R.string.no_thanks)
-        tvNoThanks.setOnClickListener(SplashNavigationClickListener(this, alertDialog))
+        tvNoThanks.setOnClickListener(SplashNavigationClickListener(this, alertDialogRef))
 
         alertDialog.show()
     }
@@ -198,9 +201,9 @@ class SplashActivity : BusActivity() {
                 NotificationApiCalls().callFcmRegApi(
                         this,
                         FcmRegBody(
-                                android_id = AppUtils.getDeviceID(this),
-                                user_id = SessionPreferences.getString(this, getString(R.string.spUserID))!!,
-                                fcm_android_token = token))
+                                dev_id = AppUtils.getDeviceID(this),
+                                name = SessionPreferences.getString(this, getString(R.string.spUserID))!!,
+                                reg_id = token))
                 intent = Intent(this@SplashActivity, DashboardActivity::class.java)
             } else {
                 intent = Intent(this@SplashActivity, LoginActivity::class.java)

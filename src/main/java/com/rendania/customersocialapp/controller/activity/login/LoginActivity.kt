@@ -55,7 +55,7 @@ class LoginActivity : BusActivity() {
   }
 
   fun performMobileLogin() {
-    startActivity(Intent(this, LoginWithMobile::class.java))
+    startActivity(Intent(this, RegistrationActivity::class.java))
     finish()
   }
 
@@ -133,10 +133,10 @@ class LoginActivity : BusActivity() {
     tvChange.setOnClickListener(mClick)
     btn_login.setOnClickListener(mClick)
 
-    et_user_id.onChange(LoginUserIdChangedHandler(this))
+    et_user_id.onChange(LoginUserIdChangedHandler(this) as (String) -> Unit)
 
 
-    et_password.onChange(LoginPasswordChangedHandler(this))
+    et_password.onChange(LoginPasswordChangedHandler(this) as (String) -> Unit)
 
 
     AppUtils.removeSpace(et_password)
@@ -261,9 +261,9 @@ class LoginActivity : BusActivity() {
     notificationApiCalls.callFcmRegApi(
         this,
         FcmRegBody(
-            fcm_token = token,
-            uuid = AppUtils.getDeviceID(this),
-            user_id = userid
+            reg_id = token,
+            dev_id = AppUtils.getDeviceID(this),
+            name = userid
         )
     )
   }

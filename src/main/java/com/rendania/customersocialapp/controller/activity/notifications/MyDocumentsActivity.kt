@@ -55,7 +55,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
     var pos: Int = 0
 
     lateinit var vehicleDetailsList: ArrayList<VehicleDetail>
-    private lateinit var selectedVehicle: VehicleDetail
+    lateinit var selectedVehicle: VehicleDetail
 
     var vehicleList: ArrayList<String> = ArrayList()
     private lateinit var dataAdapter: VehicleSpinnerAdapter
@@ -149,37 +149,39 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
             fileUri.toString()
         }
 
+        val des = Ref.ObjectRef<String>()
+        des.element = path
         if (tag == AppConstants.TAG_AADHAR) {
             clearLayout = parentFlexAdhar
-            onClickListener = AadharDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListener(this, des)
             onLongListener = AadharLongClickListener(this)
         } else if (tag == AppConstants.TAG_PAN) {
             clearLayout = parentFlexPan
-            onClickListener = PanDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerD(this, des)
             onLongListener = PanLongClickListener(this)
         } else if (tag == AppConstants.TAG_LICENCE) {
             clearLayout = parentFlexLicence
-            onClickListener = LicenceDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerF(this, des)
             onLongListener = LicenceLongClickListener(this)
         } else if (tag == AppConstants.TAG_PASSPORT) {
             clearLayout = parentFlexPassport
-            onClickListener = PassportDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerH(this, des)
             onLongListener = PassportLongClickListener(this)
         } else if (tag == AppConstants.TAG_OTHER) {
             clearLayout = parentFlexOther
-            onClickListener = OtherDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerJ(this, des)
             onLongListener = OtherLongClickListener(this)
         } else if (tag == AppConstants.TAG_PUC) {
             clearLayout = parentFlexPuc
-            onClickListener = PucDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerL(this, des)
             onLongListener = PucLongClickListener(this)
         } else if (tag == AppConstants.TAG_RC) {
             clearLayout = parentFlexRc
-            onClickListener = RcDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerN(this, des)
             onLongListener = RcLongClickListener(this)
         } else if (tag == AppConstants.TAG_VOTHER) {
             clearLayout = parentFlexVother
-            onClickListener = VotherDocClickListener(this, path)
+            onClickListener = OpenDocumentClickListenerP(this, des)
             onLongListener = VotherLongClickListener(this)
         } else {
             return
@@ -248,7 +250,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
      * Dismisses the "add from" dialog and opens a generic content picker for the tag. This needs
      * showAddFromDialogue to have run first, or alertDialog is uninitialised.
      */
-    internal fun fileIntent(tag: String) {
+    fun fileIntent(tag: String) {
 
         if (alertDialog.isShowing) {
             alertDialog.dismiss()
@@ -306,7 +308,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
         }
     }
 
-    internal fun galleryIntent(tag: String) {
+    fun galleryIntent(tag: String) {
         if (alertDialog.isShowing) {
             alertDialog.dismiss()
         }
@@ -410,7 +412,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
             var copiedPath = AppUtil.copyFileOrDirectory(userId, path, aadharDir, vehicleNo, docType)
             return copiedPath
         } else {
-            showToast(this, resources.getString(R.string.image_not_available))
+            this.showToast(resources.getString(R.string.image_not_available))
             return ""
         }
     }
@@ -443,7 +445,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
         }
     }
 
-    internal fun cameraIntent(tag: String) {
+    fun cameraIntent(tag: String) {
         if (alertDialog.isShowing) {
             alertDialog.dismiss()
         }
@@ -550,7 +552,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
      * Removes every child except the one at index 0, in reverse order so that the remaining
      * indices stay valid. With 3 children, indices 2 and 1 are removed. The first child is kept.
      */
-    internal fun clearViews(clearLayout: FlexboxLayout) {
+    fun clearViews(clearLayout: FlexboxLayout) {
         var index = clearLayout.childCount
         for (i in index - 1 downTo 1) {
             val view = clearLayout.getChildAt(i)
@@ -562,7 +564,7 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
      * Opens the camera/gallery/file chooser for one tag and keeps the dialog in the field, so the
      * chosen intent method can dismiss it.
      */
-    internal fun showAddFromDialogue(tag: String) {
+    fun showAddFromDialogue(tag: String) {
         val builder = AlertDialog.Builder(this)
         val dialogView = layoutInflater.inflate(R.layout.add_from_layout, null)
         builder.setView(dialogView)
