@@ -515,7 +515,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
             }
             // Any preference value other than "N", including an empty one, marks the dealer as a
             // favourite.
-            lastserviceCenters[i].fav = lastserviceCenters[i].is_preferred != "N"
+            lastserviceCenters[i].isFav = lastserviceCenters[i].is_preferred != "N"
         }
 
         lastserviceCenters.sortWith(ServiceDealerByDistanceComparator.INSTANCE)
@@ -583,7 +583,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
                     )
                     allserviceCenters[i].distance = distance
                 }
-                allserviceCenters[i].fav = allserviceCenters[i].is_preferred != "N"
+                allserviceCenters[i].isFav = allserviceCenters[i].is_preferred != "N"
             }
         }
 
