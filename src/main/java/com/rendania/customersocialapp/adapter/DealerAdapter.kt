@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.ViewIds
-import com.rendania.customersocialapp.ui.listeners.ItemClickListener
+import com.rendania.customersocialapp.listeners.ItemClickListener
 import com.rendania.customersocialapp.listeners.ListEmptyListener
 import com.rendania.customersocialapp.model.responses.servicebooking.ServiceDealer
 import com.rendania.customersocialapp.utils.booking.AppUtils
@@ -106,7 +106,7 @@ class DealerAdapter(
         // filtered without a rebind, they can point at the wrong dealer.
         holder.ivDirection.setOnClickListener(DealerNavigateClickListener(this, position))
         holder.root_layout.setOnClickListener(
-            com.rendania.customersocialapp.ui.adapter.ItemClickListener(
+            com.rendania.customersocialapp.adapter.ItemClickListener(
                 this,
                 position
             )

@@ -3,7 +3,7 @@ package com.rendania.customersocialapp.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Closes the given dialog when the view is clicked.
  */
 final class DismissDialogClickListener implements View.OnClickListener {
-    final l alertDialog;
+    final AlertDialog alertDialog;
 
-    DismissDialogClickListener(l alertDialog) {
+    DismissDialogClickListener(AlertDialog alertDialog) {
         this.alertDialog = alertDialog;
     }
 

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref;
  */
 final class DismissDialogClickListener2 implements View.OnClickListener {
     // holds the dialog by reference, since it is assigned after this listener is created
-    final Ref.ObjectRef<androidx.appcompat.app.l> alertDialog;
+    final Ref.ObjectRef<androidx.appcompat.app.AlertDialog> alertDialog;
 
-    DismissDialogClickListener2(Ref.ObjectRef<androidx.appcompat.app.l> alertDialog) {
+    DismissDialogClickListener2(Ref.ObjectRef<androidx.appcompat.app.AlertDialog> alertDialog) {
         this.alertDialog = alertDialog;
     }
 

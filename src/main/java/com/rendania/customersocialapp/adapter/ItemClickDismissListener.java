@@ -14,9 +14,9 @@ final class ItemClickDismissListener implements View.OnClickListener {
     final TextView clickedView;
     final int position;
     // holds the dialog by reference, since it is assigned after this listener is created
-    final Ref.ObjectRef<androidx.appcompat.app.l> alertDialog;
+    final Ref.ObjectRef<androidx.appcompat.app.AlertDialog> alertDialog;
 
-    ItemClickDismissListener(BookingListAdapter bookingListAdapter, TextView clickedView, int position, Ref.ObjectRef<androidx.appcompat.app.l> alertDialog) {
+    ItemClickDismissListener(BookingListAdapter bookingListAdapter, TextView clickedView, int position, Ref.ObjectRef<androidx.appcompat.app.AlertDialog> alertDialog) {
         this.bookingListAdapter = bookingListAdapter;
         this.clickedView = clickedView;
         this.position = position;

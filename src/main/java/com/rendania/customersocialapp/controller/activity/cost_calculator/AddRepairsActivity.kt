@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.ViewIds
-import com.rendania.customersocialapp.controller.adapter.AddRepairLabourAdapter
-import com.rendania.customersocialapp.controller.adapter.AddRepairPartsAdapter
+import com.rendania.customersocialapp.adapter.AddRepairLabourAdapter
+import com.rendania.customersocialapp.adapter.AddRepairPartsAdapter
 import com.rendania.customersocialapp.api.api_body.cost_estimate.RunningBody
 import com.rendania.customersocialapp.callback.CostEstimationService
 import com.rendania.customersocialapp.listeners.LabourQtyListener

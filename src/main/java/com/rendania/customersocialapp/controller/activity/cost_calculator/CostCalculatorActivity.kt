@@ -26,7 +26,7 @@ import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.api.api_body.CommonBody
 import com.rendania.customersocialapp.api.api_body.cost_estimate.CostCalStateBody
-import com.rendania.customersocialapp.api.api_body.cost_calculator.CostEstimateBody
+import com.rendania.customersocialapp.api.api_body.cost_estimate.CostEstimateBody
 import com.rendania.customersocialapp.api.api_body.cost_estimate.EmailCostEstimateBody
 import com.rendania.customersocialapp.api.api_body.cost_estimate.JobEstimate
 import com.rendania.customersocialapp.api.api_body.cost_estimate.LabourRateBody
@@ -38,8 +38,8 @@ import com.rendania.customersocialapp.callback.VehicleRepository
 import com.rendania.customersocialapp.adapter.FilterableSpinnerAdapter
 import com.rendania.customersocialapp.adapter.VehicleSpinnerAdapter
 import com.rendania.customersocialapp.adapter.costcalculator.ConsumableAdapter
-import com.rendania.customersocialapp.controller.adapter.cost_calculator.CostCalLabourAdapter
-import com.rendania.customersocialapp.controller.adapter.cost_calculator.CostCalSpareAdapter
+import com.rendania.customersocialapp.adapter.costcalculator.LabourAdapter as CostCalLabourAdapter
+import com.rendania.customersocialapp.adapter.costcalculator.SpareAdapter as CostCalSpareAdapter
 import com.rendania.customersocialapp.listeners.LabourQtyListener
 import com.rendania.customersocialapp.listeners.SparesQtyListener
 import com.rendania.customersocialapp.model.responses.MessageResponse
@@ -57,7 +57,7 @@ import com.rendania.customersocialapp.model.responses.profile.ProfileResponse
 import com.rendania.customersocialapp.model.vehicle.VehicleDetail
 import com.rendania.customersocialapp.model.vehicle.VehicleModel
 import com.rendania.customersocialapp.utils.DialogHelper
-import com.rendania.customersocialapp.utils.DialogInterface
+import com.rendania.customersocialapp.dialogs.DialogListener
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences
 import com.rendania.customersocialapp.utils.showToast
@@ -737,9 +737,11 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         AppUtils.dismissDialog()
         // Any server message is shown in a dialog, and the progress dialog is closed first so the
         // two never overlap.
-        val helper = DialogHelper(object : DialogInterface{
+        val helper = DialogHelper(object : DialogListener{
+            override fun onDialogueNegative(dialog: android.content.DialogInterface) {}
+            override fun onDialoguePositive() {}
         })
-        helper.showDialogue(this,event.msg,false,"Ok",null)
+        helper.showDialogue(this,event.msg,false,"Ok")
     }
 
     @Subscribe
