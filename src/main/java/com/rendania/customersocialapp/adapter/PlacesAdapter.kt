@@ -47,7 +47,7 @@ class PlacesAdapter(
 
         // The listener keeps the position bound now, so it goes stale if items change without a
         // rebind.
-        holder.lin_root.setOnClickListener(PlaceClickListener((this), position))
+        holder.lin_root.setOnClickListener(PlacesItemClickListener((this), position))
 
     }
 

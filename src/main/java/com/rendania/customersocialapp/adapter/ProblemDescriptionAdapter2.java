@@ -103,6 +103,7 @@ public final class ProblemDescriptionAdapter2 extends RecyclerView.Adapter<Probl
         private EditText et_addComment;
         private final LinearLayout lin_comment;
         private final TextView tv_problem_description;
+        final ProblemDescriptionAdapter2 adapter = ProblemDescriptionAdapter2.this;
 
         /**
          * The text watcher is added once per holder, not per bind, so a recycled row never piles

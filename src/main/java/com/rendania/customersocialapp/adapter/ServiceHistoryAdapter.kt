@@ -71,7 +71,7 @@ class ServiceHistoryAdapter(
         holder.iv_call.setOnClickListener(ServiceHistoryCallClickListener(this,position))
         holder.tv_feedback.setOnClickListener(FeedbackClickListener(this,position))
         holder.tv_book_service.setOnClickListener(BookServiceClickListener(this,position))
-        holder.root_layout.setOnClickListener(ServiceHistoryRowClickListener(this,position))
+        holder.root_layout.setOnClickListener(ServiceTypeItemClickListener(this,position))
     }
 
     /**

@@ -90,8 +90,8 @@ public final class SpareAdapter extends RecyclerView.Adapter<SpareAdapter.SpareV
     // The amount is shown as a rupee sign, a space and the model's amount, e.g. "₹ 120".
     costTotal.setText("\u20b9 " + this.spareList.get(position).getAmount());
     // New listeners are made on every bind and hold this position and holder.
-    holder.getIv_qty_add().setOnClickListener(new SpareIncrementClickListener(this, position, holder));
-    holder.getIv_qty_minus().setOnClickListener(new SpareDecrementClickListener(this, position, holder));
+    holder.getIv_qty_add().setOnClickListener(new IncrementQtyClickListener(this, position, holder));
+    holder.getIv_qty_minus().setOnClickListener(new DecrementQtyClickListener(this, position, holder));
   }
 
   @Override

@@ -433,7 +433,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                 App.tempPartsList.clear()
             }
             R.id.tv_book_service -> {
-                mStartActivity(Intent(this@CostCalculatorActivity, ServiceBookingHomeActivity::class.java))
+                CostCalculatorClickListener(this@CostCalculatorActivity).onClick(p0)
             }
             R.id.tv_email -> {
                 showEmailDialogue()
@@ -448,8 +448,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                 findViewById<Spinner>(R.id.spinner_kms).performClick()
             }
             R.id.ll_add_more_repair -> {
-                val intent = Intent(this, RunningRepairActivity::class.java)
-                startActivityForResult(intent, AppConstants.REQUEST_RUNNING_REPAIR)
+                CostCalculatorClickListener(this@CostCalculatorActivity).onClick(p0)
             }
             R.id.iv_consumable_hint -> {
                 showConsumableDialogue()

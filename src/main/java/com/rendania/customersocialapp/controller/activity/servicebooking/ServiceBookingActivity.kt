@@ -30,7 +30,7 @@ import com.rendania.customersocialapp.adapter.DateAdapter
 import com.rendania.customersocialapp.adapter.FilterableSpinnerAdapter
 import com.rendania.customersocialapp.adapter.ProblemAreaAdapter2
 import com.rendania.customersocialapp.adapter.RadioButtonAdapter
-import com.rendania.customersocialapp.controller.adapter.ServiceBookingCentersAdapter
+import com.rendania.customersocialapp.adapter.ServiceCenterAdapter
 import com.rendania.customersocialapp.adapter.VehicleSpinnerAdapter
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.api.api_body.CommonBody
@@ -746,7 +746,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
     fun setServiceCenters(serviceDealers:ArrayList<ServiceDealer>){
         findViewById<RecyclerView>(ViewIds.rvServiceCenters)
             .layoutManager=LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
-        findViewById<RecyclerView>(ViewIds.rvServiceCenters).adapter= ServiceBookingCentersAdapter(serviceDealers,this,this,this)
+        findViewById<RecyclerView>(ViewIds.rvServiceCenters).adapter= ServiceCenterAdapter(serviceDealers,this,this,this)
         AppUtils.dismissDialog()
     }
     @Subscribe
@@ -1077,7 +1077,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                         // here. The copies in the recent and all lists only get fav cleared.
                         preferred_dealers.removeAt(preferred_dealers.indexOf(filterList[0]))
                         (findViewById<RecyclerView>(ViewIds.rvServiceCenters)
-                            .adapter as ServiceBookingCentersAdapter).notifyDataSetChanged()
+                            .adapter as ServiceCenterAdapter).notifyDataSetChanged()
                     }
 
                     val lastDealerFilter= last_service_dealers.filter { it.div_id==div_id }
