@@ -32,7 +32,7 @@ public final class CarSpinnerListener implements AdapterView.OnItemSelectedListe
         AppUtils.Companion.setCarSelection(this.maintenanceCostActivity, item);
         MaintenanceCostActivity activity = this.maintenanceCostActivity;
         ArrayList<VehicleDetail> vehicleDetailsList = activity.getVehicleDetailsList();
-        AppUtils.Helpers helpers = AppUtils.Companion;
+        AppUtils.Companion helpers = AppUtils.Companion;
         Spinner spinner_car = (Spinner) this.maintenanceCostActivity.findViewById(ViewIds.spinner_car);
         Intrinsics.checkNotNullExpressionValue(spinner_car, "spinner_car");
         // Assumes the spinner entries and vehicleDetailsList share the same order; a mismatch
