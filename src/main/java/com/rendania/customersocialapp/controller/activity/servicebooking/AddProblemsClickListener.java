@@ -25,19 +25,19 @@ final class AddProblemsClickListener implements View.OnClickListener {
       int id = view.getId();
       if(id == R.id.tv_confirm) {
          // The result list is rebuilt from scratch so repeated confirms never duplicate areas.
-         AddProblemsActivity.access$getListProblemsArea$p(this.activity).clear();
+         this.activity.getListProblemsArea().clear();
 
-         for(ProblemModel problem : AddProblemsActivity.access$getListing$p(this.activity)) {
+         for(ProblemModel problem : this.activity.getListing()) {
             // Only areas with a positive count are returned; each gets a fresh model with the
             // selected flag false.
             if(problem.getCount() > 0) {
-               AddProblemsActivity.access$getListProblemsArea$p(this.activity).add(new ProblemModel(problem.getProblem_area(), problem.getImg_path(), false, problem.getCount()));
+               this.activity.getListProblemsArea().add(new ProblemModel(problem.getProblem_area(), problem.getImg_path(), false, problem.getCount()));
             }
          }
 
          Intent intent = new Intent();
-         intent.putParcelableArrayListExtra(AppConstants.Companion.getINTENT_PROBLEM_AREA(), AddProblemsActivity.access$getListProblemsArea$p(this.activity));
-         intent.putParcelableArrayListExtra(AppConstants.Companion.getINTENT_PROBLEM_DESC(), AddProblemsActivity.access$getListProblemDesc$p(this.activity));
+         intent.putParcelableArrayListExtra(AppConstants.Companion.getINTENT_PROBLEM_AREA(), this.activity.getListProblemsArea());
+         intent.putParcelableArrayListExtra(AppConstants.Companion.getINTENT_PROBLEM_DESC(), this.activity.getListProblemDesc());
          // -1 is Activity.RESULT_OK, so the caller reads both lists from this intent.
          this.activity.setResult(-1, intent);
          this.activity.finish();

@@ -31,6 +31,7 @@ import com.rendania.customersocialapp.adapter.FilterableSpinnerAdapter
 import com.rendania.customersocialapp.adapter.ProblemAreaAdapter2
 import com.rendania.customersocialapp.adapter.RadioButtonAdapter
 import com.rendania.customersocialapp.adapter.ServiceCenterAdapter
+import com.rendania.customersocialapp.controller.activity.cost_calculator.CostCalculatorActivity
 import com.rendania.customersocialapp.adapter.VehicleSpinnerAdapter
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.api.api_body.CommonBody
@@ -380,7 +381,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                     val sHourlyLabourRate = SessionPreferences.getStringSb(this,getString(R.string.spHourlyLabourRate))
 
                     startActivity(
-                        Intent(this, ServiceCostCalculationActivity::class.java).putExtra(AppConstants.INTENT_BOOKING_INFO,serviceBookingBody)
+                        Intent(this, CostCalculatorActivity::class.java).putExtra(AppConstants.INTENT_BOOKING_INFO,serviceBookingBody)
                             .putExtra(AppConstants.INTENT_HOURLY_LABOUR_RATE,sHourlyLabourRate)
                             .putExtra(AppConstants.INTENT_TRANSACTION_DESCRIPTION,selectedServiceType))
                 }
@@ -389,9 +390,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 openTimePicker()
             }
             ViewIds.btn_next->{
-               if (validation()) {
-                    callServiceTypes()
-                }
+                ServiceBookingClickListener(this).onClick(it)
             }
             ViewIds.et_ServiceTypes -> {
                 // The service type spinner opens only when the user has more than one vehicle.
@@ -404,7 +403,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 (findViewById(ViewIds.spinner_car) as Spinner).performClick()
             }
             ViewIds.lin_add_problem->{
-                startActivityForResult(Intent(this,AddProblemActivity::class.java),RESULT_CODE)
+                ServiceBookingClickListener(this).onClick(it)
             }
         }
     }
