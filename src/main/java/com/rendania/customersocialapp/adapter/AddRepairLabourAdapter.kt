@@ -32,7 +32,7 @@ class AddRepairLabourAdapter(
 ) : RecyclerView.Adapter<AddRepairLabourAdapter.LabourViewHolder>(), Filterable {
 
     private val mFilter: Filter
-    internal var filteredData: List<RunningLabourResult> = items
+    @JvmField var filteredData: List<RunningLabourResult> = items
 
     override fun getItemCount(): Int {
         return filteredData.size

@@ -35,7 +35,7 @@ class ConcernListAdapter(
      * Not cancelable, so only the "Okay" button closes it. The hint image from the shared layout
      * is hidden.
      */
-    internal fun showUpdateDialog(activity: Activity) {
+    fun showUpdateDialog(activity: Activity) {
         val dialogBuilder = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.alert_reg_no_hint, null)

@@ -39,7 +39,7 @@ class DealerAdapter(
      * At the start this is the same list object as items, so removeItemFromList also shrinks items
      * until the first filter pass swaps in a new list.
      */
-    internal var filteredData: ArrayList<ServiceDealer>
+    @JvmField var filteredData: ArrayList<ServiceDealer>
     private val mFilter = DealerFilter()
 
     init {
@@ -86,7 +86,7 @@ class DealerAdapter(
         holder.tvAddress.text = AppUtils.toTitleCase(filteredData[position].location_details.address.addrs_line_1 + " " + filteredData[position].location_details.address.addrs_line_2 + " " + filteredData[position].location_details.address.city)
         // A distance equal to 500000 hides the distance row. INVISIBLE keeps its space, so row
         // heights stay the same.
-        if(filteredData[position].distance == 500000) {
+        if(filteredData[position].distance == 500000.0) {
             holder.linDistance.visibility = View.INVISIBLE
         } else {
             holder.linDistance.visibility = View.VISIBLE
@@ -127,11 +127,11 @@ class DealerAdapter(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // The match is a case-insensitive substring test on div_common_name, run against the
             // full items list. An empty query matches every dealer.
-            val query = constraint.toString().toLowerCase()
+            val query = constraint.toString().lowercase()
             val filterResults = FilterResults()
             val tempList = ArrayList<ServiceDealer>()
             for (i in items) {
-                if (i.div_common_name.toLowerCase().contains(query)) tempList.add(i)
+                if (i.div_common_name.lowercase().contains(query)) tempList.add(i)
             }
             filterResults.values = tempList
             filterResults.count = tempList.size

@@ -41,7 +41,7 @@ class ServiceCenterAdapter2(
     /**
      * Starts as the same list as items until the first filter result replaces it.
      */
-    var filteredData = items
+    @JvmField var filteredData = items
 
     private inner class DealerFilter : Filter() {
 

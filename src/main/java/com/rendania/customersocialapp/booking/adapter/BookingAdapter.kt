@@ -88,7 +88,7 @@ class BookingAdapter(val context: Context,val upcoming_booking:List<BookingRecor
     /**
      * The context must be an Activity, or the cast used to get the inflater throws.
      */
-    internal fun showCancelDialogue(view:TextView,position:Int){
+    fun showCancelDialogue(view:TextView,position:Int){
         /*Alert dialog to confirm cancelling a booking*/
 
         // Holder shared with the click listeners; the dialog is set once it has been created

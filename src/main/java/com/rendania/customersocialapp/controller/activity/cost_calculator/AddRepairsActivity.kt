@@ -30,18 +30,18 @@ import org.greenrobot.eventbus.Subscribe
  */
 class AddRepairsActivity : BusActivity(),LabourQtyListener,SparesQtyListener {
 
-    private lateinit var labourAdapter: AddRepairLabourAdapter
-    private lateinit var partsAdapter: AddRepairPartsAdapter
-    var selectedTab = 0
-    private var mChassisNum: String? = ""
-    private var mRegNum: String? = ""
-    private var selectedPPL: String? = ""
+    lateinit var labourAdapter: AddRepairLabourAdapter
+    lateinit var partsAdapter: AddRepairPartsAdapter
+    @JvmField var selectedTab = 0
+    @JvmField var mChassisNum: String? = ""
+    @JvmField var mRegNum: String? = ""
+    @JvmField var selectedPPL: String? = ""
 
     private val runningLabourResult = ArrayList<RunningLabourResult>()
     private val runningPartsResult = ArrayList<RunningPartsResult>()
 
-    internal var tempLabourList = ArrayList<RunningLabourResult>()
-    internal var tempPartsList = ArrayList<RunningPartsResult>()
+    @JvmField var tempLabourList = ArrayList<RunningLabourResult>()
+    @JvmField var tempPartsList = ArrayList<RunningPartsResult>()
 
     private fun receiveIntent() {
         mChassisNum = intent.getStringExtra("mChassisNum")

@@ -75,36 +75,36 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
     lateinit var hint_tv_heading: TextView
     lateinit var hint_tv_text: TextView
     var isFreshStateSelect: Boolean = false
-    private var vehicleModel = VehicleModel()
-    private var selectedVehicle = VehicleDetail()
-    private var mStateCode: String? = ""
-    private var mStateName: String? = ""
-    private var mServiceTypeValue: String? = ""
-    private var mSelectedCity: String? = ""
-    private var mSelectedCityClass = ""
-    private var mSelectedKms = ""
-    private var mLabourRate: String? = ""
+    @JvmField var vehicleModel = VehicleModel()
+    @JvmField var selectedVehicle = VehicleDetail()
+    @JvmField var mStateCode: String? = ""
+    @JvmField var mStateName: String? = ""
+    @JvmField var mServiceTypeValue: String? = ""
+    @JvmField var mSelectedCity: String? = ""
+    @JvmField var mSelectedCityClass = ""
+    @JvmField var mSelectedKms = ""
+    @JvmField var mLabourRate: String? = ""
     var resetCity = false
     private var mVehicleList: ArrayList<String> = ArrayList()
-    private var mStateList: ArrayList<StateResponse> = ArrayList()
-    private var mCityResultList: ArrayList<CityClassResult> = ArrayList()
+    @JvmField var mStateList: ArrayList<StateResponse> = ArrayList()
+    @JvmField var mCityResultList: ArrayList<CityClassResult> = ArrayList()
     private var calculatedResultList: ArrayList<ResultEstimate> = ArrayList()
     private var mCityList: ArrayList<String> = ArrayList()
     private var statesList: ArrayList<String> = ArrayList()
     private var mServiceType: ArrayList<String> = ArrayList()
     private var mFreeTypeList: ArrayList<String> = ArrayList()
     private var mKmsPeriod: ArrayList<String> = ArrayList()
-    private val consumabLeList: ArrayList<ResultEstimate> = ArrayList()
+    @JvmField val consumabLeList: ArrayList<ResultEstimate> = ArrayList()
     private var spareList: ArrayList<ResultEstimate> = ArrayList()
     private var labourList: ArrayList<ResultEstimate> = ArrayList()
-    private var spareListRunning: ArrayList<ResultEstimate> = ArrayList()
-    private var labourListRunning: ArrayList<ResultEstimate> = ArrayList()
-    private var tempLabourList: ArrayList<RunningLabourResult> = ArrayList()
-    private var tempPartsList: ArrayList<RunningPartsResult> = ArrayList()
-    private var mTotalAmount: Float = 0f
-    private var mTotalConsumable: Float = 0f
-    private var mTotalLabour: Float = 0f
-    private var mTotalSpare: Float = 0f
+    @JvmField var spareListRunning: ArrayList<ResultEstimate> = ArrayList()
+    @JvmField var labourListRunning: ArrayList<ResultEstimate> = ArrayList()
+    @JvmField var tempLabourList: ArrayList<RunningLabourResult> = ArrayList()
+    @JvmField var tempPartsList: ArrayList<RunningPartsResult> = ArrayList()
+    @JvmField var mTotalAmount: Float = 0f
+    @JvmField var mTotalConsumable: Float = 0f
+    @JvmField var mTotalLabour: Float = 0f
+    @JvmField var mTotalSpare: Float = 0f
     private var alertDialog: androidx.appcompat.app.AlertDialog? = null
     var firstTime = true
     var firstTimeKMpi = true
@@ -135,7 +135,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         ProfileService().callUserDetailsAPI(this, CommonBody())
     }
 
-    private fun callServiceTypes(){
+    fun callServiceTypes(){
         // The service types are requested for the selected vehicle; selectedVehicle must be set
         // before this runs.
         CostEstimationService().callServiceFreeType(this,SrTypeBody(selectedVehicle.chassis_num,selectedVehicle.registration_num,selectedVehicle.ppl,selectedVehicle.pl))
@@ -207,14 +207,14 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         CostEstimationService().callCityApi(this, CostCalStateBody(mStateCode!!, mStateName!!, 0, 200))
     }
 
-    private fun clearSelection() {
+    fun clearSelection() {
         findViewById<RadioGroup>(R.id.rg_service_type).clearCheck()
         findViewById<RadioButton>(R.id.rb_free).isChecked = false
         findViewById<RadioButton>(R.id.rb_paid).isChecked = false
         findViewById<RadioButton>(R.id.rb_running_repairs).isChecked = false
     }
 
-    private fun freeServiceDropdownClick() {
+    fun freeServiceDropdownClick() {
         findViewById<Button>(R.id.btn_cec).isEnabled = true
         findViewById<FrameLayout>(R.id.container_service_type).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.ll_add_more_repair).visibility = View.GONE
@@ -248,7 +248,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
     }
 
 
-    private fun paidServiceDropdownClick() {
+    fun paidServiceDropdownClick() {
         findViewById<Button>(R.id.btn_cec).isEnabled = true
         findViewById<FrameLayout>(R.id.container_kms).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.ll_add_more_repair).visibility = View.GONE
@@ -263,7 +263,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         AppUtils.dismissDialog()
     }
 
-    private fun sendEmailCostEstimation(email: String) {
+    fun sendEmailCostEstimation(email: String) {
         val emailBody=EmailCostEstimateBody()
         emailBody.email_data.PPL = selectedVehicle.ppl
         emailBody.email_data.vehicle_no = selectedVehicle.registration_num
@@ -459,10 +459,10 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                 // without a server call.
                 if (findViewById<RadioButton>(R.id.rb_paid).isChecked) {
                     if (mSelectedKms.isNotEmpty()) {
-                        CostEstimationService().callEstimateCost(
+                        CostEstimationService().callEstimateDetails(
                             this@CostCalculatorActivity, CostEstimateBody(
-                                mSelectedCity,mSelectedCityClass,selectedVehicle.chassis_num,
-                                selectedVehicle.pl.trim(),mSelectedKms,"2","","",0))
+                                selectedVehicle.pl.trim(),selectedVehicle.ppl,selectedVehicle.chassis_num,selectedVehicle.registration_num,
+                                mSelectedCityClass,"2",mSelectedKms,mLabourRate ?: "","0","500"))
                         findViewById<LinearLayout>(R.id.ll_container_labour).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.ll_container_spares).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.ll_container_consumable).visibility = View.GONE
@@ -482,10 +482,10 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                             Toast.makeText(this, "No service type found for selected vehicle.", Toast.LENGTH_LONG).show()
                             findViewById<Button>(R.id.btn_cec).isEnabled=false
                         }else{
-                            CostEstimationService().callEstimateCost(
+                            CostEstimationService().callEstimateDetails(
                                 this@CostCalculatorActivity, CostEstimateBody(
-                                    mSelectedCity,mSelectedCityClass,selectedVehicle.chassis_num,
-                                    selectedVehicle.pl.trim(),"","","",mServiceTypeValue,0))
+                                    selectedVehicle.pl.trim(),selectedVehicle.ppl,selectedVehicle.chassis_num,selectedVehicle.registration_num,
+                                    mSelectedCityClass,mServiceTypeValue ?: "","",mLabourRate ?: "","0","500"))
                             findViewById<LinearLayout>(R.id.ll_container_labour).visibility = View.GONE
                             findViewById<LinearLayout>(R.id.ll_container_spares).visibility = View.GONE
                             findViewById<LinearLayout>(R.id.ll_container_consumable).visibility = View.GONE
@@ -562,7 +562,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         }
     }
 
-    private fun setLabourRecycler(it: ArrayList<ResultEstimate>) {
+    fun setLabourRecycler(it: ArrayList<ResultEstimate>) {
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         this.findViewById<RecyclerView>(R.id.labour_recycler_view).layoutManager =
             linearLayoutManager
@@ -591,7 +591,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                 // Every selection, including the one the spinner reports when its adapter is set,
                 // saves the car and reloads the states, which in turn reloads the cities.
                 selectedVehicle = vehicleModel.vehicle_details[p2]
-                AppUtils.saveCarSelection(this@CostCalculatorActivity,vehicleModel.vehicle_details[p2].ppl+" "+vehicleModel.vehicle_details[p2].registration_num)
+                AppUtils.setCarSelection(this@CostCalculatorActivity,vehicleModel.vehicle_details[p2].ppl+" "+vehicleModel.vehicle_details[p2].registration_num)
                 App.selectedVehicle = selectedVehicle
                 RegisterService().callStates(this@CostCalculatorActivity)
                 findViewById<EditText>(R.id.et_car).setText(vehicleModel.vehicle_details[p2].ppl+" "+vehicleModel.vehicle_details[p2].registration_num)
@@ -605,7 +605,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
 
     }
 
-    private fun setSparesRecycler(it: ArrayList<ResultEstimate>) {
+    fun setSparesRecycler(it: ArrayList<ResultEstimate>) {
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         this.findViewById<RecyclerView>(R.id.spares_recycler_view).layoutManager =
             linearLayoutManager
@@ -661,7 +661,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         setCheckChangeListner()
     }
 
-    private fun showConsumableDialogue() {
+    fun showConsumableDialogue() {
         val layoutInflaterAndroid = layoutInflater
         val view = layoutInflaterAndroid.inflate(R.layout.alert_reg_no_hint, null)
         val alertDialogBuilderUserInput = androidx.appcompat.app.AlertDialog.Builder(this)
@@ -680,7 +680,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         alertDialog.show()
         tv_got_it.setOnClickListener { alertDialog.dismiss() }
     }
-    private fun showEmailDialogue() {
+    fun showEmailDialogue() {
         val layoutInflaterAndroid = layoutInflater
         val view = layoutInflaterAndroid.inflate(R.layout.alert_send_email, null)
         val alertDialogBuilderUserInput = androidx.appcompat.app.AlertDialog.Builder(this)

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 class MaintenanceCostActivity : BusActivity() {
 
     lateinit var vehicleDetailsList: List<VehicleDetail>
-    private lateinit var selectedVehicle: VehicleDetail
+    lateinit var selectedVehicle: VehicleDetail
 
     var isEmpty: Boolean = false
     private lateinit var chart: CombinedChart
@@ -346,7 +346,7 @@ class MaintenanceCostActivity : BusActivity() {
             }
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                AppUtils.saveCarSelection(this@MaintenanceCostActivity, parent?.getItemAtPosition(position).toString())
+                AppUtils.setCarSelection(this@MaintenanceCostActivity, parent?.getItemAtPosition(position).toString())
                 et_car.setText(parent?.getItemAtPosition(position).toString())
 
                 // The spinner position is used as an index into vehicleDetailsList. This holds
@@ -391,7 +391,7 @@ class MaintenanceCostActivity : BusActivity() {
         // Year filters shown in the popup are built once, here, and FilterAdapter works on this
         // same list each time the popup opens.
         for (year in AppUtils.getYearFrom2016()) {
-            filters.add(YearModel(year))
+            filters.add(YearModel(year, false))
         }
         setTabs()
 

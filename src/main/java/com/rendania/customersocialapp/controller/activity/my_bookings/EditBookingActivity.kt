@@ -15,6 +15,8 @@ import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.adapter.DateAdapter
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.callback.ServiceBookingApiCalls
+import com.rendania.customersocialapp.callback.BookingApiCalls
+import com.rendania.customersocialapp.api.api_body.booking.MyBookingBody
 import com.rendania.customersocialapp.controller.activity.DashboardActivity
 import com.rendania.customersocialapp.model.responses.e.HolidayModel
 import com.rendania.customersocialapp.model.responses.MessageResponse
@@ -29,11 +31,11 @@ import org.greenrobot.eventbus.Subscribe
 
 class EditBookingActivity : BusActivity() {
 
-    private lateinit var bookingRecord: BookingRecord
+    lateinit var bookingRecord: BookingRecord
     lateinit var selectedVehicle: VehicleDetail
-    private var selectedBookingDate = ""
-    private var selectedBookingTime = ""
-    private var selectedBookingPickTime = ""
+    var selectedBookingDate = ""
+    var selectedBookingTime = ""
+    var selectedBookingPickTime = ""
     lateinit var holidayList: HolidayModel
     val mClick = View.OnClickListener { view: View ->
         when (view.id) {
@@ -56,7 +58,7 @@ class EditBookingActivity : BusActivity() {
                 // submitting the edit.
                 if ((findViewById<Button>(R.id.btn_update)).text == getString(R.string.try_again)) {
                     callHolidayList()
-                    ServiceBookingApiCalls().callBookingDetailsAPI(true, selectedVehicle, this)
+                    BookingApiCalls().callMyBookings(this, MyBookingBody(selectedVehicle.chassis_num))
                 } else {
                     // A pick-up time is needed only when the booking is not MSV and pickup_drop is
                     // neither not-required, empty nor drop-only. Those are the same cases in which
@@ -66,7 +68,7 @@ class EditBookingActivity : BusActivity() {
                         AppUtils.dismissDialog()
 
                     } else {
-                        ServiceBookingApiCalls().callEditBookingAPI(this, selectedBookingDate, selectedBookingTime, selectedVehicle, bookingRecord.sr_info.sr_number, selectedBookingPickTime)
+                        EditBookingClickListener(this).onClick(view)
                     }
                 }
             }
@@ -79,7 +81,7 @@ class EditBookingActivity : BusActivity() {
         AppUtils.showDialog(this)
         ServiceBookingApiCalls().callHolidayListAPI(this)
     }
-    private fun openPickTimePicker() {
+    fun openPickTimePicker() {
         val calendar = Calendar.getInstance()
         // The picker opens at the current time, not at the booked pick-up time, and uses 12-hour
         // mode.
@@ -88,7 +90,7 @@ class EditBookingActivity : BusActivity() {
 
     }
 
-    private fun openTimePicker() {
+    fun openTimePicker() {
         val calendar = Calendar.getInstance()
         val tpd = TimePickerDialog(this, BookingTimeSetListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false)
         tpd.show()
@@ -173,7 +175,7 @@ class EditBookingActivity : BusActivity() {
         btn_update.setOnClickListener(mClick)
     }
 
-    private fun showHintDialogue() {
+    fun showHintDialogue() {
         val builder = AlertDialog.Builder(this)
         val inflater = this.layoutInflater
         val dialogView = inflater.inflate(R.layout.alert_reg_no_hint, null)

@@ -59,8 +59,8 @@ class MyBookingActivity : BusActivity(), ItemClickListener, EditBookingListener,
     var myServiceTypeAdapter: FilterAdapter? = null
     lateinit var vehicleList: ArrayList<String>
     lateinit var vehicleDetailsList: ArrayList<VehicleDetail>
-    private var selectedTab: Int = 0
-    private lateinit var selectedVehicle: VehicleDetail
+    @JvmField var selectedTab: Int = 0
+    lateinit var selectedVehicle: VehicleDetail
     lateinit var myBookingsAdapter: BookingListAdapter
     val pastList = ArrayList<BookingRecord>()
     val upcomingList = ArrayList<BookingRecord>()
@@ -241,10 +241,10 @@ class MyBookingActivity : BusActivity(), ItemClickListener, EditBookingListener,
         // getYearFrom2016 returns.
         val years = AppUtils.getYearFrom2016()
         for (year in years)
-            filters.add(YearModel(year))
+            filters.add(YearModel(year, false))
         servicefilters = ArrayList()
         for (service in serviceTypes)
-            servicefilters.add(YearModel(service))
+            servicefilters.add(YearModel(service, false))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ final class DeleteReminderClickListener implements View.OnClickListener {
 
     public final void onClick(View it) {
         AppUtils.Companion.showDialog(this.reminderActivity);
-        (new ReminderApiCalls()).callDeleteReminder(this.reminderActivity, new DeleteReminderBody(RemindersActivity.access$getSelectedVehicle$p(this.reminderActivity).getChassis_num(), RemindersActivity.access$getSelectedVehicle$p(this.reminderActivity).getRegistration_num(), ((ReminderModel)this.reminderActivity.getRemindersList().get(this.position)).getReminderId()));
+        (new ReminderApiCalls()).callDeleteReminder(this.reminderActivity, new DeleteReminderBody(this.reminderActivity.getSelectedVehicle().getChassis_num(), this.reminderActivity.getSelectedVehicle().getRegistration_num(), ((ReminderModel)this.reminderActivity.getRemindersList().get(this.position)).getReminderId()));
         // The row is removed locally right after the request is issued, without waiting for the
         // server response.
         this.reminderActivity.getRemindersList().remove(this.position);

@@ -38,9 +38,9 @@ final class ReminderButtonClickListener implements View.OnClickListener {
                 // Edit mode updates the existing reminder by its id. Otherwise a new reminder is
                 // added with the same vehicle, date and type fields.
                 if (this.reminderActivity.isUpdate()) {
-                    (new ReminderApiCalls()).callUpdateReminder(this.reminderActivity, new UpdateReminderBody(SetReminderActivity.access$getSelectedVehicle$p(this.reminderActivity).getChassis_num(), SetReminderActivity.access$getSelectedVehicle$p(this.reminderActivity).getRegistration_num(), strDate, this.reminderActivity.getReminderModel().getReminderId(), this.reminderActivity.getReminderType()));
+                    (new ReminderApiCalls()).callUpdateReminder(this.reminderActivity, new UpdateReminderBody(this.reminderActivity.selectedVehicle.getChassis_num(), this.reminderActivity.selectedVehicle.getRegistration_num(), strDate, this.reminderActivity.getReminderModel().getReminderId(), this.reminderActivity.getReminderType()));
                 } else {
-                    (new ReminderApiCalls()).callAddReminder(this.reminderActivity, new AddReminderBody(SetReminderActivity.access$getSelectedVehicle$p(this.reminderActivity).getChassis_num(), SetReminderActivity.access$getSelectedVehicle$p(this.reminderActivity).getRegistration_num(), strDate, this.reminderActivity.getReminderType()));
+                    (new ReminderApiCalls()).callAddReminder(this.reminderActivity, new AddReminderBody(this.reminderActivity.selectedVehicle.getChassis_num(), this.reminderActivity.selectedVehicle.getRegistration_num(), strDate, this.reminderActivity.getReminderType()));
                 }
             }
             break;

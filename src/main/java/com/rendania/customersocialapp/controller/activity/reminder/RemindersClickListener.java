@@ -10,7 +10,7 @@ import com.rendania.customersocialapp.analytics.AnalyticsEvents;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class RemindersClickListener implements View.OnClickListener {
+public final class RemindersClickListener implements View.OnClickListener {
     final RemindersActivity reminders;
 
     RemindersClickListener(RemindersActivity activity) {

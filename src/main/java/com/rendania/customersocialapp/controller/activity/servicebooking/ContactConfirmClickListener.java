@@ -42,26 +42,26 @@ final class ContactConfirmClickListener implements View.OnClickListener {
             AppUtils.Companion.showDialog(this.activity);
             // All four fields are written into the same user-details object of the shared booking
             // body, which is then sent as a whole.
-            UserDetails firstNameDetails = ContactInformationActivity.access$getServiceBookingBody$p(this.activity).getUser_details();
+            UserDetails firstNameDetails = this.activity.getServiceBookingBody().getUser_details();
             EditText firstNameText = (EditText)this.activity.findViewById(ViewIds.et_firstName);
             Intrinsics.checkNotNullExpressionValue(firstNameText, "et_firstName");
             // Names and mobile number are copied as typed, with no check here beyond the email.
             firstNameDetails.setFirst_name(firstNameText.getText().toString());
-            UserDetails lastNameDetails = ContactInformationActivity.access$getServiceBookingBody$p(this.activity).getUser_details();
+            UserDetails lastNameDetails = this.activity.getServiceBookingBody().getUser_details();
             EditText lastNameText = (EditText)this.activity.findViewById(ViewIds.et_lastName);
             Intrinsics.checkNotNullExpressionValue(lastNameText, "et_lastName");
             lastNameDetails.setLast_name(lastNameText.getText().toString());
-            UserDetails contactDetails = ContactInformationActivity.access$getServiceBookingBody$p(this.activity).getUser_details();
+            UserDetails contactDetails = this.activity.getServiceBookingBody().getUser_details();
             EditText mobileText = (EditText)this.activity.findViewById(ViewIds.et_mobileNo);
             Intrinsics.checkNotNullExpressionValue(mobileText, "et_mobileNo");
             contactDetails.setContact_no(mobileText.getText().toString());
-            UserDetails emailDetails = ContactInformationActivity.access$getServiceBookingBody$p(this.activity).getUser_details();
+            UserDetails emailDetails = this.activity.getServiceBookingBody().getUser_details();
             EditText emailIdText = (EditText)this.activity.findViewById(ViewIds.et_emailId);
             Intrinsics.checkNotNullExpressionValue(emailIdText, "et_emailId");
             emailDetails.setEmail_id(emailIdText.getText().toString());
             ServiceBookingApiCalls apiCalls = new ServiceBookingApiCalls();
             ContactInformationActivity contactActivity = this.activity;
-            apiCalls.callServiceBookingAPI(contactActivity, ContactInformationActivity.access$getServiceBookingBody$p(contactActivity));
+            apiCalls.callServiceBookingAPI(contactActivity, contactActivity.getServiceBookingBody());
          }
       }
 

@@ -12,7 +12,7 @@ import com.rendania.customersocialapp.utils.DialogHelper
  * Click handler for the confirm button of the contact-information dialog; it acts only while that
  * dialog is still showing, so a repeated tap after dismissal does nothing.
  */
-internal class ContactInfoConfirmClickListener(private val activity: ContactInformationActivity, private val alertDialog: AlertDialog) : View.OnClickListener {
+internal class ContactInfoConfirmClickListener(@JvmField val activity: ContactInformationActivity, private val alertDialog: AlertDialog) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (alertDialog.isShowing) {

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class ContactInformationActivity : BusActivity() {
 
-    private lateinit var serviceBookingBody: ServiceBookingBody
+    lateinit var serviceBookingBody: ServiceBookingBody
     lateinit var profileResponse: ProfileResponse
 
     val mClick = View.OnClickListener { v ->
@@ -52,15 +52,9 @@ class ContactInformationActivity : BusActivity() {
                 )
 
 
-                // Copies the current field text into the booking body received through the intent
-                // just before sending it.
-                serviceBookingBody.first_name = myText(et_firstName).toString()
-                serviceBookingBody.last_name = myText(et_lastName).toString()
-                serviceBookingBody.contact_no = myText(et_mobileNo).toString()
-                serviceBookingBody.email_id = myText(et_emailId).toString()
-
-
-                ServiceBookingServices(this).bookService(serviceBookingBody)
+                // Checks the email, copies the fields into the booking body received through the
+                // intent and sends it.
+                ContactConfirmClickListener(this).onClick(v)
 
 
             }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders dealers by ascending distance, nearest first.
  */
-final class DealerDistanceComparator<T> implements Comparator<ServiceDealer> {
+public final class DealerDistanceComparator<T> implements Comparator<ServiceDealer> {
    public static final DealerDistanceComparator INSTANCE = new DealerDistanceComparator();
 
    @Override

@@ -75,28 +75,28 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
     lateinit var listProblemsArea:ArrayList<ProblemModel>
     lateinit var listProblemDesc:ArrayList<ProblemDescriptionModel>
     var listingProblemView= ArrayList<ProblemAreaModel>()
-    val RESULT_CODE = 3
-    var selectedServiceCenter= ServiceDealer()
-    private lateinit var selectedVehicle:VehicleDetail
-    var selectedBookingDate=""
-    var selectedBookingTime=""
-    var selectedServiceType=""
-    var selectedBookingPickTime=""
+    @JvmField val RESULT_CODE = 3
+    @JvmField var selectedServiceCenter= ServiceDealer()
+    lateinit var selectedVehicle:VehicleDetail
+    @JvmField var selectedBookingDate=""
+    @JvmField var selectedBookingTime=""
+    @JvmField var selectedServiceType=""
+    @JvmField var selectedBookingPickTime=""
     lateinit var serviceTypeAdapter:RadioButtonAdapter
-    var TMPickupDrop=""
-    var TMMSVRequired="N"
-    private var currentKms=""
-    private var selectedTab=0
-    private lateinit var all_dealers:ArrayList<ServiceDealer>
-    private lateinit var preferred_dealers:ArrayList<ServiceDealer>
-    private lateinit var last_service_dealers:ArrayList<ServiceDealer>
+    @JvmField var TMPickupDrop=""
+    @JvmField var TMMSVRequired="N"
+    @JvmField var currentKms=""
+    @JvmField var selectedTab=0
+    lateinit var all_dealers:ArrayList<ServiceDealer>
+    lateinit var preferred_dealers:ArrayList<ServiceDealer>
+    lateinit var last_service_dealers:ArrayList<ServiceDealer>
     lateinit var serviceDealer:ServiceDealer
     lateinit var vehicleList:ArrayList<String>
     lateinit var vehicleDetailsList:List<VehicleDetail>
     lateinit var profileResponse:ProfileResponse
     lateinit var cities:List<ServiceMessage>
-  private lateinit var serviceBookingBody:ServiceBookingBody
-  private lateinit var selectedCity:ServiceMessage
+  lateinit var serviceBookingBody:ServiceBookingBody
+  lateinit var selectedCity:ServiceMessage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -503,7 +503,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
             // The descriptions are filtered by the area name read from listingProblemView before
             // that entry is removed. Swapping the order would match the wrong area.
             listProblemsArea.removeAt(position)
-            listProblemDesc.removeAll(listProblemDesc.filter { it.problem_area==listingProblemView[position].problemCategory })
+            listProblemDesc.removeAll(listProblemDesc.filter { it.problem_area==listingProblemView[position].problemArea })
             listingProblemView.removeAt(position)
             findViewById<RecyclerView>(ViewIds.rv_view_problems).adapter?.notifyDataSetChanged()
             alertDialog.dismiss()
@@ -529,14 +529,14 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         // The item is read before removal so the matching entry in listProblemDesc can be removed
         // by identity afterwards.
         tvDelete.setOnClickListener {
-            val currentItem = listProblemsArea[position].problemDescriptionList!![childPosition]
-            listProblemsArea[position].problemDescriptionList?.removeAt(childPosition)
+            val currentItem = listingProblemView[position].problemDescList[childPosition]
+            listingProblemView[position].problemDescList.removeAt(childPosition)
             // Drop the problem area once its last description is removed
-            if ((listProblemsArea[position].problemDescriptionList?.size!!)==0){
+            if (listingProblemView[position].problemDescList.size==0){
                 listProblemsArea.removeAt(position)
             }
             listProblemDesc.remove(currentItem)
-            listingProblemView[position].listProblems?.removeAt(childPosition)
+            if (listingProblemView[position].problemDescList.isEmpty()) listingProblemView.removeAt(position)
             findViewById<RecyclerView>(ViewIds.rv_view_problems).adapter?.notifyDataSetChanged()
             alertDialog.dismiss()
         }
@@ -851,7 +851,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 updatedList.add(it)
             }
         }
-            updatedList.sortWith(DealerDistanceComparator)
+            updatedList.sortWith(DealerDistanceComparator.INSTANCE)
 
         return updatedList
     }
@@ -865,7 +865,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         findViewById<RecyclerView>(ViewIds.recycler_view)
             .layoutManager=LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         findViewById<RecyclerView>(ViewIds.recycler_view)
-            .adapter=DateAdapter(this, dateArray,dateItemClickListener(this,dateArray))
+            .adapter=DateAdapter(this, dateArray,DateItemClickListener(this,dateArray))
         findViewById<CardView>(ViewIds.cvBookingTime)
             .visibility=View.VISIBLE
 

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class ServiceBookingHistoryActivity : BusActivity(), ItemClickListener, ListEmptyListener {
 
-    private lateinit var selectedVehicle: VehicleDetail
+    lateinit var selectedVehicle: VehicleDetail
     var vehicleList: ArrayList<String> = ArrayList<String>()
     lateinit var vehicleDetailsList: List<VehicleDetail>
     var isFilterOpened = false
@@ -74,7 +74,7 @@ class ServiceBookingHistoryActivity : BusActivity(), ItemClickListener, ListEmpt
     override fun onItemClick(view: View, position: Int) {
         // The position indexes the adapter's own list, which may differ from srRecordsList once
         // the adapter filters it.
-        val record = serviceBookingAdapter.listFromAdapter[position] as SrRecord
+        val record = serviceBookingAdapter.getListFromAdapter()[position] as SrRecord
         val intent = Intent(this@ServiceBookingHistoryActivity,
                 ServiceHistoryDetailActivity::class.java)
         intent.putExtra(AppConstants.INTENT_SERVICE_HISTORY_DETAILS, record)
@@ -244,12 +244,12 @@ class ServiceBookingHistoryActivity : BusActivity(), ItemClickListener, ListEmpt
         // dialog.
         filters = ArrayList<YearModel>()
         AppUtils.getYearFrom2016().forEach {
-            filters.add(YearModel(it))
+            filters.add(YearModel(it, false))
         }
 
         servicefilters = ArrayList<YearModel>()
         serviceTypes.forEach {
-            servicefilters.add(YearModel(it))
+            servicefilters.add(YearModel(it, false))
         }
     }
 
