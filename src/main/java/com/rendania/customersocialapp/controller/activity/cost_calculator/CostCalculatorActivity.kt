@@ -1016,7 +1016,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                     }else{
                         (i.quantity * mLabourRate!!.toDouble() * i.billing_hours.toDouble()).toString()
                     }
-                reposLabourItem.editable =
+                reposLabourItem.isEditable =
                     true
 
                 labourListRunning.add(reposLabourItem)
@@ -1037,7 +1037,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                 // A part's amount is quantity × MRP as a string; for example, 3 × 120.5 gives
                 // "361.5".
                 reposPartItem.amount = (i.quantity*i.MRP.toDouble()).toString()
-                reposPartItem.editable =
+                reposPartItem.isEditable =
                     true
                 spareListRunning.add(reposPartItem)
             }

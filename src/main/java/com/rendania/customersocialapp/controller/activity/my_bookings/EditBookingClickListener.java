@@ -5,7 +5,7 @@ import android.view.View;
 import com.tatamotors.cvcustomercare.R;
 import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.api.api_body.booking.EditBookingBody;
-import com.rendania.customersocialapp.api.api_body.booking.ServiceRequestX;
+import com.rendania.customersocialapp.api.api_body.booking.ServiceRequestDetails;
 import com.rendania.customersocialapp.callback.BookingApiCalls;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
@@ -30,12 +30,12 @@ final class EditBookingClickListener implements View.OnClickListener {
                 if (this.editBookingActivity.getBookingRecord().getSr_info().getPickup_drop().equals(AppConstants.Companion.getBOOKING_NOT_REQUIRED()) || this.editBookingActivity.getBookingRecord().getSr_info().getPickup_drop().equals(AppConstants.Companion.getBOOKING_DROP()) || this.editBookingActivity.getBookingRecord().getSr_info().getPickup_drop().equals("")) {
                     AppUtils.Companion.showDialog(this.editBookingActivity);
                     // Times are sent as "date time", joined by one space.
-                    editBookingBody = new EditBookingBody(new ServiceRequestX(this.editBookingActivity.getSelectedBookingDate() + ' ' + this.editBookingActivity.getSelectedBookingTime(), "", this.editBookingActivity.getSelectedVehicle().getChassis_num(), this.editBookingActivity.getBookingRecord().getSr_id(), this.editBookingActivity.getBookingRecord().getSr_info().getSr_number()));
+                    editBookingBody = new EditBookingBody(new ServiceRequestDetails(this.editBookingActivity.getSelectedBookingDate() + ' ' + this.editBookingActivity.getSelectedBookingTime(), "", this.editBookingActivity.getSelectedVehicle().getChassis_num(), this.editBookingActivity.getBookingRecord().getSr_id(), this.editBookingActivity.getBookingRecord().getSr_info().getSr_number()));
                     pickUpEditBookingRequested = new BookingApiCalls();
                 } else {
                     // The progress dialog is shown before the edit call is made.
                     AppUtils.Companion.showDialog(this.editBookingActivity);
-                    editBookingBody = new EditBookingBody(new ServiceRequestX(this.editBookingActivity.getSelectedBookingDate() + ' ' + this.editBookingActivity.getSelectedBookingTime(), this.editBookingActivity.getSelectedBookingDate() + ' ' + this.editBookingActivity.getSelectedBookingPickTime(), this.editBookingActivity.getSelectedVehicle().getChassis_num(), this.editBookingActivity.getBookingRecord().getSr_id(), this.editBookingActivity.getBookingRecord().getSr_info().getSr_number()));
+                    editBookingBody = new EditBookingBody(new ServiceRequestDetails(this.editBookingActivity.getSelectedBookingDate() + ' ' + this.editBookingActivity.getSelectedBookingTime(), this.editBookingActivity.getSelectedBookingDate() + ' ' + this.editBookingActivity.getSelectedBookingPickTime(), this.editBookingActivity.getSelectedVehicle().getChassis_num(), this.editBookingActivity.getBookingRecord().getSr_id(), this.editBookingActivity.getBookingRecord().getSr_info().getSr_number()));
                     pickUpEditBookingRequested = new BookingApiCalls();
                 }
                 pickUpEditBookingRequested.callEditBookingAPI(this.editBookingActivity, editBookingBody);

@@ -336,7 +336,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 TMMSVRequired="N"
             }
             if (::serviceBookingBody.isInitialized){
-                serviceBookingBody.TMMSVRequired=TMMSVRequired
+                serviceBookingBody.service_request.TMMSVRequired=TMMSVRequired
             }
         }
     }
@@ -766,13 +766,13 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         // across tabs.
         if (event.preferred_dealers.size>0){
             event.preferred_dealers.forEach {
-                it.fav=true
+                it.isFav=true
                 preferred_dealers.add(it)
             }
         }
         last_service_dealers.addAll(event.last_service_dealers)
         event.all_dealers.forEach {
-            it.fav=event.preferred_dealers.any { obj -> obj.div_id == it.div_id }
+            it.isFav=event.preferred_dealers.any { obj -> obj.div_id == it.div_id }
             // A dealer remembered from an earlier visit is re-marked as selected, and its booking
             // dates are shown. setDateRecycler reads holidayList, which is loaded before this
             // response in the call chain.
@@ -782,7 +782,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                         getString(R.string.spSelectedDealer)
                     ) == it.div_id
                 ) {
-                    it.selected = true
+                    it.isSelected = true
                     setDateRecycler(it.location_details.weekly_off)
                 }
             }
@@ -801,13 +801,13 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
 
     fun setSelectionItems(serviceDealer: ServiceDealer,items1:ArrayList<ServiceDealer>, items2:ArrayList<ServiceDealer>, items3:ArrayList<ServiceDealer>) {
         items1.forEach {
-            it.selected = it.div_id==serviceDealer.div_id
+            it.isSelected = it.div_id==serviceDealer.div_id
         }
         items2.forEach {
-            it.selected = it.div_id==serviceDealer.div_id
+            it.isSelected = it.div_id==serviceDealer.div_id
         }
         items3.forEach {
-            it.selected = it.div_id==serviceDealer.div_id
+            it.isSelected = it.div_id==serviceDealer.div_id
         }
     }
     private fun collectionSort(dealers:ArrayList<ServiceDealer>): ArrayList<ServiceDealer> {
@@ -1081,9 +1081,9 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
 
                     val lastDealerFilter= last_service_dealers.filter { it.div_id==div_id }
                     if (lastDealerFilter.isNotEmpty()){
-                        lastDealerFilter[0].fav=false
+                        lastDealerFilter[0].isFav=false
                     }
-                    all_dealers.filter { it.div_id==div_id }.firstOrNull()?.fav=false
+                    all_dealers.filter { it.div_id==div_id }.firstOrNull()?.isFav=false
                 }
             }
 
