@@ -23,7 +23,7 @@ implements SelectionListener {
     public void onSelected(String id) {
         // Empty placeholder used when no item in the list has the id; its id then decides whether
         // anything is added or removed.
-        RunningLabourResult result = new RunningLabourResult(null, null, null, null, null, null, 0, null, false, 511, null);
+        RunningLabourResult result = new RunningLabourResult();
         Iterator iterator = this.list.iterator();
         while (iterator.hasNext()) {
             RunningLabourResult item = (RunningLabourResult)iterator.next();
@@ -50,7 +50,7 @@ implements SelectionListener {
 
     @Override
     public void onUnselected(String id) {
-        RunningLabourResult result = new RunningLabourResult(null, null, null, null, null, null, 0, null, false, 511, null);
+        RunningLabourResult result = new RunningLabourResult();
         Iterator iterator = this.list.iterator();
         while (iterator.hasNext()) {
             RunningLabourResult item = (RunningLabourResult)iterator.next();

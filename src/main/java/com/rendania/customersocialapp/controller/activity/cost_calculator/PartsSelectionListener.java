@@ -23,7 +23,7 @@ implements SelectionListener {
     public void onSelected(String id) {
         // Empty placeholder used when no part in the list has the id; its id then decides whether
         // anything is added or removed.
-        RunningPartsResult result = new RunningPartsResult(null, null, null, null, null, 0, null, false, 255, null);
+        RunningPartsResult result = new RunningPartsResult();
         Iterator iterator = this.list.iterator();
         while (iterator.hasNext()) {
             RunningPartsResult item = (RunningPartsResult)iterator.next();
@@ -49,7 +49,7 @@ implements SelectionListener {
 
     @Override
     public void onUnselected(String id) {
-        RunningPartsResult result = new RunningPartsResult(null, null, null, null, null, 0, null, false, 255, null);
+        RunningPartsResult result = new RunningPartsResult();
         Iterator iterator = this.list.iterator();
         while (iterator.hasNext()) {
             RunningPartsResult item = (RunningPartsResult)iterator.next();

@@ -73,7 +73,7 @@ public final class CarSpinnerSelectedListener implements AdapterView.OnItemSelec
         // Unchecking pick/drop here goes with clearing TMPickupDrop below.
         checkBox.setChecked(false);
         // Reset to an empty dealer built from the default values
-        this.bookingActivity.selectedServiceCenter = new ServiceDealer(null, null, null, null, null, false, 0.0d, false, 255, null);
+        this.bookingActivity.selectedServiceCenter = new ServiceDealer();
         ((AutoCompleteTextView) this.bookingActivity.findViewById(ViewIds.actvDealerCity)).setText("");
         ((EditText) this.bookingActivity.findViewById(ViewIds.et_current_kms)).setText("");
         // Time and pick time return to the "hh:mm" placeholder with empty stored values, as the

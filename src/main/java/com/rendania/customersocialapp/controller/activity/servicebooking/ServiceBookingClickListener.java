@@ -39,7 +39,7 @@ final class ServiceBookingClickListener implements View.OnClickListener {
         if (activity.validation()) {
           // A fresh body is built on every successful click, so returning from the next screen and
           // pressing again never keeps stale values.
-          activity.serviceBookingBody = new ServiceBookingBody(null, null, 3, null);
+          activity.serviceBookingBody = new ServiceBookingBody();
 
           // An empty choice is stored back on the activity as "not required", so the pickup check
           // below and later screens see a concrete value.
@@ -86,7 +86,7 @@ final class ServiceBookingClickListener implements View.OnClickListener {
 
               while (problemDescIterator.hasNext()) {
                 ProblemDescriptionModel problemDescModel = problemDescIterator.next();
-                OfTmCustomerComplaint ofTmCustomerComplaint = new OfTmCustomerComplaint(null, null, null, 7, null);
+                OfTmCustomerComplaint ofTmCustomerComplaint = new OfTmCustomerComplaint();
                 ofTmCustomerComplaint.setCustomer_complaint_code(problemDescModel.getProblem_code());
                 ofTmCustomerComplaint.setCustomer_complaint_desc(problemDescModel.getProblem_area());
                 ofTmCustomerComplaint.setCustomer_voice(problemDescModel.getCommnet());
