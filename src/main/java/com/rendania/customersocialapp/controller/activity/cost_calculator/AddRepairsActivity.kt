@@ -120,7 +120,7 @@ class AddRepairsActivity : BusActivity(),LabourQtyListener,SparesQtyListener {
         for(pendingResult in runningLabourResult){
             for(result in tempLabourList){
                 if(pendingResult.id == result.id){
-                    pendingResult.checked = true
+                    pendingResult.isChecked = true
                     pendingResult.quantity = result.quantity
                 }
             }
@@ -142,7 +142,7 @@ class AddRepairsActivity : BusActivity(),LabourQtyListener,SparesQtyListener {
         for(partsResult in runningPartsResult){
             for(result in tempPartsList){
                 if(partsResult.id == result.id){
-                    partsResult.checked = true
+                    partsResult.isChecked = true
                     partsResult.quantity = result.quantity
                 }
             }
