@@ -34,7 +34,7 @@ final class MoreMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsEvents.Companion analyticsTracker;
+        AnalyticsEvents.AnalyticsTracker analyticsTracker;
         String str;
         // Positions 0 to 11 are handled; any other index does nothing and logs nothing.
         switch (this.position) {

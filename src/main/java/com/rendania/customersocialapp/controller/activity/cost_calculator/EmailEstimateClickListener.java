@@ -33,7 +33,7 @@ final class EmailEstimateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.Companion helpers = AppUtils.Companion;
+        AppUtils.Helpers helpers = AppUtils.Companion;
         TextInputLayout textInputLayout = this.tilEmailId;
         String email = ViewUtilsKt.myText(this.etEmailId);
         String errorMessage = this.costCalculatorActivity.getString(R.string.valid_email);

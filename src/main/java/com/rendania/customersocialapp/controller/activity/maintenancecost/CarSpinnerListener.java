@@ -11,7 +11,7 @@ import com.rendania.customersocialapp.callback.MaintenanceCostCaller;
 import com.rendania.customersocialapp.model.vehicle.VehicleDetail;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,8 +31,8 @@ public final class CarSpinnerListener implements AdapterView.OnItemSelectedListe
         // stored value, not from position.
         AppUtils.Companion.setCarSelection(this.maintenanceCostActivity, item);
         MaintenanceCostActivity activity = this.maintenanceCostActivity;
-        ArrayList<VehicleDetail> vehicleDetailsList = activity.getVehicleDetailsList();
-        AppUtils.Companion helpers = AppUtils.Companion;
+        List<VehicleDetail> vehicleDetailsList = activity.getVehicleDetailsList();
+        AppUtils.Helpers helpers = AppUtils.Companion;
         Spinner spinner_car = (Spinner) this.maintenanceCostActivity.findViewById(ViewIds.spinner_car);
         Intrinsics.checkNotNullExpressionValue(spinner_car, "spinner_car");
         // Assumes the spinner entries and vehicleDetailsList share the same order; a mismatch

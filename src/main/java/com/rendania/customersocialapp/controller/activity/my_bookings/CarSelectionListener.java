@@ -29,7 +29,7 @@ public final class CarSelectionListener implements AdapterView.OnItemSelectedLis
         AppUtils.Companion.setCarSelection(this.myBookingActivity, item);
         MyBookingActivity myBookingActivity = this.myBookingActivity;
         ArrayList<VehicleDetail> vehicleDetailsList = myBookingActivity.getVehicleDetailsList();
-        AppUtils.Companion helpers = AppUtils.Companion;
+        AppUtils.Helpers helpers = AppUtils.Companion;
         Spinner spinner_car = (Spinner) this.myBookingActivity.findViewById(ViewIds.spinner_car);
         Intrinsics.checkNotNullExpressionValue(spinner_car, "spinner_car");
         // Assumes the spinner entries and vehicleDetailsList share the same order.

@@ -31,7 +31,7 @@ public final class VehicleSelectedListener implements AdapterView.OnItemSelected
         carField.setText((CharSequence)selectedItemText);
         // The selection is saved first, and the index is then read back from that saved value.
         AppUtils.Companion.setCarSelection((Context)this.reminderActivity, selectedItemText);
-        AppUtils.Companion utils = AppUtils.Companion;
+        AppUtils.Helpers utils = AppUtils.Companion;
         Spinner carSpinner = (Spinner)this.reminderActivity.findViewById(ViewIds.spinner_car);
         Intrinsics.checkNotNullExpressionValue(carSpinner, "spinner_car");
         // The spinner index is used directly on vehicleDetailsList, so both must have the same

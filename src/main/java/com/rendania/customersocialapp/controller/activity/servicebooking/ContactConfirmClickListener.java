@@ -27,7 +27,7 @@ final class ContactConfirmClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       Intrinsics.checkNotNullExpressionValue(view, "it");
       if(view.getId() == R.id.btn_confirm_booking) {
-         AppUtils.Companion helpers = AppUtils.Companion;
+         AppUtils.Helpers helpers = AppUtils.Companion;
          TextInputLayout emailLayout = (TextInputLayout)this.activity.findViewById(ViewIds.il_emailId);
          Intrinsics.checkNotNullExpressionValue(emailLayout, "il_emailId");
          EditText emailText = (EditText)this.activity.findViewById(ViewIds.et_emailId);

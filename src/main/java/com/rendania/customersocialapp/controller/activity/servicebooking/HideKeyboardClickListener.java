@@ -5,6 +5,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.rendania.customersocialapp.ViewIds;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
+import com.rendania.customersocialapp.utils.booking.AppUtils.Helpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Hides the keyboard and goes back. */
@@ -18,7 +19,7 @@ final class HideKeyboardClickListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AppUtils.Companion helpers = AppUtils.Companion;
+        Helpers helpers = AppUtils.Companion;
         ServiceBookingActivity activity = bookingActivity;
         // The city field is the view handed to hideKeyboard, so the keyboard is dismissed even
         // when another field has focus.

@@ -49,7 +49,7 @@ final class MobileNumberFocusListener implements View.OnFocusChangeListener {
                // Exactly 10 characters goes to the full mobile-number check; a length of 9, or
                // above 10, gets no check and leaves any earlier error in place.
                if(mobileText.getText().length() == 10) {
-                  AppUtils.Companion helpers = AppUtils.Companion;
+                  AppUtils.Helpers helpers = AppUtils.Companion;
                   TextInputLayout layout = (TextInputLayout)this.activity.findViewById(ViewIds.il_mobileno);
                   Intrinsics.checkNotNullExpressionValue(layout, "il_mobileno");
                   EditText numberText = (EditText)this.activity.findViewById(ViewIds.et_mobileNo);

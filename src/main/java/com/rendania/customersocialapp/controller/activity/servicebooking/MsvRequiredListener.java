@@ -59,7 +59,7 @@ final class MsvRequiredListener implements android.widget.RadioGroup.OnCheckedCh
                 return;
         }
 
-        AppUtils.Companion helpers = AppUtils.Companion;
+        AppUtils.Helpers helpers = AppUtils.Companion;
         ServiceBookingActivity activity = bookingActivity;
         // Both valid choices show the progress dialog and reload service centres, which may differ
         // per mode.

@@ -35,7 +35,7 @@ public final class ServiceTabListener implements com.google.android.material.tab
         // position changes nothing and sends no analytics event.
         if (tabLayout.getSelectedTabPosition() == 0) {
             bookingActivity.setServiceCenters(bookingActivity.preferred_dealers);
-            AnalyticsEvents.Companion tracker = AnalyticsEvents.Companion;
+            AnalyticsEvents.AnalyticsTracker tracker = AnalyticsEvents.Companion;
             label = "favourites";
             // Each branch logs the same screen name with a label naming the tab, so the labels
             // must stay in step with the tab order.
@@ -45,7 +45,7 @@ public final class ServiceTabListener implements com.google.android.material.tab
             Intrinsics.checkNotNullExpressionValue(tabLayout, "tablayout");
             if (tabLayout.getSelectedTabPosition() == 1) {
                 bookingActivity.setServiceCenters(bookingActivity.last_service_dealers);
-                AnalyticsEvents.Companion tracker = AnalyticsEvents.Companion;
+                AnalyticsEvents.AnalyticsTracker tracker = AnalyticsEvents.Companion;
                 label = "recent";
                 tracker.trackAnalyticsMyBookingEvent("Service_Booking_Screen", label);
             } else {
@@ -53,7 +53,7 @@ public final class ServiceTabListener implements com.google.android.material.tab
                 Intrinsics.checkNotNullExpressionValue(tabLayout, "tablayout");
                 if (tabLayout.getSelectedTabPosition() == 2) {
                     bookingActivity.setServiceCenters(bookingActivity.all_dealers);
-                    AnalyticsEvents.Companion tracker = AnalyticsEvents.Companion;
+                    AnalyticsEvents.AnalyticsTracker tracker = AnalyticsEvents.Companion;
                     label = "all";
                     tracker.trackAnalyticsMyBookingEvent("Service_Booking_Screen", label);
                 }
