@@ -3,7 +3,7 @@ package com.rendania.customersocialapp.network;
 import com.rendania.customersocialapp.api.api_body.AddressBody;
 import com.rendania.customersocialapp.api.api_body.ChangePassBody;
 import com.rendania.customersocialapp.api.api_body.CheckUserIdBody;
-import com.rendania.customersocialapp.api.api_body.CitiesBody;
+import com.rendania.customersocialapp.api.api_body.CityBody;
 import com.rendania.customersocialapp.api.api_body.CommonBody;
 import com.rendania.customersocialapp.api.api_body.RegisterBody;
 import com.rendania.customersocialapp.api.api_body.VerifyUserBody;
@@ -21,20 +21,19 @@ import com.rendania.customersocialapp.api.api_body.dashboard.DashboardBody;
 import com.rendania.customersocialapp.api.api_body.feedback.CheckByChassisBody;
 import com.rendania.customersocialapp.api.api_body.feedback.ConcernAreaBody;
 import com.rendania.customersocialapp.api.api_body.feedback.ConcernSubAreaBody;
-import com.rendania.customersocialapp.api.api_body.feedback.FeedbackDealerCityBody;
 import com.rendania.customersocialapp.api.api_body.feedback.FeedbackDealerLocatorBody;
 import com.rendania.customersocialapp.api.api_body.feedback.GenericAddBody;
 import com.rendania.customersocialapp.api.api_body.feedback.GenericDetailBody;
 import com.rendania.customersocialapp.api.api_body.feedback.LastConcernBody;
 import com.rendania.customersocialapp.api.api_body.feedback.PostFeedbackQuestionBody;
 import com.rendania.customersocialapp.api.api_body.feedback.PostServiceBody;
-import com.rendania.customersocialapp.api.api_body.feedback.ProblemAreaBody;
+import com.rendania.customersocialapp.api.api_body.feedback.FeedbackProblemAreaBody;
 import com.rendania.customersocialapp.api.api_body.DealerCityBody;
 import com.rendania.customersocialapp.api.api_body.ForceUpdateBody;
 import com.rendania.customersocialapp.api.api_body.ForgotIdBody;
 import com.rendania.customersocialapp.api.api_body.ForgotOTPVerifyBody;
 import com.rendania.customersocialapp.api.api_body.ForgotPassBody;
-import com.rendania.customersocialapp.api.api_body.GenericBody;
+import com.rendania.customersocialapp.api.api_body.LocationBody;
 import com.rendania.customersocialapp.api.api_body.LoginBody;
 import com.rendania.customersocialapp.api.api_body.RefreshTokenBody;
 import com.rendania.customersocialapp.api.api_body.RegOtpBody;
@@ -61,7 +60,7 @@ import com.rendania.customersocialapp.api.api_body.servicebooking.SetPreferredDe
 import com.rendania.customersocialapp.api.api_body.servicebooking.UpdatePreferredBody;
 import com.rendania.customersocialapp.api.api_body.UserSuggestBody;
 import com.rendania.customersocialapp.api.api_body.VehicleDetailsBody;
-import com.rendania.customersocialapp.api.api_body.vehiclereg.CustVehicleDetailBody;
+import com.rendania.customersocialapp.api.api_body.vehicle.VehicleDetailBody;
 import com.rendania.customersocialapp.api.api_body.vehicle.VehicleSendOtpBody;
 import com.rendania.customersocialapp.api.api_body.vehicle.VehicleVerifyOtpBody;
 import com.rendania.customersocialapp.api.api_body.feedback2.JobCardFeedbackBody;
@@ -244,10 +243,10 @@ public interface CustomerApiService {
     Call<MessageResponse> vehicleVerifyOTP(@HeaderMap Map<String, String> header, @Body VehicleVerifyOtpBody vehicleVerifyOtpBody);
 
     /**
-     * Posts a CustVehicleDetailBody and parses the reply as VehicleMobileResponse.
+     * Posts a VehicleDetailBody and parses the reply as VehicleMobileResponse.
      */
     @POST("customer-app/vehicle/customer-details/")
-    Call<VehicleMobileResponse> getCustVehicleDetail(@HeaderMap Map<String, String> header, @Body CustVehicleDetailBody custVehicleDetailBody);
+    Call<VehicleMobileResponse> getCustVehicleDetail(@HeaderMap Map<String, String> header, @Body VehicleDetailBody custVehicleDetailBody);
 
     /**
      * The v2 details path returns VehicleDetailsResponse. The lite path further down returns
@@ -552,10 +551,10 @@ public interface CustomerApiService {
     Call<List<StateResponse>> getStates(@Body CommonBody commonBody);
 
     /**
-     * Cities are keyed by a CitiesBody. No header map is taken, so this works before login.
+     * Cities are keyed by a CityBody. No header map is taken, so this works before login.
      */
     @POST("customer-app/cities/")
-    Call<List<String>> getCities(@Body CitiesBody citiesBody);
+    Call<List<String>> getCities(@Body CityBody citiesBody);
 
     //Maintenance Cost Calculator Endpoints
     @POST("customer-app/cost-calculator/city-from-state/")
@@ -664,7 +663,7 @@ public interface CustomerApiService {
      * Problem areas under the feedback rc path, separate from getProblemAreas.
      */
     @POST("customer-app/feedback/rc/problem-area/")
-    Call<ArrayList<ProblemAreaResponse>> getProblemAreaArea(@HeaderMap Map<String, String> header, @Body ProblemAreaBody problemAreaBody);
+    Call<ArrayList<ProblemAreaResponse>> getProblemAreaArea(@HeaderMap Map<String, String> header, @Body FeedbackProblemAreaBody problemAreaBody);
 
     /**
      * Listing by chassis and checking by job card both return a List of PostServiceItem.
@@ -700,7 +699,7 @@ public interface CustomerApiService {
      * Both feedback dealer calls return ArrayList. The city comes first, then the locator.
      */
     @POST("customer-app/feedback/dealer-city/")
-    Call<ArrayList<String>> getFeedbackDealerCity(@HeaderMap Map<String, String> header, @Body FeedbackDealerCityBody dealerCityBody);
+    Call<ArrayList<String>> getFeedbackDealerCity(@HeaderMap Map<String, String> header, @Body com.rendania.customersocialapp.api.api_body.feedback.DealerCityBody dealerCityBody);
 
     /**
      * Dealer locator results for feedback, parsed as DealerLocatorResponse items.
@@ -724,7 +723,7 @@ public interface CustomerApiService {
      * Sits outside customer-app/ and takes no header map.
      */
     @POST("emandi/guru/list/")
-    Call<GuruListResponse> guruList(@Body GenericBody genericBody);
+    Call<GuruListResponse> guruList(@Body LocationBody genericBody);
 
     //Holiday List
     @GET("https://www.googleapis.com/calendar/v3/calendars/en.indian%23holiday%40group.v.calendar.google.com/events?")
