@@ -99,7 +99,7 @@ public final class App extends Application {
         Companion = new Companion(null);
         tempLabourList = new ArrayList();
         tempPartsList = new ArrayList();
-        selectedVehicle = new VehicleDetail(null, null, null, null, null, null, null, null, 255, null);
+        selectedVehicle = new VehicleDetail();
     }
 
     public static final class Companion {

@@ -129,7 +129,7 @@ public final class SessionPreferences {
     public static ProfileResponse getProfileSb(Context c, String key) {
         // Returned as is when no profile is stored, so callers get an object with empty fields,
         // never null.
-        ProfileResponse decryptedMessage = new ProfileResponse("", "", "", "", "", "", false, "", "", "", "", "", null, null, null, null, null, null, 258048, null);
+        ProfileResponse decryptedMessage = new ProfileResponse();
         SharedPreferences sharedPreferences = c.getSharedPreferences(SHARED_PREFERENCE, 0);
         String encryptedMessage = sharedPreferences.getString(key, "");
         if ((encryptedMessage == null || encryptedMessage.length() == 0 ? 1 : 0) == 0) {
