@@ -32,9 +32,7 @@ public final class App extends Application {
     private static boolean wasInBackground;
     public static FirebaseAnalytics mFirebaseAnalytics;
 
-    /** Kotlin callers use these companion members on the class itself. */
-    public static String getDeviceId() { return Companion.getDeviceId(); }
-
+    /** Kotlin callers use this companion member on the class itself. */
     public static String getVersionCode() { return Companion.getVersionCode(); }
 
     private final void initStetho() {
@@ -101,7 +99,7 @@ public final class App extends Application {
         Companion = new Companion(null);
         tempLabourList = new ArrayList();
         tempPartsList = new ArrayList();
-        selectedVehicle = new VehicleDetail(null, null, null, null, null, null, null, null, 255, null);
+        selectedVehicle = new VehicleDetail();
     }
 
     public static final class Companion {
