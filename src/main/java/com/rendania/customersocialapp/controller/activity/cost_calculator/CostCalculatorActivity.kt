@@ -704,7 +704,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
             if (et_emailId.text.toString().trim().length == 0) {
                 til_emailId.isErrorEnabled = true
                 til_emailId.error = getString(R.string.enter)
-            } else if (!AppUtils.isValidMail(et_emailId.text.toString().trim())) {
+            } else if (!AppUtils.isEmailAddress(til_emailId, et_emailId.text.toString().trim(), getString(R.string.enter_valid_email))) {
                 til_emailId.isErrorEnabled = true
                 til_emailId.error = getString(R.string.enter_valid_email)
             } else {
