@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.ViewIds
-import com.rendania.customersocialapp.controller.adapter.AddRepairLabourAdapter
-import com.rendania.customersocialapp.controller.adapter.AddRepairPartsAdapter
+import com.rendania.customersocialapp.adapter.AddRepairLabourAdapter
+import com.rendania.customersocialapp.adapter.AddRepairPartsAdapter
 import com.rendania.customersocialapp.api.api_body.cost_estimate.RunningBody
 import com.rendania.customersocialapp.callback.CostEstimationService
 import com.rendania.customersocialapp.listeners.LabourQtyListener
@@ -30,18 +30,18 @@ import org.greenrobot.eventbus.Subscribe
  */
 class AddRepairsActivity : BusActivity(),LabourQtyListener,SparesQtyListener {
 
-    private lateinit var labourAdapter: AddRepairLabourAdapter
-    private lateinit var partsAdapter: AddRepairPartsAdapter
-    var selectedTab = 0
-    private var mChassisNum: String? = ""
-    private var mRegNum: String? = ""
-    private var selectedPPL: String? = ""
+    lateinit var labourAdapter: AddRepairLabourAdapter
+    lateinit var partsAdapter: AddRepairPartsAdapter
+    @JvmField var selectedTab = 0
+    @JvmField var mChassisNum: String? = ""
+    @JvmField var mRegNum: String? = ""
+    @JvmField var selectedPPL: String? = ""
 
     private val runningLabourResult = ArrayList<RunningLabourResult>()
     private val runningPartsResult = ArrayList<RunningPartsResult>()
 
-    internal var tempLabourList = ArrayList<RunningLabourResult>()
-    internal var tempPartsList = ArrayList<RunningPartsResult>()
+    @JvmField var tempLabourList = ArrayList<RunningLabourResult>()
+    @JvmField var tempPartsList = ArrayList<RunningPartsResult>()
 
     private fun receiveIntent() {
         mChassisNum = intent.getStringExtra("mChassisNum")
@@ -120,7 +120,7 @@ class AddRepairsActivity : BusActivity(),LabourQtyListener,SparesQtyListener {
         for(pendingResult in runningLabourResult){
             for(result in tempLabourList){
                 if(pendingResult.id == result.id){
-                    pendingResult.checked = true
+                    pendingResult.isChecked = true
                     pendingResult.quantity = result.quantity
                 }
             }
@@ -142,7 +142,7 @@ class AddRepairsActivity : BusActivity(),LabourQtyListener,SparesQtyListener {
         for(partsResult in runningPartsResult){
             for(result in tempPartsList){
                 if(partsResult.id == result.id){
-                    partsResult.checked = true
+                    partsResult.isChecked = true
                     partsResult.quantity = result.quantity
                 }
             }

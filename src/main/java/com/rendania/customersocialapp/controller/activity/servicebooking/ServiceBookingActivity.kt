@@ -30,7 +30,8 @@ import com.rendania.customersocialapp.adapter.DateAdapter
 import com.rendania.customersocialapp.adapter.FilterableSpinnerAdapter
 import com.rendania.customersocialapp.adapter.ProblemAreaAdapter2
 import com.rendania.customersocialapp.adapter.RadioButtonAdapter
-import com.rendania.customersocialapp.controller.adapter.ServiceBookingCentersAdapter
+import com.rendania.customersocialapp.adapter.ServiceCenterAdapter
+import com.rendania.customersocialapp.controller.activity.cost_calculator.CostCalculatorActivity
 import com.rendania.customersocialapp.adapter.VehicleSpinnerAdapter
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.api.api_body.CommonBody
@@ -74,28 +75,28 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
     lateinit var listProblemsArea:ArrayList<ProblemModel>
     lateinit var listProblemDesc:ArrayList<ProblemDescriptionModel>
     var listingProblemView= ArrayList<ProblemAreaModel>()
-    val RESULT_CODE = 3
-    var selectedServiceCenter= ServiceDealer()
-    private lateinit var selectedVehicle:VehicleDetail
-    var selectedBookingDate=""
-    var selectedBookingTime=""
-    var selectedServiceType=""
-    var selectedBookingPickTime=""
+    @JvmField val RESULT_CODE = 3
+    @JvmField var selectedServiceCenter= ServiceDealer()
+    lateinit var selectedVehicle:VehicleDetail
+    @JvmField var selectedBookingDate=""
+    @JvmField var selectedBookingTime=""
+    @JvmField var selectedServiceType=""
+    @JvmField var selectedBookingPickTime=""
     lateinit var serviceTypeAdapter:RadioButtonAdapter
-    var TMPickupDrop=""
-    var TMMSVRequired="N"
-    private var currentKms=""
-    private var selectedTab=0
-    private lateinit var all_dealers:ArrayList<ServiceDealer>
-    private lateinit var preferred_dealers:ArrayList<ServiceDealer>
-    private lateinit var last_service_dealers:ArrayList<ServiceDealer>
+    @JvmField var TMPickupDrop=""
+    @JvmField var TMMSVRequired="N"
+    @JvmField var currentKms=""
+    @JvmField var selectedTab=0
+    lateinit var all_dealers:ArrayList<ServiceDealer>
+    lateinit var preferred_dealers:ArrayList<ServiceDealer>
+    lateinit var last_service_dealers:ArrayList<ServiceDealer>
     lateinit var serviceDealer:ServiceDealer
     lateinit var vehicleList:ArrayList<String>
     lateinit var vehicleDetailsList:List<VehicleDetail>
     lateinit var profileResponse:ProfileResponse
     lateinit var cities:List<ServiceMessage>
-  private lateinit var serviceBookingBody:ServiceBookingBody
-  private lateinit var selectedCity:ServiceMessage
+  lateinit var serviceBookingBody:ServiceBookingBody
+  lateinit var selectedCity:ServiceMessage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -335,7 +336,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 TMMSVRequired="N"
             }
             if (::serviceBookingBody.isInitialized){
-                serviceBookingBody.TMMSVRequired=TMMSVRequired
+                serviceBookingBody.service_request.TMMSVRequired=TMMSVRequired
             }
         }
     }
@@ -380,7 +381,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                     val sHourlyLabourRate = SessionPreferences.getStringSb(this,getString(R.string.spHourlyLabourRate))
 
                     startActivity(
-                        Intent(this, ServiceCostCalculationActivity::class.java).putExtra(AppConstants.INTENT_BOOKING_INFO,serviceBookingBody)
+                        Intent(this, CostCalculatorActivity::class.java).putExtra(AppConstants.INTENT_BOOKING_INFO,serviceBookingBody)
                             .putExtra(AppConstants.INTENT_HOURLY_LABOUR_RATE,sHourlyLabourRate)
                             .putExtra(AppConstants.INTENT_TRANSACTION_DESCRIPTION,selectedServiceType))
                 }
@@ -389,9 +390,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 openTimePicker()
             }
             ViewIds.btn_next->{
-               if (validation()) {
-                    callServiceTypes()
-                }
+                ServiceBookingClickListener(this).onClick(it)
             }
             ViewIds.et_ServiceTypes -> {
                 // The service type spinner opens only when the user has more than one vehicle.
@@ -404,7 +403,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 (findViewById(ViewIds.spinner_car) as Spinner).performClick()
             }
             ViewIds.lin_add_problem->{
-                startActivityForResult(Intent(this,AddProblemActivity::class.java),RESULT_CODE)
+                ServiceBookingClickListener(this).onClick(it)
             }
         }
     }
@@ -504,7 +503,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
             // The descriptions are filtered by the area name read from listingProblemView before
             // that entry is removed. Swapping the order would match the wrong area.
             listProblemsArea.removeAt(position)
-            listProblemDesc.removeAll(listProblemDesc.filter { it.problem_area==listingProblemView[position].problemCategory })
+            listProblemDesc.removeAll(listProblemDesc.filter { it.problem_area==listingProblemView[position].problemArea })
             listingProblemView.removeAt(position)
             findViewById<RecyclerView>(ViewIds.rv_view_problems).adapter?.notifyDataSetChanged()
             alertDialog.dismiss()
@@ -530,14 +529,14 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         // The item is read before removal so the matching entry in listProblemDesc can be removed
         // by identity afterwards.
         tvDelete.setOnClickListener {
-            val currentItem = listProblemsArea[position].problemDescriptionList!![childPosition]
-            listProblemsArea[position].problemDescriptionList?.removeAt(childPosition)
+            val currentItem = listingProblemView[position].problemDescList[childPosition]
+            listingProblemView[position].problemDescList.removeAt(childPosition)
             // Drop the problem area once its last description is removed
-            if ((listProblemsArea[position].problemDescriptionList?.size!!)==0){
+            if (listingProblemView[position].problemDescList.size==0){
                 listProblemsArea.removeAt(position)
             }
             listProblemDesc.remove(currentItem)
-            listingProblemView[position].listProblems?.removeAt(childPosition)
+            if (listingProblemView[position].problemDescList.isEmpty()) listingProblemView.removeAt(position)
             findViewById<RecyclerView>(ViewIds.rv_view_problems).adapter?.notifyDataSetChanged()
             alertDialog.dismiss()
         }
@@ -746,7 +745,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
     fun setServiceCenters(serviceDealers:ArrayList<ServiceDealer>){
         findViewById<RecyclerView>(ViewIds.rvServiceCenters)
             .layoutManager=LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
-        findViewById<RecyclerView>(ViewIds.rvServiceCenters).adapter= ServiceBookingCentersAdapter(serviceDealers,this,this,this)
+        findViewById<RecyclerView>(ViewIds.rvServiceCenters).adapter= ServiceCenterAdapter(serviceDealers,this,this,this)
         AppUtils.dismissDialog()
     }
     @Subscribe
@@ -767,13 +766,13 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         // across tabs.
         if (event.preferred_dealers.size>0){
             event.preferred_dealers.forEach {
-                it.fav=true
+                it.isFav=true
                 preferred_dealers.add(it)
             }
         }
         last_service_dealers.addAll(event.last_service_dealers)
         event.all_dealers.forEach {
-            it.fav=event.preferred_dealers.any { obj -> obj.div_id == it.div_id }
+            it.isFav=event.preferred_dealers.any { obj -> obj.div_id == it.div_id }
             // A dealer remembered from an earlier visit is re-marked as selected, and its booking
             // dates are shown. setDateRecycler reads holidayList, which is loaded before this
             // response in the call chain.
@@ -783,7 +782,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                         getString(R.string.spSelectedDealer)
                     ) == it.div_id
                 ) {
-                    it.selected = true
+                    it.isSelected = true
                     setDateRecycler(it.location_details.weekly_off)
                 }
             }
@@ -802,13 +801,13 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
 
     fun setSelectionItems(serviceDealer: ServiceDealer,items1:ArrayList<ServiceDealer>, items2:ArrayList<ServiceDealer>, items3:ArrayList<ServiceDealer>) {
         items1.forEach {
-            it.selected = it.div_id==serviceDealer.div_id
+            it.isSelected = it.div_id==serviceDealer.div_id
         }
         items2.forEach {
-            it.selected = it.div_id==serviceDealer.div_id
+            it.isSelected = it.div_id==serviceDealer.div_id
         }
         items3.forEach {
-            it.selected = it.div_id==serviceDealer.div_id
+            it.isSelected = it.div_id==serviceDealer.div_id
         }
     }
     private fun collectionSort(dealers:ArrayList<ServiceDealer>): ArrayList<ServiceDealer> {
@@ -852,7 +851,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 updatedList.add(it)
             }
         }
-            updatedList.sortWith(DealerDistanceComparator)
+            updatedList.sortWith(DealerDistanceComparator.INSTANCE)
 
         return updatedList
     }
@@ -866,7 +865,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         findViewById<RecyclerView>(ViewIds.recycler_view)
             .layoutManager=LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         findViewById<RecyclerView>(ViewIds.recycler_view)
-            .adapter=DateAdapter(this, dateArray,dateItemClickListener(this,dateArray))
+            .adapter=DateAdapter(this, dateArray,DateItemClickListener(this,dateArray))
         findViewById<CardView>(ViewIds.cvBookingTime)
             .visibility=View.VISIBLE
 
@@ -1077,14 +1076,14 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                         // here. The copies in the recent and all lists only get fav cleared.
                         preferred_dealers.removeAt(preferred_dealers.indexOf(filterList[0]))
                         (findViewById<RecyclerView>(ViewIds.rvServiceCenters)
-                            .adapter as ServiceBookingCentersAdapter).notifyDataSetChanged()
+                            .adapter as ServiceCenterAdapter).notifyDataSetChanged()
                     }
 
                     val lastDealerFilter= last_service_dealers.filter { it.div_id==div_id }
                     if (lastDealerFilter.isNotEmpty()){
-                        lastDealerFilter[0].fav=false
+                        lastDealerFilter[0].isFav=false
                     }
-                    all_dealers.filter { it.div_id==div_id }.firstOrNull()?.fav=false
+                    all_dealers.filter { it.div_id==div_id }.firstOrNull()?.isFav=false
                 }
             }
 
