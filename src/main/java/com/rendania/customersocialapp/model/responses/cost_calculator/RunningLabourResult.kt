@@ -17,9 +17,4 @@ data class RunningLabourResult(
     var type: String = "",
     var quantity: Int = 1,
     var isChecked: Boolean = false
-) : Parcelable {
-    /** The selection under the name the repairs screen sets it by. */
-    var checked: Boolean
-        get() = isChecked
-        @JvmName("setCheckedFlag") set(value) { isChecked = value }
-}
+) : Parcelable

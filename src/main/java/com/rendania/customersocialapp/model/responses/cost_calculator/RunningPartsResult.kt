@@ -16,9 +16,4 @@ data class RunningPartsResult(
     var type: String = "",
     var quantity: Int = 1,
     var isChecked: Boolean = false
-) : Parcelable {
-    /** The selection under the name the repairs screen sets it by. */
-    var checked: Boolean
-        get() = isChecked
-        @JvmName("setCheckedFlag") set(value) { isChecked = value }
-}
+) : Parcelable
