@@ -55,6 +55,15 @@ public final class RegisterService {
         callAPI(mActivity, body);
     }
 
+    /**
+     * Looks up the state of the city picked on the organization screen; the reply is the
+     * AddressResponse that screen subscribes to.
+     */
+    public final void callFindAddress(Activity mActivity, com.rendania.customersocialapp.api.api_body.FetchAddressBody body) {
+        CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
+        apiInterface.getAddressByCity(body).enqueue(new ProfileCallback(new AddressLookupCaller(), mActivity));
+    }
+
     public final void callCheckUserIdExistsAPI(Activity mActivity, CheckUserIdBody body) {
         AppUtils.Companion.showDialog(mActivity);
         CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);

@@ -55,8 +55,8 @@ final class LogoutDialogClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(activity3);
         Intrinsics.checkNotNullExpressionValue(activity3, "activity!!");
         String deviceID = companion.getDeviceID(activity3);
-        // Only the device and user ids are passed; the bitmask 7 tells the Kotlin default
-        // constructor to fill the first three arguments with their defaults.
-        notificationApiCalls.callFcmUnRegApi(activity, new FcmUnRegBody(null, null, null, deviceID, userId, 7, null));
+        // Only the device and user ids are passed; the first three arguments keep the body's
+        // defaults.
+        notificationApiCalls.callFcmUnRegApi(activity, new FcmUnRegBody("com.tatamotors.cvcustomercare", "android", "0.1", deviceID, userId));
     }
 }

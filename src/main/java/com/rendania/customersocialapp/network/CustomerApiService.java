@@ -546,6 +546,10 @@ public interface CustomerApiService {
     @POST("customer-app/address-by-pincode/")
     Call<OrgAddressResponse> getAddressbyPinOrg(@Body AddressBody addressBody);
 
+    /** The state of a city, for the organization screen's city pick. */
+    @POST("customer-app/address-by-city/")
+    Call<AddressResponse> getAddressByCity(@Body com.rendania.customersocialapp.api.api_body.FetchAddressBody fetchAddressBody);
+
     //States and Cities Endpoints
     @POST("customer-app/states/")
     Call<List<StateResponse>> getStates(@Body CommonBody commonBody);

@@ -15,7 +15,7 @@ final class CameraOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ProfileEditActivity.access$getAlertDialog$p(activity).dismiss();
+        activity.getAlertDialog().dismiss();
         // The directory must exist before the intent starts, because the capture may be written
         // there.
         activity.checkAndCreateProfileDir();

@@ -28,11 +28,11 @@ final class PasswordVerifyClickListener implements android.view.View.OnClickList
         ProfileActivity profileActivity = this.activity;
         String string = profileActivity.getString(R.string.spPassword);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.spPassword)");
-        if (instance.getString(profileActivity, string).equals(ViewUtilsKt.myText(ProfileActivity.access$getAlert_et_password$p(this.activity)))) {
+        if (instance.getString(profileActivity, string).equals(ViewUtilsKt.myText(this.activity.getAlert_et_password()))) {
             AlertDialog dialog = (AlertDialog) this.alertDialog.element;
             if (dialog != null) {
                 dialog.dismiss();
-                ProfileActivity.access$getAlert_il_password$p(this.activity).setErrorEnabled(false);
+                this.activity.getAlert_il_password().setErrorEnabled(false);
                 Intent intent = new Intent(this.activity, ProfileEditActivity.class);
                 intent.putExtra(AppConstants.Companion.getINTENT_PROFILE(), this.activity.getModel());
                 this.activity.startActivity(intent);
@@ -41,7 +41,7 @@ final class PasswordVerifyClickListener implements android.view.View.OnClickList
             Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             throw null;
         }
-        ProfileActivity.access$getAlert_il_password$p(this.activity).setErrorEnabled(true);
-        ProfileActivity.access$getAlert_il_password$p(this.activity).setError(this.activity.getString(R.string.correct_password));
+        this.activity.getAlert_il_password().setErrorEnabled(true);
+        this.activity.getAlert_il_password().setError(this.activity.getString(R.string.correct_password));
     }
 }

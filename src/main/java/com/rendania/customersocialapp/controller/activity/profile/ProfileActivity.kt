@@ -85,8 +85,8 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
     private lateinit var ll_gallery:LinearLayout
     private lateinit var ll_document:LinearLayout
     private lateinit var alertDialog:AlertDialog
-    internal lateinit var alert_il_password: TextInputLayout
-    internal lateinit var alert_et_password: EditText
+    lateinit var alert_il_password: TextInputLayout
+    lateinit var alert_et_password: EditText
     lateinit var model: ProfileResponse
 
     var appPermission = arrayListOf(

@@ -66,7 +66,7 @@ class ProfileEditActivity : BusActivity() {
     lateinit var statesString: ArrayList<String>
     lateinit var personalCitiesString: List<String>
     lateinit var organizationCitiesString: List<String>
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
     var isAPICalled = false
     var setCityFor = "personal"
     private val TAG_PROFILE = "Profile"

@@ -80,7 +80,7 @@ final class ProfileEditClickListener implements android.view.View.OnClickListene
             String myText13 = ViewUtilsKt.myText(editText10);
             AutoCompleteTextView autoCompleteTextView4 = (AutoCompleteTextView) this.activity.findViewById(ViewIds.org_et_city);
             Intrinsics.checkNotNullExpressionValue(autoCompleteTextView4, "org_et_city");
-            new ProfileService().callUpdateUserDetailsAPI(this.activity, new UpdateProfileBody(myText9, myText7, myText, myText2, ViewUtilsKt.myText((EditText) this.activity.findViewById(ViewIds.et_user_id)), myText11, myText12, null, myText4, ViewUtilsKt.myText(autoCompleteTextView4), myText10, null, myText3, null, myText6, myText13, myText5, myText8, 10368, null));
+            new ProfileService().callUpdateUserDetailsAPI(this.activity, new UpdateProfileBody(myText9, myText7, myText, myText2, ViewUtilsKt.myText((EditText) this.activity.findViewById(ViewIds.et_user_id)), myText11, myText12, "", myText4, ViewUtilsKt.myText(autoCompleteTextView4), myText10, "", myText3, "", myText6, myText13, myText5, myText8));
         }
     }
 }
