@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a tap on the et_car field to the car spinner so the field opens the car list.
  */
-final class FeedbackCarClickListener implements View.OnClickListener {
+public final class FeedbackCarClickListener implements View.OnClickListener {
     final LastConcernFragment fragment;
 
     FeedbackCarClickListener(LastConcernFragment lastConcernFragment) {

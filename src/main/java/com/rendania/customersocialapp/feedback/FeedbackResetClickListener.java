@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class FeedbackResetClickListener implements View.OnClickListener {
     final GenericFeedbackFragment fragment;
-    final androidx.appcompat.app.l alertDialog;
+    final androidx.appcompat.app.AlertDialog alertDialog;
 
-    FeedbackResetClickListener(GenericFeedbackFragment genericFeedbackFragment, androidx.appcompat.app.l alertDialog) {
+    FeedbackResetClickListener(GenericFeedbackFragment genericFeedbackFragment, androidx.appcompat.app.AlertDialog alertDialog) {
         super();
         this.fragment = genericFeedbackFragment;
         this.alertDialog = alertDialog;

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class FeedbackTermsDialogClickListener implements View.OnClickListener {
     final GenericFeedbackFragment fragment;
-    final androidx.appcompat.app.l alertDialog;
+    final androidx.appcompat.app.AlertDialog alertDialog;
 
-    FeedbackTermsDialogClickListener(GenericFeedbackFragment genericFeedbackFragment, androidx.appcompat.app.l alertDialog) {
+    FeedbackTermsDialogClickListener(GenericFeedbackFragment genericFeedbackFragment, androidx.appcompat.app.AlertDialog alertDialog) {
         super();
         this.fragment = genericFeedbackFragment;
         this.alertDialog = alertDialog;

@@ -37,7 +37,7 @@ class GenericFeedbackFragment : BusFragment() {
     private lateinit var spinnerFeedback: Spinner
     private lateinit var etFeedback: EditText
     private lateinit var etComments: EditText
-    private lateinit var btnSubmit: Button
+    lateinit var btnSubmit: Button
     private var mFbArea = ""
     private val feedbackAreaList = ArrayList<String>()
     private lateinit var ch_terms: CheckBox
@@ -72,7 +72,7 @@ class GenericFeedbackFragment : BusFragment() {
         // attached.
         if (activity != null && isAdded) {
             etFeedback.setOnClickListener(FeedbackSpinnerOpenClickListener(this))
-            etComments.onChange(FeedbackTextLambda(this))
+            etComments.onChange(FeedbackTextLambda(this) as (String) -> Unit)
             FeedbackService().callFeedbackAreaAPI(activity!!, CommonBody())
             FeedbackService().callGenericDetailAPI(
                 activity!!, GenericDetailBody(

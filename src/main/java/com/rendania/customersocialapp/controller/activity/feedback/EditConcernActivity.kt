@@ -158,11 +158,11 @@ class EditConcernActivity : BusActivity() {
             Glide.with(this).load(captureImagePath).into(imageView)
         }
 
-        imageView.setOnClickListener(UploadedImageClickListener(this))
+        imageView.setOnClickListener(EditConcernClickListener(this))
         flex_problem.addView(imageView)
     }
 
-    internal fun requestRuntimePermission(listener: PermissionListener) {
+    fun requestRuntimePermission(listener: PermissionListener) {
         com.gun0912.tedpermission.TedPermission.with(this)
             .setPermissionListener(listener)
             .setDeniedMessage(getString(R.string.permission_statement))
@@ -196,7 +196,7 @@ class EditConcernActivity : BusActivity() {
         return image
     }
 
-    internal fun checkAndCreateEditConcernDir() {
+    fun checkAndCreateEditConcernDir() {
         val rootDir = AppUtils.getRootDir(this)
         val myDir = File(rootDir.toString() + "/" + TAG_Edit_CONCERN)
         if (!myDir.exists()) {
@@ -218,7 +218,7 @@ class EditConcernActivity : BusActivity() {
         }
     }
 
-    private var model: LastConcern? = null
+    @JvmField var model: LastConcern? = null
 
     private fun receiveIntent() {
         val concern = intent?.getParcelableExtra<LastConcern>(AppConstants.INTENT_LAST_CONCERN)
@@ -292,7 +292,7 @@ class EditConcernActivity : BusActivity() {
         val imageView = view.findViewById<ImageView>(R.id.iv_add_doc)
 
         Glide.with(applicationContext).load(url).into(imageView)
-        imageView.setOnClickListener(IgnoreClickListener)
+        imageView.setOnClickListener(IgnoreClickListener.INSTANCE)
         flex_problem.addView(imageView)
     }
 
@@ -347,9 +347,9 @@ class EditConcernActivity : BusActivity() {
         showToast(this, error)
     }
 
-    val mClick: View.OnClickListener = EditConcernClickListener2(this)
+    val mClick: View.OnClickListener = UpdateConcernClickListener(this)
 
-    internal fun dispatchTakePictureIntent() {
+    fun dispatchTakePictureIntent() {
         // alertDialog is lateinit, so this throws unless showAddFromDialogue ran first. The click
         // path guarantees that.
         alertDialog.let {
@@ -384,7 +384,7 @@ class EditConcernActivity : BusActivity() {
 
     }
 
-    internal fun galleryIntent() {
+    fun galleryIntent() {
         alertDialog.let {
             if (it.isShowing)
                 alertDialog.dismiss()
@@ -400,7 +400,7 @@ class EditConcernActivity : BusActivity() {
         startActivityForResult(intent, REQUEST_GALLERY)
     }
 
-    internal fun showAddFromDialogue() {
+    fun showAddFromDialogue() {
         val builder = AlertDialog.Builder(this)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.add_from_layout, null)

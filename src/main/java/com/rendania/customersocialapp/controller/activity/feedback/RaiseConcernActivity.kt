@@ -333,14 +333,14 @@ class RaiseConcernActivity : BusActivity() {
         et_concern_area.setOnClickListener(mClick)
         et_sub_concern_area.setOnClickListener(mClick)
         et_problem_area.setOnClickListener(mClick)
-        et_resolution.onChange(ValidateOnConcernTextChange(this))
-        et_about_problem.onChange(ValidateOnDealerTextChange(this))
-        et_problem_area.onChange(ShowFieldsOnTextChange(this))
-        et_sub_concern_area.onChange(ShowAllFieldsListener(this))
-        et_concern_area.onChange(ShowAllButProblemFrameListener(this))
-        et_dealer_name.onChange(ShowUpToConcernAreaListener(this))
-        et_dealer_city.onChange(ShowCityAndNameListener(this))
-        et_car.onChange(ShowCityOnlyListener(this))
+        et_resolution.onChange(ValidateOnConcernTextChange(this) as (String) -> Unit)
+        et_about_problem.onChange(ValidateOnDealerTextChange(this) as (String) -> Unit)
+        et_problem_area.onChange(ShowFieldsOnTextChange(this) as (String) -> Unit)
+        et_sub_concern_area.onChange(ShowAllFieldsListener(this) as (String) -> Unit)
+        et_concern_area.onChange(ShowAllButProblemFrameListener(this) as (String) -> Unit)
+        et_dealer_name.onChange(ShowUpToConcernAreaListener(this) as (String) -> Unit)
+        et_dealer_city.onChange(ShowCityAndNameListener(this) as (String) -> Unit)
+        et_car.onChange(ShowCityOnlyListener(this) as (String) -> Unit)
         setTabs()
         setToolbar()
         // The vehicle list comes back through getMessage(VehicleModel).
@@ -467,7 +467,7 @@ class RaiseConcernActivity : BusActivity() {
             this,
             DealerCityBody(
                 if(mConcernParameter.equals("already purchased", ignoreCase = true)) mChassisNumber else "",
-                parameter = mConcernParameter, related_to = mConcernRelatedTo))
+                concern_parameter = mConcernParameter, concern_related_to = mConcernRelatedTo))
         else showToast(this, msg.msg)
     }
 
@@ -498,7 +498,7 @@ class RaiseConcernActivity : BusActivity() {
                     this,
                     DealerCityBody(
                         if(mConcernParameter.equals("already purchased", ignoreCase = true)) mChassisNumber else "",
-                        parameter = mConcernParameter, related_to = mConcernRelatedTo))
+                        concern_parameter = mConcernParameter, concern_related_to = mConcernRelatedTo))
             }
             AppUtils.dismissDialog()
         } else {

@@ -39,7 +39,7 @@ class ViewConcernActivity : AppCompatActivity() {
         Glide.with(applicationContext)
                 .load(url)
                 .into(imgXray)
-        imgXray.setOnClickListener(ViewImageClickListener)
+        imgXray.setOnClickListener(NoOpClickListener.INSTANCE)
         findViewById<FlexboxLayout>(ViewIds.flex_problem).addView(imgXray)
     }
 

@@ -129,7 +129,7 @@ class RSADetailsActivity : BusActivity() {
 
         tvChange.setOnClickListener(mClick)
 
-        rsa_et_comment.onChange(CommentChangedListener(this))
+        rsa_et_comment.onChange(CommentChangedListener(this) as (String) -> Unit)
 
         // The progress dialog shown here is dismissed by whichever response handler runs next:
         // vehicles, breakdown types or an error string.

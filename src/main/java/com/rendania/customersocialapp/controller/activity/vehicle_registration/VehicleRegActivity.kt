@@ -51,9 +51,9 @@ class VehicleRegActivity : BusActivity() {
 
         setDrawableRightClick(findViewById<EditText>(et_reg_no))        //  adding the touch listener on the (i) icon present on registration number
 
-        findViewById<EditText>(et_chassis_no).onChange(ChassisTextChangeListener(this))          // for chassis number
+        findViewById<EditText>(et_chassis_no).onChange(ChassisTextChangeListener(this) as (String) -> Unit)          // for chassis number
 
-        findViewById<EditText>(et_reg_no).onChange(ChassisNumberChangeHandler(this))
+        findViewById<EditText>(et_reg_no).onChange(ChassisNumberChangeHandler(this) as (String) -> Unit)
 
         findViewById<Button>(btn_submit).setOnClickListener(ChassisSubmitClickListener(this)) // for submit button
 

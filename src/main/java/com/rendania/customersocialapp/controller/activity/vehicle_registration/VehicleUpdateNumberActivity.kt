@@ -167,7 +167,7 @@ class VehicleUpdateNumberActivity : BusActivity(){
     internal fun setViews() {
         findViewById<ImageView>(ViewIds.iv_upload_image).setOnClickListener(mClick)
         findViewById<Button>(ViewIds.btn_submit).setOnClickListener(mClick)
-        findViewById<EditText>(ViewIds.et_mobileNo).onChange(UpdateNumberTextWatcher(this))
+        findViewById<EditText>(ViewIds.et_mobileNo).onChange(UpdateNumberTextWatcher(this) as (String) -> Unit)
     }
 
     private fun showThanksDialogue() {
