@@ -39,15 +39,15 @@ class RSADetailsActivity : BusActivity() {
     private var strAddress: String = ""
     private var strLatitude: String = ""
     private var strLongitude: String = ""
-    var strComment: String = ""
-    var strType: String = ""
+    @JvmField var strComment: String = ""
+    @JvmField var strType: String = ""
     lateinit var mContext: Context
-    var isCall = false
+    @JvmField var isCall = false
     private var googleMaplink: String = ""
 
     var breakDowntypes: ArrayList<String> = ArrayList()
 
-    val mClick: View.OnClickListener = BreakdownClickListener(this)
+    val mClick: View.OnClickListener = DetailsActionClickListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -43,7 +43,7 @@ class GuruDetailsActivity : AppCompatActivity(), OnMapReadyCallback,
     GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     private lateinit var mMap: GoogleMap
-    private lateinit var guru: Guru
+    lateinit var guru: Guru
     lateinit var mGoogleApiClient: GoogleApiClient
     lateinit var mLocationRequest: LocationRequest
     lateinit var list_view: ListView
@@ -83,7 +83,7 @@ class GuruDetailsActivity : AppCompatActivity(), OnMapReadyCallback,
         })
         // A distance of exactly 500000 is treated as "no distance known" and hides the distance
         // row instead of showing it.
-        if (guru.distance == 500000) {
+        if (guru.distance == 500000.0) {
             linDistance.visibility = View.INVISIBLE
         } else {
             linDistance.visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class GuruDetailsActivity : AppCompatActivity(), OnMapReadyCallback,
         }
     }
 
-    private fun setMultipleUser(guruList: List<String>) {
+    fun setMultipleUser(guruList: List<String>) {
         val builder = AlertDialog.Builder(this)
 
         val inflater = layoutInflater

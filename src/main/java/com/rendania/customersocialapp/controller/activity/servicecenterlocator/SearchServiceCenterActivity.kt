@@ -14,8 +14,10 @@ import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.ViewIds
-import com.rendania.customersocialapp.common.adapter.SearchServiceCenterAdapter
-import com.rendania.customersocialapp.common.adapter.LastVisitedServiceCenterAdapter
+import com.rendania.customersocialapp.adapter.ServiceCenterAdapter2 as SearchServiceCenterAdapter
+import com.rendania.customersocialapp.adapter.ServiceCenterAdapter3 as LastVisitedServiceCenterAdapter
+import com.rendania.customersocialapp.controller.activity.rsa.SearchEditorActionListener
+import com.rendania.customersocialapp.controller.activity.servicebooking.DealerDistanceComparator
 import com.rendania.customersocialapp.listeners.ItemClickListener
 import com.rendania.customersocialapp.callback.ServiceCenterLocatorService
 import com.rendania.customersocialapp.api.api_body.CommonBody
@@ -161,7 +163,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
         }
 
         // Sorting comes after the loop because it orders by the distance set there.
-        lastServiceCenters.sortWith(ServiceCenterDistanceComparator)
+        lastServiceCenters.sortWith(DealerDistanceComparator.INSTANCE)
 
         //Set up the recycler view's layout manager
         findViewById<RecyclerView>(ViewIds.rvDefault).layoutManager = LinearLayoutManager(this)
@@ -245,7 +247,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
 
         // The adapter gets this same sorted list, so onItemClick positions match serviceDealers
         // indexes.
-        serviceDealers.sortWith(DealerDistanceComparator)
+        serviceDealers.sortWith(DealerDistanceComparator.INSTANCE)
 
         findViewById<RecyclerView>(ViewIds.rvResults).layoutManager = LinearLayoutManager(this)
 

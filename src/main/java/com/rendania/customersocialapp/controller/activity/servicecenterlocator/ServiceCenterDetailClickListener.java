@@ -39,7 +39,7 @@ final class ServiceCenterDetailClickListener implements View.OnClickListener {
                     if (id == R.id.ivShare) {
                         // The shared text is the dealer's common name and a line break, then
                         // address line 1, line 2 and city joined by single spaces and title-cased.
-                        AppUtils.Companion.shareDetailsIntent(this.detailActivity, ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getDiv_common_name() + " \n" + AppUtils.Companion.toTitleCase(ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getLocation_details().getAddress().getAddrs_line_1() + ' ' + ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getLocation_details().getAddress().getAddrs_line_2() + ' ' + ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getLocation_details().getAddress().getCity()));
+                        AppUtils.Companion.shareDetailsIntent(this.detailActivity, this.detailActivity.serviceDealer.getDiv_common_name() + " \n" + AppUtils.Companion.toTitleCase(this.detailActivity.serviceDealer.getLocation_details().getAddress().getAddrs_line_1() + ' ' + this.detailActivity.serviceDealer.getLocation_details().getAddress().getAddrs_line_2() + ' ' + this.detailActivity.serviceDealer.getLocation_details().getAddress().getCity()));
                         return;
                     } else if (id != R.id.tvBookService) {
                         return;
@@ -48,33 +48,33 @@ final class ServiceCenterDetailClickListener implements View.OnClickListener {
                     // Opens the booking screen with no extras, so the selected dealer is not
                     // passed along.
                     serviceCenterDetailActivity.startActivity(new Intent(serviceCenterDetailActivity, ServiceBookingActivity.class));
-                } else if (!ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).isFav()) {
+                } else if (!this.detailActivity.serviceDealer.isFav()) {
                     ((ImageView) this.detailActivity.findViewById(ViewIds.ivFavourite)).setImageDrawable(this.detailActivity.getDrawable(R.drawable.ic_favourite_filled));
-                    ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).setFav(false);
+                    this.detailActivity.serviceDealer.setFav(false);
                     // The body starts with a default dealer_info, which is then filled from the
                     // current dealer before the set-preferred call.
                     SetPreferredDealerBody setPreferredDealerBody = new SetPreferredDealerBody(null, 1, null);
-                    setPreferredDealerBody.getDealer_info().setDiv_common_name(ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getDiv_common_name());
-                    setPreferredDealerBody.getDealer_info().setDiv_id(ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getDiv_id());
-                    setPreferredDealerBody.getDealer_info().setDiv_name(ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getDivision_details().getDiv_name());
-                    setPreferredDealerBody.getDealer_info().setCity_name(ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getLocation_details().getAddress().getCity());
+                    setPreferredDealerBody.getDealer_info().setDiv_common_name(this.detailActivity.serviceDealer.getDiv_common_name());
+                    setPreferredDealerBody.getDealer_info().setDiv_id(this.detailActivity.serviceDealer.getDiv_id());
+                    setPreferredDealerBody.getDealer_info().setDiv_name(this.detailActivity.serviceDealer.getDivision_details().getDiv_name());
+                    setPreferredDealerBody.getDealer_info().setCity_name(this.detailActivity.serviceDealer.getLocation_details().getAddress().getCity());
                     new ServiceBookingApiCalls().callSetPreferredDealerAPI(this.detailActivity, setPreferredDealerBody);
                 } else {
                     ((ImageView) this.detailActivity.findViewById(ViewIds.ivFavourite)).setImageDrawable(this.detailActivity.getDrawable(R.drawable.ic_favorite));
                     // This branch runs when isFav() is true, and the update call sends only the
                     // dealer's div_id.
-                    ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).setFav(true);
-                    new ServiceBookingApiCalls().callUpdatePreferredDealerAPI(this.detailActivity, new UpdatePreferredBody(ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getDiv_id()));
+                    this.detailActivity.serviceDealer.setFav(true);
+                    new ServiceBookingApiCalls().callUpdatePreferredDealerAPI(this.detailActivity, new UpdatePreferredBody(this.detailActivity.serviceDealer.getDiv_id()));
                 }
             } else {
                 // The google.navigation URI passes the title-cased address to a navigation app.
                 // startActivity throws ActivityNotFoundException if no installed app handles it.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + AppUtils.Companion.toTitleCase(ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getLocation_details().getAddress().getAddrs_line_1() + ' ' + ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getLocation_details().getAddress().getAddrs_line_2() + ' ' + ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getLocation_details().getAddress().getCity())));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + AppUtils.Companion.toTitleCase(this.detailActivity.serviceDealer.getLocation_details().getAddress().getAddrs_line_1() + ' ' + this.detailActivity.serviceDealer.getLocation_details().getAddress().getAddrs_line_2() + ' ' + this.detailActivity.serviceDealer.getLocation_details().getAddress().getCity())));
                 this.detailActivity.startActivity(intent);
             }
-        } else if (!ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getDivision_details().getDiv_phnum_sms().equals("")) {
+        } else if (!this.detailActivity.serviceDealer.getDivision_details().getDiv_phnum_sms().equals("")) {
             // Dialing is skipped when the SMS phone number is the empty string.
-            AppUtils.Companion.callingIntent(this.detailActivity, ServiceCenterDetailActivity.access$getServiceDealer$p(this.detailActivity).getDivision_details().getDiv_phnum_sms());
+            AppUtils.Companion.callingIntent(this.detailActivity, this.detailActivity.serviceDealer.getDivision_details().getDiv_phnum_sms());
         }
     }
 }
