@@ -34,13 +34,13 @@ import org.greenrobot.eventbus.Subscribe
 class GenericFeedbackFragment : BusFragment() {
 
     private lateinit var genericRecycler: RecyclerView
-    private lateinit var spinnerFeedback: Spinner
-    private lateinit var etFeedback: EditText
-    private lateinit var etComments: EditText
+    lateinit var spinnerFeedback: Spinner
+    lateinit var etFeedback: EditText
+    lateinit var etComments: EditText
     lateinit var btnSubmit: Button
-    private var mFbArea = ""
+    @JvmField var mFbArea = ""
     private val feedbackAreaList = ArrayList<String>()
-    private lateinit var ch_terms: CheckBox
+    lateinit var ch_terms: CheckBox
     private lateinit var tv_terms: TextView
     private lateinit var tv_raise: TextView
     private lateinit var tv_cancel: TextView

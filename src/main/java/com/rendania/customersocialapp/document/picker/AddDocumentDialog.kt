@@ -36,7 +36,7 @@ class AddDocumentDialog : DialogFragment() {
      * document-type tag. It is not a user id, which createImageFile reads separately from
      * preferences.
      */
-    internal var id: String = ""
+    @JvmField internal var id: String = ""
     var docInterface: DocumentFinishListener? = null
     private var regNo = ""
 
@@ -184,7 +184,7 @@ class AddDocumentDialog : DialogFragment() {
     /**
      * Maps a document tag to its camera request code. An unrecognised tag does nothing.
      */
-    internal fun cameraIntent(tag: String) {
+    fun cameraIntent(tag: String) {
         var requestCode: Int = 0
         if (tag == AppConstants.TAG_AADHAR) {
             requestCode = REQUEST_CAMERA_ADHAR
@@ -216,7 +216,7 @@ class AddDocumentDialog : DialogFragment() {
         dispatchTakePictureIntent(requestCode)
     }
 
-    internal fun galleryIntent(tag: String) {
+    fun galleryIntent(tag: String) {
         var requestCode: Int = 0
         if (tag == AppConstants.TAG_AADHAR) {
             requestCode = REQUEST_GALLERY_ADHAR
@@ -240,7 +240,7 @@ class AddDocumentDialog : DialogFragment() {
         startGalleryIntent(requestCode)
     }
 
-    internal fun fileIntent(tag: String) {
+    fun fileIntent(tag: String) {
         var requestCode: Int = 0
         if (tag == AppConstants.TAG_AADHAR) {
             requestCode = REQUEST_FILE_ADHAR

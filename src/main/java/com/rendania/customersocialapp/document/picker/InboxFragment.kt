@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusFragment
 import com.rendania.customersocialapp.adapter.InboxAdapter
+import com.rendania.customersocialapp.api.api_body.notification.NotificationInboxDeleteBody
+import com.rendania.customersocialapp.callback.NotificationApiCalls
 import com.rendania.customersocialapp.controller.activity.notifications.NotificationsActivity
 import com.rendania.customersocialapp.listeners.NotificationClickListener
 import com.rendania.customersocialapp.model.responses.notification.Data
@@ -27,9 +29,9 @@ import org.greenrobot.eventbus.Subscribe
  */
 class InboxFragment : BusFragment(), NotificationClickListener {
 
-    private var inboxList: ArrayList<Inbox> = arrayListOf()
+    @JvmField var inboxList: ArrayList<Inbox> = arrayListOf()
     private lateinit var adapter: InboxAdapter
-    private lateinit var dataList: ArrayList<Data>
+    lateinit var dataList: ArrayList<Data>
     private lateinit var recycler_view_inbox: RecyclerView
     private lateinit var no_data_wrapper: View
     private lateinit var cvInbox: CardView
@@ -98,12 +100,12 @@ class InboxFragment : BusFragment(), NotificationClickListener {
         tvMsg.text = "Delete selected notification?"
         val deleteBtn: TextView = view.findViewById(R.id.tvDelete)
         deleteBtn.setOnClickListener {
-            AppUtils.showProgressDialog(activity!!)
+            AppUtils.showDialog(activity!!)
             // Position indexes the flattened dataList, so it only stays valid while the list is
             // unchanged.
             val list = dataList[adapterPosition]
-            AppUtils.Data.notificationDelete(
-                list.notification_id.toString()
+            NotificationApiCalls().callNotificationDelete(
+                activity!!, NotificationInboxDeleteBody(list.notification_id)
             )
         }
         val cancelBtn: TextView = view.findViewById(R.id.tvCancel)

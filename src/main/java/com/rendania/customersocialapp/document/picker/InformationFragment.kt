@@ -30,8 +30,8 @@ class InformationFragment : BusFragment(), ItemClickListener {
     private var data: ArrayList<AllData> = arrayListOf()
     private var category: ArrayList<String> = arrayListOf()
     private lateinit var adapter: InfoListAdapter
-    private var infoType: String = ""
-    private lateinit var fiterList: List<AllData>
+    @JvmField var infoType: String = ""
+    lateinit var fiterList: List<AllData>
     private lateinit var rvInfoTypes: RecyclerView
     private lateinit var rvInfoList: RecyclerView
     private lateinit var no_data_wrapper: View

@@ -128,7 +128,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(AadharClickListener(this, isTextFile))
+                    ivDoc.setOnClickListener(FileClickListener1(this, isTextFile))
                     ivDoc.setOnLongClickListener(AadharLongClickListener(this))
                     parent = parentFlexAdhar
                 }
@@ -154,7 +154,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(PanClickListener(this, isTextFile))
+                    ivDoc.setOnClickListener(FileClickListener2(this, isTextFile))
                     ivDoc.setOnLongClickListener(PanLongClickListener(this))
                     parent = parentFlexPan
                 }
@@ -181,7 +181,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(LicenceClickListener(this, isTextFile))
+                    ivDoc.setOnClickListener(FileClickListener3(this, isTextFile))
                     ivDoc.setOnLongClickListener(LicenceLongClickListener(this))
                     parent = parentFlexLicence
                 }
@@ -211,7 +211,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(PassportClickListener(this, isTextFile))
+                    ivDoc.setOnClickListener(FileClickListener4(this, isTextFile))
                     ivDoc.setOnLongClickListener(PassportLongClickListener(this))
                     parent = parentFlexPassport
                 }
@@ -292,7 +292,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(RcClickListener(this, isTextFile))
+                    ivDoc.setOnClickListener(FileClickListener5(this, isTextFile))
                     ivDoc.setOnLongClickListener(RcLongClickListener(this))
                     parent = parentFlexRc
                 }
@@ -318,7 +318,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(VotherClickListener(this, isTextFile))
+                    ivDoc.setOnClickListener(FileClickListener6(this, isTextFile))
                     ivDoc.setOnLongClickListener(VotherLongClickListener(this))
                     parent = parentFlexVother
                 }
@@ -413,7 +413,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
     lateinit var toolbar_view_back: ImageView
     lateinit var toolbar_view: TextView
 
-    internal fun clearViews(layout: FlexboxLayout) {
+    fun clearViews(layout: FlexboxLayout) {
         // Index 0 is never removed, so a FlexboxLayout with N children keeps its first one and
         // loses the other N-1; with 0 or 1 children nothing happens. Removal runs from the end so
         // the indexes still to visit do not shift.
@@ -681,7 +681,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
      * Storage and camera are requested together. The listener decides what happens on grant or
      * denial.
      */
-    internal fun requestRuntimePermission(listener: PermissionListener?) {
+    fun requestRuntimePermission(listener: PermissionListener?) {
         TedPermission.with(requireActivity())
                 .setPermissionListener(listener)
                 .setDeniedMessage(getString(R.string.permission_statement))
@@ -730,7 +730,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
      * Must run before any addDynamicView or clearViews call, because those use the lateinit
      * layouts bound here.
      */
-    internal fun setViews(view: View) {
+    fun setViews(view: View) {
         include_vehicle_layout_frag=view.findViewById(R.id.include_vehicle_layout_frag)
         include_vehicle_layout_frag.visibility=View.GONE
         parentFlexAdhar = view.findViewById(R.id.flex_adhar)
@@ -773,7 +773,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
      * dialog is shown at a time. Vehicle document types read selectedVehicle, which throws if no
      * vehicle has been chosen yet.
      */
-    internal fun showAddFromDialogue(id: String) {
+    fun showAddFromDialogue(id: String) {
         val ft = requireActivity().supportFragmentManager.beginTransaction()
         val prev = requireActivity().supportFragmentManager.findFragmentByTag("dialog")
         if (prev != null) {

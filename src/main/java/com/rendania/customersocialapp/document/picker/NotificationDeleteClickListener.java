@@ -48,6 +48,6 @@ final class NotificationDeleteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         // Position is fixed when the listener is made; if the list shrinks first, get can throw
         // IndexOutOfBoundsException.
-        apiCalls.callNotificationDelete(activity, new NotificationInboxDeleteBody(((Data) InboxFragment.access$getDataList$p(inboxFragment).get(position)).getNotification_id()));
+        apiCalls.callNotificationDelete(activity, new NotificationInboxDeleteBody(((Data) inboxFragment.getDataList().get(position)).getNotification_id()));
     }
 }

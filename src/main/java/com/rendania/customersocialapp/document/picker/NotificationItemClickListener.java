@@ -31,6 +31,6 @@ public final class NotificationItemClickListener implements ItemClickListener {
         Intrinsics.checkNotNull(activity);
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         // The filtered list is read three times; the position must be valid in it, or get throws.
-        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(((AllData) InformationFragment.access$getFiterList$p(informationFragment).get(position)).getNotification_base_category(), informationFragment.infoType, ((AllData) InformationFragment.access$getFiterList$p(informationFragment).get(position)).getNotification_id(), ((AllData) InformationFragment.access$getFiterList$p(informationFragment).get(position)).getNotification_title()));
+        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(((AllData) informationFragment.fiterList.get(position)).getNotification_base_category(), informationFragment.infoType, ((AllData) informationFragment.fiterList.get(position)).getNotification_id(), ((AllData) informationFragment.fiterList.get(position)).getNotification_title()));
     }
 }

@@ -31,6 +31,6 @@ public final class NotificationRowClickListener implements ItemClickListener {
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         // Position indexes the filtered list, not the full one, so it must match what the adapter
         // shows.
-        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(((AllData) InformationFragment.access$getFiterList$p(informationFragment).get(position)).getNotification_base_category(), informationFragment.infoType, ((AllData) InformationFragment.access$getFiterList$p(informationFragment).get(position)).getNotification_id(), ((AllData) InformationFragment.access$getFiterList$p(informationFragment).get(position)).getNotification_title()));
+        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(((AllData) informationFragment.fiterList.get(position)).getNotification_base_category(), informationFragment.infoType, ((AllData) informationFragment.fiterList.get(position)).getNotification_id(), ((AllData) informationFragment.fiterList.get(position)).getNotification_title()));
     }
 }

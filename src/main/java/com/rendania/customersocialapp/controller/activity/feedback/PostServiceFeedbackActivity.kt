@@ -35,7 +35,7 @@ class PostServiceFeedbackActivity : BusActivity() {
     lateinit var question_set: List<QuestionSet>
     var feedback_ratings = ArrayList<FeedbackRating>()
     var questionsViewResponse = QuestionsViewResponse()
-    private lateinit var selectedVehicle: VehicleDetail
+    lateinit var selectedVehicle: VehicleDetail
 
     @Subscribe
     fun getMessage(model: QuestionsViewResponse) {
@@ -120,7 +120,7 @@ class PostServiceFeedbackActivity : BusActivity() {
      */
     val mClick: View.OnClickListener = PostServiceSubmitListener(this)
 
-    private fun validate() {
+    fun validate() {
         // Runs on every text change. Empty feedback keeps submit disabled.
         btn_submit.isEnabled = et_feedback.myText().isNotEmpty()
     }

@@ -25,7 +25,7 @@ final class PostServiceSubmitListener implements View.OnClickListener {
         if (view.getId() == R.id.btn_submit) {
             PostServiceFeedbackActivity postServiceFeedbackActivity;
             // An empty JPD flag is sent as "N"
-            String jpdFlag = (PostServiceFeedbackActivity.access$getSelectedVehicle$p(owner).getJpd_flg().equals("") ? "N" : PostServiceFeedbackActivity.access$getSelectedVehicle$p(owner).getJpd_flg());
+            String jpdFlag = (owner.selectedVehicle.getJpd_flg().equals("") ? "N" : owner.selectedVehicle.getJpd_flg());
 
             postServiceFeedbackActivity = owner;
             String chasisNumber = postServiceFeedbackActivity.getPostServiceItem().getChassis_number();

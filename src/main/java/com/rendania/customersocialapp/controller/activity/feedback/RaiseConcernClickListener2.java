@@ -98,7 +98,7 @@ final class RaiseConcernClickListener2 implements View.OnClickListener {
                 builder.addFormDataPart("div_main_phone_num", owner.mDivPhone);
                 builder.addFormDataPart("common_name", owner.mDivCommonName);
                 // The selected vehicle is read only on the already purchased path.
-                builder.addFormDataPart("contact_id", StringsKt.equals(owner.mConcernParameter, "already purchased", true) ? RaiseConcernActivity.access$getSelectedVehicle$p(owner).getContact_id() : "");
+                builder.addFormDataPart("contact_id", StringsKt.equals(owner.mConcernParameter, "already purchased", true) ? owner.selectedVehicle.getContact_id() : "");
                 // Email and mobile are always sent empty.
                 builder.addFormDataPart("user_email_id", "");
                 builder.addFormDataPart("user_mobile_no", "");

@@ -64,7 +64,7 @@ class VehicleRegActivity : BusActivity() {
      * The dialog cannot be cancelled by back or an outside tap, so tv_got_it is the only way to
      * close it.
      */
-    internal fun showHintDialogue() {
+    fun showHintDialogue() {
 
 
         val dialogBuilder = AlertDialog.Builder(this)

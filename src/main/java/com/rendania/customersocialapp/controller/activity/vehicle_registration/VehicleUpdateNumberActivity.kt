@@ -58,7 +58,7 @@ class VehicleUpdateNumberActivity : BusActivity(){
 
     }
 
-    internal fun checkAndCreateVehicleDir() {
+    fun checkAndCreateVehicleDir() {
         val rootDir = AppUtils.getRootDir(this@VehicleUpdateNumberActivity)
         val vehicleMediaStorageDir = File(rootDir.toString() + "/" + TAG_VEHICLE)
         if (!vehicleMediaStorageDir.exists()) {
@@ -66,7 +66,7 @@ class VehicleUpdateNumberActivity : BusActivity(){
         }
     }
 
-    internal fun checkAndDeleteVehicleDir() {
+    fun checkAndDeleteVehicleDir() {
         val rootDir = AppUtils.getRootDir(this@VehicleUpdateNumberActivity)
         val vehicleDir = File(rootDir.toString() + "/" + TAG_VEHICLE)
         if (vehicleDir.exists() && vehicleDir.isDirectory) {
@@ -98,7 +98,7 @@ class VehicleUpdateNumberActivity : BusActivity(){
         return image
     }
 
-    internal fun dispatchTakePictureIntent() {
+    fun dispatchTakePictureIntent() {
         try {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Ensure that there's a camera activity to handle the intent
@@ -137,7 +137,7 @@ class VehicleUpdateNumberActivity : BusActivity(){
                 .into(findViewById(ViewIds.iv_upload_image) as ImageView)
     }
 
-    internal fun receiveIntent() {
+    fun receiveIntent() {
         // model stays uninitialised when the extra is missing, and any later read of it then
         // throws UninitializedPropertyAccessException.
         val mModel = intent.getParcelableExtra<VehicleMobileResponse>(AppConstants.INTENT_VEHICLE_CUSTOMER_DETAILS)
@@ -150,7 +150,7 @@ class VehicleUpdateNumberActivity : BusActivity(){
      * Camera and storage access are requested before any setup; the listener decides what runs
      * once they are granted or denied.
      */
-    internal fun requestRuntimePermission(permissionListener: PermissionListener) {
+    fun requestRuntimePermission(permissionListener: PermissionListener) {
         TedPermission.with(this)
                 .setPermissionListener(permissionListener)
                 .setDeniedMessage(getString(R.string.permission_statement))
@@ -159,12 +159,12 @@ class VehicleUpdateNumberActivity : BusActivity(){
                 .check()
     }
 
-    internal fun setToolbar() {
+    fun setToolbar() {
         findViewById<TextView>(ViewIds.toolbar_tv_title).text = getString(R.string.tt_vehicle_reg)
         findViewById<ImageView>(ViewIds.toolbar_iv_back).setOnClickListener(UpdateNumberBackClickListener(this))
     }
 
-    internal fun setViews() {
+    fun setViews() {
         findViewById<ImageView>(ViewIds.iv_upload_image).setOnClickListener(mClick)
         findViewById<Button>(ViewIds.btn_submit).setOnClickListener(mClick)
         findViewById<EditText>(ViewIds.et_mobileNo).onChange(UpdateNumberTextWatcher(this) as (String) -> Unit)
@@ -195,7 +195,7 @@ class VehicleUpdateNumberActivity : BusActivity(){
         tv_got_it.setOnClickListener(RestartDashboardClickListener(this,dialog))
     }
 
-    internal fun validate() {
+    fun validate() {
         findViewById<Button>(ViewIds.btn_submit).isEnabled = false
         findViewById<LinearLayout>(ViewIds.ll_container).visibility = View.GONE
 
