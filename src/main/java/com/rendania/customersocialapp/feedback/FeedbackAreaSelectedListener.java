@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rendania.customersocialapp.R;
+import com.tatamotors.cvcustomercare.R;
 import com.rendania.customersocialapp.analytics.AnalyticsEvents;
 import com.rendania.customersocialapp.utils.ViewUtilsKt;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rendania.customersocialapp.R;
+import com.tatamotors.cvcustomercare.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -53,7 +53,7 @@ final class ServiceCenterDetailClickListener implements View.OnClickListener {
                     this.detailActivity.serviceDealer.setFav(false);
                     // The body starts with a default dealer_info, which is then filled from the
                     // current dealer before the set-preferred call.
-                    SetPreferredDealerBody setPreferredDealerBody = new SetPreferredDealerBody(null, 1, null);
+                    SetPreferredDealerBody setPreferredDealerBody = new SetPreferredDealerBody();
                     setPreferredDealerBody.getDealer_info().setDiv_common_name(this.detailActivity.serviceDealer.getDiv_common_name());
                     setPreferredDealerBody.getDealer_info().setDiv_id(this.detailActivity.serviceDealer.getDiv_id());
                     setPreferredDealerBody.getDealer_info().setDiv_name(this.detailActivity.serviceDealer.getDivision_details().getDiv_name());
