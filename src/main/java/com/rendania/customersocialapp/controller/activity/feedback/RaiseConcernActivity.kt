@@ -402,6 +402,8 @@ class RaiseConcernActivity : BusActivity() {
             resetAllData()
             dialog.dismiss()
             finish()
+            // FeedbackActivity opens its last-concerns tab on return.
+            AppUtils.isFinished = true
         }
         dialog = builder.create()
         dialog.show()
@@ -452,10 +454,7 @@ class RaiseConcernActivity : BusActivity() {
         alert.show()
         // The listener is attached after show(), which works because tv_got_it already belongs to
         // the shown layout.
-        tv_got_it.setOnClickListener {
-            alert.dismiss()
-            finish()
-        }
+        tv_got_it.setOnClickListener(AlertDismissListener(this, alert))
     }
 
     @Subscribe
