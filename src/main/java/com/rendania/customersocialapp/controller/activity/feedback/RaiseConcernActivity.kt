@@ -403,7 +403,7 @@ class RaiseConcernActivity : BusActivity() {
             dialog.dismiss()
             finish()
             // FeedbackActivity opens its last-concerns tab on return.
-            AppUtils.isFinished = true
+            AppUtils.setFinished(true)
         }
         dialog = builder.create()
         dialog.show()
