@@ -238,7 +238,7 @@ class EditConcernActivity : BusActivity() {
         // With no concern extra, only the toolbar is set up and the form stays blank.
         model?.let {
             findViewById<TextView>(ViewIds.tvRelatedto).text =
-                "${getString(R.string.concern_is_related_to)} ${it.concern_related_to!!.toLowerCase()}"
+                "${getString(R.string.concern_is_related_to)} ${it.concern_related_to!!.lowercase()}"
             findViewById<TextView>(ViewIds.tvConcernNo).text = it.concern_number
             findViewById<TextView>(ViewIds.tv_date).text = AppUtils.convertServerDate(it.created_dt)
             findViewById<TextView>(ViewIds.tv_address).text = it.div_common_name

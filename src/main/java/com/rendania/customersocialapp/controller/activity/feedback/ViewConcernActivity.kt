@@ -69,7 +69,7 @@ class ViewConcernActivity : AppCompatActivity() {
     private fun setViews() {
         if (model != null) {
             findViewById<TextView>(ViewIds.tvRelatedto).text =
-                    getString(R.string.concern_is_related_to) + " " + model!!.concern_related_to!!.toLowerCase()
+                    getString(R.string.concern_is_related_to) + " " + model!!.concern_related_to!!.lowercase()
 
             findViewById<TextView>(ViewIds.tvConcernNo).text = model!!.concern_number
             findViewById<TextView>(ViewIds.tv_date).text =
