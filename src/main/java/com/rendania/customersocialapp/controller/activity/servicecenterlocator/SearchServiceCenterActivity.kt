@@ -159,7 +159,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
 
             // Anything other than exactly "N", including an empty string, marks the centre as a
             // favourite.
-            lastVisitedServiceDealer.fav = lastVisitedServiceDealer.is_preferred != "N"
+            lastVisitedServiceDealer.isFav = lastVisitedServiceDealer.is_preferred != "N"
         }
 
         // Sorting comes after the loop because it orders by the distance set there.
@@ -242,7 +242,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
                 searchedServiceDealer.distance = distance
             }
 
-            searchedServiceDealer.fav = searchedServiceDealer.is_preferred != "N"
+            searchedServiceDealer.isFav = searchedServiceDealer.is_preferred != "N"
         }
 
         // The adapter gets this same sorted list, so onItemClick positions match serviceDealers
