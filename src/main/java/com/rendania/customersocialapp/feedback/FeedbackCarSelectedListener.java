@@ -77,9 +77,8 @@ public final class FeedbackCarSelectedListener implements AdapterView.OnItemSele
         FragmentActivity activity6 = this.fragment.getActivity();
         Intrinsics.checkNotNull(activity6);
         Intrinsics.checkNotNullExpressionValue(activity6, "activity!!");
-        // Only the chassis number is passed; the null and the mask 2 make the constructor use the
-        // default for its second field.
-        feedbackService.callLastConcernAPI(activity5, new LastConcernBody(((VehicleDetail) vehicleDetailsList3.get(helpers5.getIndex(spinnerCar3, helpers5.getCarSelection(activity6)))).getChassis_num(), (String) null, 2, (DefaultConstructorMarker) null));
+        // Only the chassis number is given; the concern number is its default, an empty string.
+        feedbackService.callLastConcernAPI(activity5, new LastConcernBody(((VehicleDetail) vehicleDetailsList3.get(helpers5.getIndex(spinnerCar3, helpers5.getCarSelection(activity6)))).getChassis_num(), ""));
     }
 
     @Override
