@@ -52,25 +52,25 @@ class RaiseConcernActivity : BusActivity() {
      */
     private var REQUEST_CAMERA = 0
     private val REQUEST_GALLERY = 1
-    var dealerList = ArrayList<DealerLocatorResponse>()
-    var concernAreaList = ArrayList<ConcernAreaResponse>()
-    var concernSubAreaList = ArrayList<ConcernSubAreaResponse>()
+    @JvmField var dealerList = ArrayList<DealerLocatorResponse>()
+    @JvmField var concernAreaList = ArrayList<ConcernAreaResponse>()
+    @JvmField var concernSubAreaList = ArrayList<ConcernSubAreaResponse>()
     private var problemAreaList = ArrayList<ProblemAreaResponse>()
-    var mChassisNumber = ""
-    var mRegNumber = ""
-    var mSelectedCar = ""
-    var mDivId = ""
-    var mDivCommonName = ""
-    var mDealerName = ""
-    var mDivPhone = ""
-    var mConcernArea = ""
-    var mConcernAreaId = ""
-    var mConcernSubArea = ""
-    var mConcernSubAreaId = ""
-    var mProblemArea = ""
-    var mConcernParameter = "already purchased"
-    var mConcernRelatedTo = "showroom"
-    var mDealerCity = ""
+    @JvmField var mChassisNumber = ""
+    @JvmField var mRegNumber = ""
+    @JvmField var mSelectedCar = ""
+    @JvmField var mDivId = ""
+    @JvmField var mDivCommonName = ""
+    @JvmField var mDealerName = ""
+    @JvmField var mDivPhone = ""
+    @JvmField var mConcernArea = ""
+    @JvmField var mConcernAreaId = ""
+    @JvmField var mConcernSubArea = ""
+    @JvmField var mConcernSubAreaId = ""
+    @JvmField var mProblemArea = ""
+    @JvmField var mConcernParameter = "already purchased"
+    @JvmField var mConcernRelatedTo = "showroom"
+    @JvmField var mDealerCity = ""
     var realCameraPath = ""
     var imgPaths = java.util.ArrayList<String>()
     private val TAG_RAISE_CONCERN = "RaiseConcern"
@@ -333,14 +333,14 @@ class RaiseConcernActivity : BusActivity() {
         et_concern_area.setOnClickListener(mClick)
         et_sub_concern_area.setOnClickListener(mClick)
         et_problem_area.setOnClickListener(mClick)
-        et_resolution.onChange(ValidateOnConcernTextChange(this))
-        et_about_problem.onChange(ValidateOnDealerTextChange(this))
-        et_problem_area.onChange(ShowFieldsOnTextChange(this))
-        et_sub_concern_area.onChange(ShowAllFieldsListener(this))
-        et_concern_area.onChange(ShowAllButProblemFrameListener(this))
-        et_dealer_name.onChange(ShowUpToConcernAreaListener(this))
-        et_dealer_city.onChange(ShowCityAndNameListener(this))
-        et_car.onChange(ShowCityOnlyListener(this))
+        et_resolution.onChange(ValidateOnConcernTextChange(this) as (String) -> Unit)
+        et_about_problem.onChange(ValidateOnDealerTextChange(this) as (String) -> Unit)
+        et_problem_area.onChange(ShowFieldsOnTextChange(this) as (String) -> Unit)
+        et_sub_concern_area.onChange(ShowAllFieldsListener(this) as (String) -> Unit)
+        et_concern_area.onChange(ShowAllButProblemFrameListener(this) as (String) -> Unit)
+        et_dealer_name.onChange(ShowUpToConcernAreaListener(this) as (String) -> Unit)
+        et_dealer_city.onChange(ShowCityAndNameListener(this) as (String) -> Unit)
+        et_car.onChange(ShowCityOnlyListener(this) as (String) -> Unit)
         setTabs()
         setToolbar()
         // The vehicle list comes back through getMessage(VehicleModel).
@@ -402,6 +402,8 @@ class RaiseConcernActivity : BusActivity() {
             resetAllData()
             dialog.dismiss()
             finish()
+            // FeedbackActivity opens its last-concerns tab on return.
+            AppUtils.setFinished(true)
         }
         dialog = builder.create()
         dialog.show()
@@ -452,10 +454,7 @@ class RaiseConcernActivity : BusActivity() {
         alert.show()
         // The listener is attached after show(), which works because tv_got_it already belongs to
         // the shown layout.
-        tv_got_it.setOnClickListener {
-            alert.dismiss()
-            finish()
-        }
+        tv_got_it.setOnClickListener(AlertDismissListener(this, alert))
     }
 
     @Subscribe
@@ -467,7 +466,7 @@ class RaiseConcernActivity : BusActivity() {
             this,
             DealerCityBody(
                 if(mConcernParameter.equals("already purchased", ignoreCase = true)) mChassisNumber else "",
-                parameter = mConcernParameter, related_to = mConcernRelatedTo))
+                concern_parameter = mConcernParameter, concern_related_to = mConcernRelatedTo))
         else showToast(this, msg.msg)
     }
 
@@ -498,7 +497,7 @@ class RaiseConcernActivity : BusActivity() {
                     this,
                     DealerCityBody(
                         if(mConcernParameter.equals("already purchased", ignoreCase = true)) mChassisNumber else "",
-                        parameter = mConcernParameter, related_to = mConcernRelatedTo))
+                        concern_parameter = mConcernParameter, concern_related_to = mConcernRelatedTo))
             }
             AppUtils.dismissDialog()
         } else {

@@ -39,15 +39,15 @@ class RSADetailsActivity : BusActivity() {
     private var strAddress: String = ""
     private var strLatitude: String = ""
     private var strLongitude: String = ""
-    var strComment: String = ""
-    var strType: String = ""
+    @JvmField var strComment: String = ""
+    @JvmField var strType: String = ""
     lateinit var mContext: Context
-    var isCall = false
+    @JvmField var isCall = false
     private var googleMaplink: String = ""
 
     var breakDowntypes: ArrayList<String> = ArrayList()
 
-    val mClick: View.OnClickListener = BreakdownClickListener(this)
+    val mClick: View.OnClickListener = DetailsActionClickListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -129,7 +129,7 @@ class RSADetailsActivity : BusActivity() {
 
         tvChange.setOnClickListener(mClick)
 
-        rsa_et_comment.onChange(CommentChangedListener(this))
+        rsa_et_comment.onChange(CommentChangedListener(this) as (String) -> Unit)
 
         // The progress dialog shown here is dismissed by whichever response handler runs next:
         // vehicles, breakdown types or an error string.
