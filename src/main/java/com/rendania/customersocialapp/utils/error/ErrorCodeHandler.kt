@@ -6,7 +6,6 @@ import android.content.Intent
 import android.widget.Toast
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.analytics.AppConstants
-import com.rendania.customersocialapp.controller.activity.login.LoginActivity
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences
 
 /**
@@ -18,7 +17,7 @@ class ErrorCodeHandler(private val code: Int, private val activity: Activity) {
 
     fun handelErrorCode(msg: String? = null) {
         // On the login screen itself there is no session to lose.
-        if (code == SESSION_EXPIRED && activity !is LoginActivity) {
+        if (code == SESSION_EXPIRED && activity.javaClass.name != LOGIN_SCREEN) {
             logout()
         }
         val text = if (msg.isNullOrEmpty()) activity.getString(R.string.something_went_wrong) else msg
@@ -32,7 +31,7 @@ class ErrorCodeHandler(private val code: Int, private val activity: Activity) {
             .putString(AppConstants.PIN, "")
             .putBoolean(AppConstants.PIN_FLAG, true)
             .commit()
-        val intent = Intent(activity, LoginActivity::class.java)
+        val intent = Intent().setClassName(activity, LOGIN_SCREEN)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
         activity.finish()
@@ -40,5 +39,8 @@ class ErrorCodeHandler(private val code: Int, private val activity: Activity) {
 
     companion object {
         const val SESSION_EXPIRED = 401
+
+        /** Named, not imported: the utils packages build before the screens. */
+        private const val LOGIN_SCREEN = "com.rendania.customersocialapp.controller.activity.login.LoginActivity"
     }
 }
