@@ -10,11 +10,8 @@ import com.rendania.customersocialapp.model.responses.OtpUserResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App joins the build with the packages it needs; until then a plain Application hosts this test.
-@Config(application = android.app.Application.class)
 public class OtpUserResponseTest {
 
     @Test
