@@ -21,6 +21,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -81,7 +82,7 @@ public final class BackendStandIn {
         }
         data = readData();
         store = new Store();
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("backend.example"), port()), 0);
         s.setHttpsConfigurator(new Tls12(sslContext()));
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
