@@ -55,6 +55,20 @@ public final class BackendStandIn {
         // Path relative to /api/ -> handler. Add new endpoints here.
         ROUTES.put("get/app_version_details/", AppVersions::details);
         ROUTES.put("device/register/v1/", Devices::register);
+        ROUTES.put("device/unregister/v1/", Devices::unregister);
+        ROUTES.put("customer-app/user/login/", Auth::login);
+        ROUTES.put("refresh-token/", Auth::refresh);
+        ROUTES.put("customer-app/user/forgot-password/", Passwords::forgotPassword);
+        ROUTES.put("customer-app/user/verify-otp/", Passwords::verifyOtp);
+        ROUTES.put("customer-app/user/forgot/change-password/", Passwords::changePassword);
+        ROUTES.put("customer-app/user/forgot-userid/", Passwords::forgotUserId);
+        ROUTES.put("customer-app/user/list/", Passwords::userList);
+        ROUTES.put("customer-app/cv-user/verify/", SignUp::verifyUser);
+        ROUTES.put("customer-app/user/reg/verify-otp/", SignUp::verifyOtp);
+        ROUTES.put("customer-app/cv-user/register/", SignUp::register);
+        ROUTES.put("customer-app/states/", Places::states);
+        ROUTES.put("customer-app/cities/", Places::cities);
+        ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
@@ -80,7 +94,7 @@ public final class BackendStandIn {
             ((com.sun.net.httpserver.HttpServer) other).stop(0);
         }
         data = readData();
-        store = new Store();
+        store = new Store(data);
         HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         s.setHttpsConfigurator(new Tls12(sslContext()));
         s.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -2,7 +2,8 @@ package com.rendania.backend;
 
 // Stand-in for the app's backend: device/register/v1/ (push registration of the signed-in user's
 // device). Body FcmRegBody; answer MessageResponse { msg, message }. The device is stored with
-// its push token and the user of the Authorization token.
+// its push token and the user of the Authorization token. device/unregister/v1/ (log-out): body
+// FcmUnRegBody { dev_id, name }; the user's device is removed, an unknown one is answered 404.
 
 import com.google.gson.JsonObject;
 
@@ -29,5 +30,14 @@ final class Devices {
         device.addProperty("app_version", request.string("app_version"));
         boolean added = BackendStandIn.store().putDevice(deviceId, device);
         return Reply.message(added ? "Device registered" : "Device registration updated");
+    }
+
+    static Reply unregister(Request request) {
+        String userId = request.userId();
+        String deviceId = request.required("dev_id");
+        if (!BackendStandIn.store().removeDevice(deviceId, userId)) {
+            throw new ApiError(404, 404, "This device is not registered for " + userId);
+        }
+        return Reply.message("Device unregistered");
     }
 }
