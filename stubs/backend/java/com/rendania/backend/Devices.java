@@ -3,7 +3,8 @@ package com.rendania.backend;
 // Stand-in for the app's backend: device/register/v1/ (push registration of the signed-in user's
 // device). Body FcmRegBody; answer MessageResponse { msg, message }. The device is stored with
 // its push token and the user of the Authorization token. device/unregister/v1/ (log-out): body
-// FcmUnRegBody { dev_id, name }; the user's device is removed, an unknown one is answered 404.
+// FcmUnRegBody { dev_id, name }; the user's device is removed (an unknown one is left as it is,
+// so that a log-out always ends).
 
 import com.google.gson.JsonObject;
 
@@ -35,9 +36,7 @@ final class Devices {
     static Reply unregister(Request request) {
         String userId = request.userId();
         String deviceId = request.required("dev_id");
-        if (!BackendStandIn.store().removeDevice(deviceId, userId)) {
-            throw new ApiError(404, 404, "This device is not registered for " + userId);
-        }
-        return Reply.message("Device unregistered");
+        boolean removed = BackendStandIn.store().removeDevice(deviceId, userId);
+        return Reply.message(removed ? "Device unregistered" : "This device was not registered");
     }
 }
