@@ -56,6 +56,20 @@ public final class BackendStandIn {
         // Path relative to /api/ -> handler. Add new endpoints here.
         ROUTES.put("get/app_version_details/", AppVersions::details);
         ROUTES.put("device/register/v1/", Devices::register);
+        ROUTES.put("device/unregister/v1/", Devices::unregister);
+        ROUTES.put("customer-app/user/login/", Auth::login);
+        ROUTES.put("refresh-token/", Auth::refresh);
+        ROUTES.put("customer-app/user/forgot-password/", Passwords::forgotPassword);
+        ROUTES.put("customer-app/user/verify-otp/", Passwords::verifyOtp);
+        ROUTES.put("customer-app/user/forgot/change-password/", Passwords::changePassword);
+        ROUTES.put("customer-app/user/forgot-userid/", Passwords::forgotUserId);
+        ROUTES.put("customer-app/user/list/", Passwords::userList);
+        ROUTES.put("customer-app/cv-user/verify/", SignUp::verifyUser);
+        ROUTES.put("customer-app/user/reg/verify-otp/", SignUp::verifyOtp);
+        ROUTES.put("customer-app/cv-user/register/", SignUp::register);
+        ROUTES.put("customer-app/states/", Places::states);
+        ROUTES.put("customer-app/cities/", Places::cities);
+        ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

@@ -2,7 +2,9 @@ package com.rendania.backend;
 
 // Stand-in for the app's backend: device/register/v1/ (push registration of the signed-in user's
 // device). Body FcmRegBody; answer MessageResponse { msg, message }. The device is stored with
-// its push token and the user of the Authorization token.
+// its push token and the user of the Authorization token. device/unregister/v1/ (log-out): body
+// FcmUnRegBody { dev_id, name }; the user's device is removed (an unknown one is left as it is,
+// so that a log-out always ends).
 
 import com.google.gson.JsonObject;
 
@@ -29,5 +31,12 @@ final class Devices {
         device.addProperty("app_version", request.string("app_version"));
         boolean added = BackendStandIn.store().putDevice(deviceId, device);
         return Reply.message(added ? "Device registered" : "Device registration updated");
+    }
+
+    static Reply unregister(Request request) {
+        String userId = request.userId();
+        String deviceId = request.required("dev_id");
+        boolean removed = BackendStandIn.store().removeDevice(deviceId, userId);
+        return Reply.message(removed ? "Device unregistered" : "This device was not registered");
     }
 }
