@@ -95,7 +95,7 @@ public final class BackendStandIn {
             ((com.sun.net.httpserver.HttpServer) other).stop(0);
         }
         data = readData();
-        store = new Store();
+        store = new Store(data);
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("backend.example"), port()), 0);
         s.setHttpsConfigurator(new Tls12(sslContext()));
         s.setExecutor(Executors.newCachedThreadPool(r -> {
