@@ -70,6 +70,7 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/states/", Places::states);
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
+        ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

@@ -7,6 +7,8 @@ package com.rendania.backend;
 // - customer-app/address-by-pincode/: AddressBody { pincode } -> AddressResponse { city, country,
 //   district, pincode, state: { code, name } }; a PIN code that is not 6 digits or not known is
 //   answered 412, which the app shows as a message and then clears the address.
+// - customer-app/address-by-city/: FetchAddressBody { city } -> the AddressResponse of the city's
+//   first known PIN code (city, district, state); an unknown city is answered 412.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -56,6 +58,23 @@ final class Places {
             }
         }
         throw new ApiError(412, 412, "No address found for PIN code " + pincode);
+    }
+
+    static Reply addressByCity(Request request) {
+        String city = request.string("city").trim();
+        for (JsonElement each : BackendStandIn.data().getAsJsonArray("pincodes")) {
+            JsonObject place = each.getAsJsonObject();
+            if (place.get("city").getAsString().equalsIgnoreCase(city)) {
+                JsonObject address = new JsonObject();
+                address.addProperty("city", place.get("city").getAsString());
+                address.addProperty("country", "India");
+                address.addProperty("district", place.get("district").getAsString());
+                address.addProperty("pincode", "");
+                address.add("state", state(stateOf(place.get("state").getAsString())));
+                return Reply.ok(address);
+            }
+        }
+        throw new ApiError(412, 412, "No address found for city " + city);
     }
 
     private static JsonObject stateOf(String code) {
