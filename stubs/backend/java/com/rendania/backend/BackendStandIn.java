@@ -71,6 +71,11 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
         ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
+        ROUTES.put("customer-app/vehicle/details/lite/", Dashboard::vehicles);
+        ROUTES.put("customer-app/dashboard/dueservice-addons/", Dashboard::addons);
+        ROUTES.put("customer-app/dashboard/service-jobcard/", Dashboard::jobCard);
+        ROUTES.put("customer-app/dashboard/tips-cost/", Dashboard::tipsCost);
+        ROUTES.put("customer-app/dashboard/timeline/", Dashboard::timeline);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

@@ -1,0 +1,102 @@
+package com.rendania.customersocialapp.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.rendania.backend.BackendStandIn;
+import com.rendania.customersocialapp.controller.activity.AboutUsActivity;
+import com.rendania.customersocialapp.controller.activity.GPSTripTrackerActivity;
+import com.rendania.customersocialapp.controller.activity.TermsConditionActivity;
+import com.rendania.customersocialapp.controller.activity.VehicleFinderActivity;
+import com.rendania.customersocialapp.controller.activity.feedback.ContactUsActivity;
+import com.rendania.customersocialapp.controller.activity.login.LoginActivity;
+import com.rendania.customersocialapp.controller.activity.maintenance_tips.MaintenanceTipsActivity;
+import com.rendania.customersocialapp.controller.activity.profile.ProfileActivity;
+import com.rendania.customersocialapp.controller.activity.tml_officers.TmlOfficers;
+import com.rendania.customersocialapp.testing.AppRun;
+import com.tatamotors.cvcustomercare.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The More tab: each entry opens what its row stands for; log-out ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+
+    /** The dashboard of a signed-in user with the More tab tapped, its list laid out. */
+    private static RecyclerView moreMenu(Activity activity) {
+        activity.findViewById(R.id.navigation_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MoreFragment);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static Intent open(Activity activity, RecyclerView list, int position) {
+        while (shadowOf(activity.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the tap
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() throws Exception {
+        Activity activity = DashboardTest.dashboardOf("ravi.kumar");
+        RecyclerView list = moreMenu(activity);
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        Class<?>[] screens = {ProfileActivity.class, MaintenanceTipsActivity.class, null, null,
+                VehicleFinderActivity.class, GPSTripTrackerActivity.class, TmlOfficers.class,
+                AboutUsActivity.class, ContactUsActivity.class, TermsConditionActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Intent intent = open(activity, list, i);
+            if (screens[i] != null) {
+                assertEquals("row " + i, screens[i].getName(), intent.getComponent().getClassName());
+            } else {
+                assertEquals("row " + i, Intent.ACTION_VIEW, intent.getAction());
+            }
+        }
+        assertTrue(open(activity, list, 2).getDataString().startsWith("https://play.google.com/store/apps/"));
+        assertEquals("https://servicecostcalculator.example/", open(activity, list, 3).getDataString());
+    }
+
+    @Test
+    public void logOutUnregistersTheDeviceAndOpensTheLogin() throws Exception {
+        Activity activity = DashboardTest.dashboardOf("ravi.kumar");
+        String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", deviceId);
+        device.addProperty("user_id", "ravi.kumar");
+        BackendStandIn.store().putDevice(deviceId, device);
+        RecyclerView list = moreMenu(activity);
+
+        assertNull(open(activity, list, 10));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvDelete).performClick();
+
+        Application app = activity.getApplication();
+        assertEquals(LoginActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
+        assertNull(BackendStandIn.store().device(deviceId));
+        assertTrue(activity.isFinishing());
+    }
+}
