@@ -35,8 +35,9 @@ public final class AuthInterceptor implements Authenticator {
         Request.Builder requestBuilder;
         String token;
         String string;
-        // If the stored token is still valid, just retries with it.
-        if (AppUtils.Companion.isValidToken(context)) {
+        // If the stored token is still valid and not the one just refused, just retries with it.
+        String stored = SessionPreferences.INSTANCE.getString(context, context.getString(R.string.spTokenType)) + " " + SessionPreferences.INSTANCE.getString(context, context.getString(R.string.spToken));
+        if (AppUtils.Companion.isValidToken(context) && !stored.equals(response.request().header(context.getString(R.string.headerAuth)))) {
 
             requestBuilder = response.request().newBuilder();
             token = context.getString(R.string.headerAuth);
@@ -84,10 +85,8 @@ public final class AuthInterceptor implements Authenticator {
                 string = SessionPreferences.INSTANCE.getString(context, (context.getString(R.string.spTokenType))) + " " + SessionPreferences.INSTANCE.getString(context, context.getString(R.string.spToken));
                 return requestBuilder.header(token, string).build();
             } else {
-                requestBuilder = response.request().newBuilder();
-                token = context.getString(R.string.headerAuth);
-                string = SessionPreferences.INSTANCE.getString(context, (context.getString(R.string.spTokenType))) + " " + SessionPreferences.INSTANCE.getString(context, context.getString(R.string.spToken));
-                return requestBuilder.header(token, string).build();
+                // A failed refresh gives up: the caller gets the 401.
+                return null;
             }
         }
     }
