@@ -68,6 +68,16 @@ public final class HttpClientBuilder {
                 // Interceptors run in the order they are added, so this logging interceptor sees
                 // each request before any interceptor added later.
                 okHttpClientBuilder.addInterceptor(ApiClient.INSTANCE.getHttpLoggingInterceptor());
+            // The headers given through addHeader go on each request that does not set them itself.
+            okHttpClientBuilder.addInterceptor(chain -> {
+                okhttp3.Request.Builder request = chain.request().newBuilder();
+                for (java.util.Map.Entry<String, String> header : headers.entrySet()) {
+                    if (chain.request().header(header.getKey()) == null) {
+                        request.header(header.getKey(), header.getValue());
+                    }
+                }
+                return chain.proceed(request.build());
+            });
 
             okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
             okHttpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
