@@ -71,6 +71,7 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
         ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
+        ROUTES.put("customer-app/tml_officer_info/", Officers::officers);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
