@@ -71,6 +71,12 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
         ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
+        ROUTES.put("customer-app/vehicle/details/lite/", Vehicles::lite);
+        ROUTES.put("customer-app/reminders-type/", Reminders::types);
+        ROUTES.put("customer-app/details/reminders/", Reminders::list);
+        ROUTES.put("customer-app/add/reminders/", Reminders::add);
+        ROUTES.put("customer-app/update/reminders/", Reminders::update);
+        ROUTES.put("customer-app/delete/reminders/", Reminders::delete);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

@@ -206,4 +206,40 @@ public final class Store {
         devices.remove(deviceId);
         return true;
     }
+
+    // Reminders ----------------------------------------------------------------------------------
+
+    /** reminder id -> reminder (Reminders fields, user_id, chassis_number, registration_number) */
+    private final Map<Integer, JsonObject> reminders = new LinkedHashMap<>();
+    private int lastReminderId;
+
+    /** Stores a new reminder under the next id, which it is given and returned. */
+    public synchronized int addReminder(JsonObject reminder) {
+        int id = ++lastReminderId;
+        reminder.addProperty("id", id);
+        reminders.put(id, reminder);
+        return id;
+    }
+
+    /** The user's reminder with the id, or null. */
+    public synchronized JsonObject reminder(String userId, int id) {
+        JsonObject reminder = reminders.get(id);
+        return reminder != null && reminder.get("user_id").getAsString().equals(userId) ? reminder : null;
+    }
+
+    /** The user's reminders for the vehicle with the registration number, oldest first. */
+    public synchronized List<JsonObject> reminders(String userId, String registration) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject reminder : reminders.values()) {
+            if (reminder.get("user_id").getAsString().equals(userId)
+                    && reminder.get("registration_number").getAsString().equalsIgnoreCase(registration)) {
+                found.add(reminder);
+            }
+        }
+        return found;
+    }
+
+    public synchronized void removeReminder(int id) {
+        reminders.remove(id);
+    }
 }
