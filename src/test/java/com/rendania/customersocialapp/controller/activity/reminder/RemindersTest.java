@@ -136,6 +136,34 @@ public class RemindersTest {
     }
 
     @Test
+    public void listFollowsTheChosenVehicle() {
+        SessionPreferences.setString(app, app.getString(R.string.spUserID), "ravi.fleet");
+        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession("ravi.fleet"));
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("user_id", "ravi.fleet");
+        reminder.addProperty("chassis_number", "MAT777123456789");
+        reminder.addProperty("registration_number", "DL01GH3456");
+        reminder.addProperty("reminder_type", "Permit renewal");
+        reminder.addProperty("reminder_date", tomorrowAt("08:15:00"));
+        reminder.addProperty("status", true);
+        BackendStandIn.store().addReminder(reminder);
+
+        RemindersActivity list = started(Robolectric.buildActivity(RemindersActivity.class).setup()).get();
+        Spinner cars = list.findViewById(R.id.spinner_car);
+        TextView car = list.findViewById(R.id.et_car);
+        AppRun.until("the first vehicle", () -> "Tipper 2518 MH14CD5678".equals(car.getText().toString()));
+        AppRun.until("its empty list", () -> list.findViewById(R.id.rvReminders).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.linCar).getVisibility());
+        car.performClick();
+        cars.setSelection(1);
+
+        RecyclerView rows = row(list);
+        assertEquals("Coach 1512 DL01GH3456", text(rows.getChildAt(0), R.id.tvCar));
+        assertEquals("Permit renewal", text(rows.getChildAt(0), R.id.tvTitle));
+        assertEquals("08:15 AM", text(rows.getChildAt(0), R.id.tvTime));
+    }
+
+    @Test
     public void saveNamesWhatIsMissingOrPast() {
         SetReminderActivity set = started(Robolectric.buildActivity(SetReminderActivity.class).setup()).get();
         AppRun.until("the reminder types", () -> ((Spinner) set.findViewById(R.id.spinner_reminder_type)).getCount() > 1);
