@@ -71,6 +71,10 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
         ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
+        ROUTES.put("customer-app/vehicle/customer-details/", Vehicles::customerDetails);
+        ROUTES.put("customer-app/vehicle/send-otp/", Vehicles::sendOtp);
+        ROUTES.put("customer-app/vehicle/verify-otp/", Vehicles::verifyOtp);
+        ROUTES.put("customer-app/vehicle/details/lite/", Vehicles::detailsLite);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

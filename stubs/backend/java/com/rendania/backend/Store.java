@@ -51,8 +51,17 @@ public final class Store {
     private final Map<String, Otp> otps = new LinkedHashMap<>();
     /** "purpose:subject" verified by an OTP and not yet used (a sign-up, a password reset) */
     private final Set<String> verified = new HashSet<>();
+    /** user id -> chassis numbers of the vehicles registered to the user */
+    private final Map<String, Set<String>> userVehicles = new LinkedHashMap<>();
 
     Store(JsonObject data) {
+        if (data.has("user_vehicles")) {
+            for (Map.Entry<String, JsonElement> owned : data.getAsJsonObject("user_vehicles").entrySet()) {
+                for (JsonElement chassis : owned.getValue().getAsJsonArray()) {
+                    addVehicle(owned.getKey(), chassis.getAsString());
+                }
+            }
+        }
         JsonElement seed = data.get("users");
         if (seed != null) {
             for (JsonElement user : seed.getAsJsonArray()) {
@@ -184,6 +193,18 @@ public final class Store {
 
     public synchronized boolean isVerified(String purpose, String subject) {
         return verified.contains(purpose + ":" + subject);
+    }
+
+    // Vehicles -----------------------------------------------------------------------------------
+
+    /** Registers the vehicle to the user; false when it was the user's already. */
+    public synchronized boolean addVehicle(String userId, String chassis) {
+        return userVehicles.computeIfAbsent(userId, u -> new java.util.LinkedHashSet<>()).add(chassis);
+    }
+
+    /** The chassis numbers of the user's vehicles, in the order they were registered. */
+    public synchronized List<String> vehiclesOf(String userId) {
+        return new ArrayList<>(userVehicles.getOrDefault(userId, new HashSet<>()));
     }
 
     // Devices ------------------------------------------------------------------------------------
