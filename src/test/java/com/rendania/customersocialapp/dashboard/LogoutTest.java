@@ -32,6 +32,8 @@ public class LogoutTest {
     @Test
     public void logoutFromMoreUnregistersTheDeviceEndsTheSessionAndOpensLogin() throws Exception {
         Application app = AppRun.device();
+        // A device of its own, so no other test's late registration lands on it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "10900ffee0d00d01");
         SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
         SessionPreferences.setString(app, app.getString(R.string.spUserID), "ravi.kumar");
         SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
