@@ -71,6 +71,9 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
         ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
+        ROUTES.put("customer-app/vehicle/details/lite/", Vehicles::lite);
+        ROUTES.put("customer-app/maintenance/cost/", Maintenance::cost);
+        ROUTES.put("customer-app/maintenance/tips/", Maintenance::tips);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
