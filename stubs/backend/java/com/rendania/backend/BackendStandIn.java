@@ -81,6 +81,8 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/vehicle/send-otp/", Vehicles::sendOtp);
         ROUTES.put("customer-app/vehicle/verify-otp/", Vehicles::verifyOtp);
         ROUTES.put("customer-app/vehicle/details/lite/", Vehicles::detailsLite);
+        ROUTES.put("customer-app/maintenance/cost/", Maintenance::cost);
+        ROUTES.put("customer-app/maintenance/tips/", Maintenance::tips);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
