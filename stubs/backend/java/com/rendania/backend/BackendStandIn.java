@@ -71,6 +71,12 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
         ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
+        ROUTES.put("customer-app/notifications/lite/", Notifications::lite);
+        ROUTES.put("customer-app/notifications/all/", Notifications::all);
+        ROUTES.put("customer-app/notifications/details/", Notifications::details);
+        ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
+        ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
+        ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

@@ -51,6 +51,8 @@ public final class Store {
     private final Map<String, Otp> otps = new LinkedHashMap<>();
     /** "purpose:subject" verified by an OTP and not yet used (a sign-up, a password reset) */
     private final Set<String> verified = new HashSet<>();
+    /** "user id:notification id" of the inbox notifications a user has deleted */
+    private final Set<String> deletedNotifications = new HashSet<>();
 
     Store(JsonObject data) {
         JsonElement seed = data.get("users");
@@ -205,5 +207,15 @@ public final class Store {
         }
         devices.remove(deviceId);
         return true;
+    }
+
+    // Notifications ------------------------------------------------------------------------------
+
+    public synchronized void deleteNotification(String userId, String notificationId) {
+        deletedNotifications.add(userId + ":" + notificationId);
+    }
+
+    public synchronized boolean isNotificationDeleted(String userId, String notificationId) {
+        return deletedNotifications.contains(userId + ":" + notificationId);
     }
 }

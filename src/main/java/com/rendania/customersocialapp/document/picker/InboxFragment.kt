@@ -100,7 +100,8 @@ class InboxFragment : BusFragment(), NotificationClickListener {
         tvMsg.text = "Delete selected notification?"
         val deleteBtn: TextView = view.findViewById(R.id.tvDelete)
         deleteBtn.setOnClickListener {
-            AppUtils.showDialog(activity!!)
+            // The delete call shows the progress dialog itself; the question is closed first.
+            alertDialog?.dismiss()
             // Position indexes the flattened dataList, so it only stays valid while the list is
             // unchanged.
             val list = dataList[adapterPosition]

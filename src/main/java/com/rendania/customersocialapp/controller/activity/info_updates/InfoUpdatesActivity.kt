@@ -13,14 +13,15 @@ import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.ViewIds
 import com.rendania.customersocialapp.adapter.OfficeCallAdapter
 import com.rendania.customersocialapp.callback.AppUpdateCaller
+import com.rendania.customersocialapp.model.responses.f.AppUpdateResponse
 import com.rendania.customersocialapp.model.responses.f.InfoUpdatesResponse
 import com.rendania.customersocialapp.utils.booking.AppUtils
 import com.rendania.customersocialapp.utils.showToast
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Info and updates: the customer care contacts and, for the office picked in the spinner, its
- * address and phone numbers.
+ * Info and updates: the customer care contacts, for the office picked in the spinner its address
+ * and phone numbers, and the latest app version with what it brings.
  */
 class InfoUpdatesActivity : BusActivity() {
 
@@ -34,6 +35,14 @@ class InfoUpdatesActivity : BusActivity() {
         }
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
         AppUpdateCaller().callInfoUpdateApi(this)
+        AppUpdateCaller().callAppUpdateApi(this)
+    }
+
+    @Subscribe
+    fun getMessage(response: AppUpdateResponse) {
+        findViewById<TextView>(R.id.tv_app_version).text =
+            listOf(response.app_version, response.release_date).filter { it.isNotEmpty() }.joinToString(" - ")
+        findViewById<TextView>(R.id.tv_new_points).text = response.new_points
     }
 
     @Subscribe

@@ -1,0 +1,140 @@
+package com.rendania.customersocialapp.controller.activity.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.rendania.backend.BackendStandIn;
+import com.rendania.customersocialapp.controller.activity.NotificationDrawerActivity;
+import com.rendania.customersocialapp.controller.activity.info_updates.InfoUpdatesActivity;
+import com.rendania.customersocialapp.controller.activity.servicebooking.ServiceBookingActivity;
+import com.rendania.customersocialapp.testing.AppRun;
+import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
+import com.tatamotors.cvcustomercare.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Notifications: the drawer's summary, the inbox (actions, delete) and the information details. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private static final String USER = "ravi.kumar";
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private Application app;
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void drawerShowsTheSummaryAndSeeAllOpensTheNotifications() throws Exception {
+        Activity drawer = open(NotificationDrawerActivity.class, null);
+        RecyclerView list = drawer.findViewById(R.id.rv_drawer);
+        // The user has five notifications; the summary shows the newest four.
+        AppRun.until("the summary", () -> list.getAdapter() != null && list.getChildCount() == 4);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("The customer care offices have new numbers.", ((TextView) newest.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("05 Dec 2026", ((TextView) newest.findViewById(R.id.tv_date)).getText().toString());
+
+        drawer.findViewById(R.id.tv_see_all).performClick();
+        assertEquals(NotificationsActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void deletedInboxNotificationIsNoLongerListed() throws Exception {
+        RecyclerView inbox = inbox();
+        inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivClose).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals("Delete selected notification?", ((TextView) question.findViewById(R.id.tvMsg)).getText().toString());
+        question.findViewById(R.id.tvDelete).performClick();
+
+        AppRun.until("the inbox to be reloaded", () -> inbox.getAdapter().getItemCount() == 2);
+        assertFalse(question.isShowing());
+        assertTrue(BackendStandIn.store().isNotificationDeleted(USER, "101"));
+        assertEquals("New office numbers", title(inbox, 0));
+    }
+
+    @Test
+    public void inboxActionsOpenTheScreenTheirTypeNames() throws Exception {
+        RecyclerView inbox = inbox();
+        TextView booking = inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBookService);
+        assertEquals("Book Service", booking.getText().toString());
+        booking.performClick();
+        assertEquals(ServiceBookingActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
+
+        TextView updates = inbox.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBookService);
+        assertEquals("Info and Update", updates.getText().toString());
+        updates.performClick();
+        assertEquals(InfoUpdatesActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
+
+        // A notification that names no screen offers no action.
+        assertEquals(View.GONE, inbox.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvBookService).getVisibility());
+    }
+
+    @Test
+    public void informationItemOpensItsDetails() throws Exception {
+        Activity notifications = open(NotificationsActivity.class, null);
+        TabLayout tabs = notifications.findViewById(R.id.tabNotification);
+        AppRun.until("the tabs", () -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        RecyclerView info = AppRun.until("the information list", () -> {
+            RecyclerView list = notifications.findViewById(R.id.rvInfoList);
+            return list != null && list.getChildCount() == 1 ? list : null;
+        });
+        assertEquals("Winter check-up camp", title(info, 0));
+
+        info.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = AppRun.nextScreen(app);
+        assertEquals(NotificationDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(NotificationDetailsActivity.class, details).setup().get();
+        assertEquals("Free 40-point check-up at all dealers until 20 December.",
+                ((TextView) screen.findViewById(R.id.tvDescription)).getText().toString());
+    }
+
+    /** The notifications screen with its inbox listed. */
+    private RecyclerView inbox() throws Exception {
+        Activity notifications = open(NotificationsActivity.class, null);
+        return AppRun.until("the inbox", () -> {
+            RecyclerView list = notifications.findViewById(R.id.recycler_view_inbox);
+            return list != null && list.getChildCount() == 3 ? list : null;
+        });
+    }
+
+    private Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        app = AppRun.device();
+        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
+        SessionPreferences.setString(app, app.getString(R.string.spUserID), USER);
+        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
+        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession(USER));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTitle)).getText().toString();
+    }
+}
