@@ -41,6 +41,17 @@ public class NotificationsTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private Application app;
 
+    /**
+     * Glide lets the app set its view tag id only before its first request in the process; every
+     * test here starts the app again in the same JVM, so the mark of that first request is undone after each test.
+     */
+    @After
+    public void newProcessForGlide() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) {
@@ -53,8 +64,8 @@ public class NotificationsTest {
         Activity drawer = open(NotificationDrawerActivity.class, null);
         RecyclerView list = drawer.findViewById(R.id.rv_drawer);
         // The user has five notifications; the summary shows the newest four.
-        AppRun.until("the summary", () -> list.getAdapter() != null && list.getChildCount() == 4);
-        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        AppRun.until("the summary", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        View newest = AppRun.until("its first row", () -> list.findViewHolderForAdapterPosition(0)).itemView;
         assertEquals("The customer care offices have new numbers.", ((TextView) newest.findViewById(R.id.tv_des)).getText().toString());
         assertEquals("05 Dec 2026", ((TextView) newest.findViewById(R.id.tv_date)).getText().toString());
 
