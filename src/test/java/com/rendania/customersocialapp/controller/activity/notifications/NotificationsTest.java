@@ -76,7 +76,7 @@ public class NotificationsTest {
     @Test
     public void deletedInboxNotificationIsNoLongerListed() throws Exception {
         RecyclerView inbox = inbox();
-        inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivClose).performClick();
+        row(inbox, 0).findViewById(R.id.ivClose).performClick();
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals("Delete selected notification?", ((TextView) question.findViewById(R.id.tvMsg)).getText().toString());
         question.findViewById(R.id.tvDelete).performClick();
@@ -90,18 +90,18 @@ public class NotificationsTest {
     @Test
     public void inboxActionsOpenTheScreenTheirTypeNames() throws Exception {
         RecyclerView inbox = inbox();
-        TextView booking = inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBookService);
+        TextView booking = row(inbox, 0).findViewById(R.id.tvBookService);
         assertEquals("Book Service", booking.getText().toString());
         booking.performClick();
         assertEquals(ServiceBookingActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
 
-        TextView updates = inbox.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBookService);
+        TextView updates = row(inbox, 1).findViewById(R.id.tvBookService);
         assertEquals("Info and Update", updates.getText().toString());
         updates.performClick();
         assertEquals(InfoUpdatesActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
 
         // A notification that names no screen offers no action.
-        assertEquals(View.GONE, inbox.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvBookService).getVisibility());
+        assertEquals(View.GONE, row(inbox, 2).findViewById(R.id.tvBookService).getVisibility());
     }
 
     @Test
@@ -130,7 +130,7 @@ public class NotificationsTest {
         Activity notifications = open(NotificationsActivity.class, null);
         return AppRun.until("the inbox", () -> {
             RecyclerView list = notifications.findViewById(R.id.recycler_view_inbox);
-            return list != null && list.getChildCount() == 3 ? list : null;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3 ? list : null;
         });
     }
 
@@ -146,6 +146,6 @@ public class NotificationsTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTitle)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.tvTitle)).getText().toString();
     }
 }
