@@ -148,4 +148,8 @@ public class NotificationsTest {
     private static String title(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tvTitle)).getText().toString();
     }
+
+    private static View row(RecyclerView list, int position) {
+        return AppRun.until("row " + position, () -> list.findViewHolderForAdapterPosition(position)).itemView;
+    }
 }
