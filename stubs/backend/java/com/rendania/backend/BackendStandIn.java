@@ -83,6 +83,12 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/vehicle/details/lite/", Vehicles::detailsLite);
         ROUTES.put("customer-app/maintenance/cost/", Maintenance::cost);
         ROUTES.put("customer-app/maintenance/tips/", Maintenance::tips);
+        ROUTES.put("customer-app/notifications/lite/", Notifications::lite);
+        ROUTES.put("customer-app/notifications/all/", Notifications::all);
+        ROUTES.put("customer-app/notifications/details/", Notifications::details);
+        ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
+        ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
+        ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

@@ -53,6 +53,8 @@ public final class Store {
     private final Set<String> verified = new HashSet<>();
     /** user id -> chassis numbers of the vehicles registered to the user */
     private final Map<String, Set<String>> userVehicles = new LinkedHashMap<>();
+    /** "user id:notification id" of the inbox notifications a user has deleted */
+    private final Set<String> deletedNotifications = new HashSet<>();
 
     Store(JsonObject data) {
         if (data.has("user_vehicles")) {
@@ -262,5 +264,15 @@ public final class Store {
 
     public synchronized void removeReminder(int id) {
         reminders.remove(id);
+    }
+
+    // Notifications ------------------------------------------------------------------------------
+
+    public synchronized void deleteNotification(String userId, String notificationId) {
+        deletedNotifications.add(userId + ":" + notificationId);
+    }
+
+    public synchronized boolean isNotificationDeleted(String userId, String notificationId) {
+        return deletedNotifications.contains(userId + ":" + notificationId);
     }
 }
