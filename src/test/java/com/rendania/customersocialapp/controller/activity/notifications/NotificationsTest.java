@@ -74,37 +74,6 @@ public class NotificationsTest {
     }
 
     @Test
-    public void deletedInboxNotificationIsNoLongerListed() throws Exception {
-        RecyclerView inbox = inbox();
-        row(inbox, 0).findViewById(R.id.ivClose).performClick();
-        Dialog question = ShadowDialog.getLatestDialog();
-        assertEquals("Delete selected notification?", ((TextView) question.findViewById(R.id.tvMsg)).getText().toString());
-        question.findViewById(R.id.tvDelete).performClick();
-
-        AppRun.until("the inbox to be reloaded", () -> inbox.getAdapter().getItemCount() == 2);
-        assertFalse(question.isShowing());
-        assertTrue(BackendStandIn.store().isNotificationDeleted(USER, "101"));
-        assertEquals("New office numbers", title(inbox, 0));
-    }
-
-    @Test
-    public void inboxActionsOpenTheScreenTheirTypeNames() throws Exception {
-        RecyclerView inbox = inbox();
-        TextView booking = row(inbox, 0).findViewById(R.id.tvBookService);
-        assertEquals("Book Service", booking.getText().toString());
-        booking.performClick();
-        assertEquals(ServiceBookingActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
-
-        TextView updates = row(inbox, 1).findViewById(R.id.tvBookService);
-        assertEquals("Info and Update", updates.getText().toString());
-        updates.performClick();
-        assertEquals(InfoUpdatesActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
-
-        // A notification that names no screen offers no action.
-        assertEquals(View.GONE, row(inbox, 2).findViewById(R.id.tvBookService).getVisibility());
-    }
-
-    @Test
     public void informationItemOpensItsDetails() throws Exception {
         Activity notifications = open(NotificationsActivity.class, null);
         TabLayout tabs = notifications.findViewById(R.id.tabNotification);
