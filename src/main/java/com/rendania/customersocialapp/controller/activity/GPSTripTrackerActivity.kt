@@ -461,7 +461,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
         submitButton.setOnClickListener(StartTripConfirmListener(this, dialog))
 
         val noButton = dialog.findViewById<Button>(R.id.btnno)
-        noButton.setOnClickListener(StartTripCancelListener(this, dialog))
+        noButton.setOnClickListener(ClearTripCancelListener(this, dialog))
 
         dialog.show()
     }
