@@ -11,6 +11,8 @@ import android.provider.Settings;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.rendania.backend.BackendStandIn;
+import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
+import com.tatamotors.cvcustomercare.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,14 @@ public final class AppRun {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         return app;
+    }
+
+    /** Stores a signed-in session for the user, as LoginActivity stores one after logging in. */
+    public static void signIn(Application app, String userId) {
+        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
+        SessionPreferences.setString(app, app.getString(R.string.spUserID), userId);
+        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
+        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession(userId));
     }
 
     /**

@@ -37,10 +37,7 @@ public class StartTest {
     public void storedSessionLandsOnTheDashboardAndRegistersTheDevice() throws Exception {
         Application app = AppRun.device();
         SessionPreferences.setString(app, app.getString(R.string.spSHOWONBORADING), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), "driver1");
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession("driver1"));
+        AppRun.signIn(app, "driver1");
 
         Robolectric.buildActivity(SplashActivity.class).setup();
 

@@ -30,10 +30,7 @@ public class InfoUpdatesTest {
     @Test
     public void showsTheContactsTheLatestVersionAndTheOfficePicked() throws Exception {
         Application app = AppRun.device();
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), "ravi.kumar");
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession("ravi.kumar"));
+        AppRun.signIn(app, "ravi.kumar");
         ActivityController<InfoUpdatesActivity> controller = Robolectric.buildActivity(InfoUpdatesActivity.class).setup();
         Activity screen = controller.get();
 

@@ -46,10 +46,7 @@ public class MaintenanceTipsTest {
     @Test
     public void tipsOfACategoryOpenAndPageThroughTheirDetails() throws Exception {
         Application app = AppRun.device();
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), "ravi.kumar");
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession("ravi.kumar"));
+        AppRun.signIn(app, "ravi.kumar");
         MaintenanceTipsActivity tips = Robolectric.buildActivity(MaintenanceTipsActivity.class).setup().get();
 
         TabLayout tabs = tips.findViewById(R.id.tablayout);

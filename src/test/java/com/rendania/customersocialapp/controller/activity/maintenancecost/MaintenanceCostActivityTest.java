@@ -100,10 +100,7 @@ public class MaintenanceCostActivityTest {
 
     private static MaintenanceCostActivity open(String userId) throws Exception {
         Application app = AppRun.device();
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), userId);
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession(userId));
+        AppRun.signIn(app, userId);
         return Robolectric.buildActivity(MaintenanceCostActivity.class).setup().get();
     }
 

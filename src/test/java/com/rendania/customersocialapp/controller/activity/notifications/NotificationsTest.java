@@ -105,10 +105,7 @@ public class NotificationsTest {
 
     private Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
         app = AppRun.device();
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), USER);
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession(USER));
+        AppRun.signIn(app, USER);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();

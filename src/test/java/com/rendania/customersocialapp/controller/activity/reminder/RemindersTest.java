@@ -51,10 +51,7 @@ public class RemindersTest {
     @Before
     public void signedIn() throws Exception {
         app = AppRun.device();
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), USER);
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession(USER));
+        AppRun.signIn(app, USER);
         for (JsonObject left : BackendStandIn.store().reminders(USER, REG)) {
             BackendStandIn.store().removeReminder(left.get("id").getAsInt());
         }

@@ -75,10 +75,7 @@ public class TmlOfficersTest {
     /** Signed in as LoginActivity leaves it, the screen opened as the More tab opens it. */
     private void open() throws Exception {
         app = AppRun.device();
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), "ravi.kumar");
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession("ravi.kumar"));
+        AppRun.signIn(app, "ravi.kumar");
         screen = Robolectric.buildActivity(TmlOfficers.class, new Intent(app, TmlOfficers.class)).setup().get();
         AppRun.until("the officers to arrive", () -> screen.getData() != null);
         assertEquals(View.GONE, screen.findViewById(R.id.linServiceCenter).getVisibility());

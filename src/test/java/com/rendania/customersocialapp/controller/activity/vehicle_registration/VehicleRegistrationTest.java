@@ -32,10 +32,7 @@ public class VehicleRegistrationTest {
     @Before
     public void signedIn() throws Exception {
         app = AppRun.device();
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), "ravi.kumar");
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession("ravi.kumar"));
+        AppRun.signIn(app, "ravi.kumar");
     }
 
     @Test
