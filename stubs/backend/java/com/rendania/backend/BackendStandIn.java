@@ -71,11 +71,28 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cities/", Places::cities);
         ROUTES.put("customer-app/address-by-pincode/", Places::addressByPincode);
         ROUTES.put("customer-app/address-by-city/", Places::addressByCity);
-        ROUTES.put("customer-app/vehicle/details/lite/", Dashboard::vehicles);
         ROUTES.put("customer-app/dashboard/dueservice-addons/", Dashboard::addons);
         ROUTES.put("customer-app/dashboard/service-jobcard/", Dashboard::jobCard);
         ROUTES.put("customer-app/dashboard/tips-cost/", Dashboard::tipsCost);
         ROUTES.put("customer-app/dashboard/timeline/", Dashboard::timeline);
+        ROUTES.put("customer-app/tml_officer_info/", Officers::officers);
+        ROUTES.put("customer-app/reminders-type/", Reminders::types);
+        ROUTES.put("customer-app/details/reminders/", Reminders::list);
+        ROUTES.put("customer-app/add/reminders/", Reminders::add);
+        ROUTES.put("customer-app/update/reminders/", Reminders::update);
+        ROUTES.put("customer-app/delete/reminders/", Reminders::delete);
+        ROUTES.put("customer-app/vehicle/customer-details/", Vehicles::customerDetails);
+        ROUTES.put("customer-app/vehicle/send-otp/", Vehicles::sendOtp);
+        ROUTES.put("customer-app/vehicle/verify-otp/", Vehicles::verifyOtp);
+        ROUTES.put("customer-app/vehicle/details/lite/", Vehicles::detailsLite);
+        ROUTES.put("customer-app/maintenance/cost/", Maintenance::cost);
+        ROUTES.put("customer-app/maintenance/tips/", Maintenance::tips);
+        ROUTES.put("customer-app/notifications/lite/", Notifications::lite);
+        ROUTES.put("customer-app/notifications/all/", Notifications::all);
+        ROUTES.put("customer-app/notifications/details/", Notifications::details);
+        ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
+        ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
+        ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

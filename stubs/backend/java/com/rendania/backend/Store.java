@@ -51,8 +51,19 @@ public final class Store {
     private final Map<String, Otp> otps = new LinkedHashMap<>();
     /** "purpose:subject" verified by an OTP and not yet used (a sign-up, a password reset) */
     private final Set<String> verified = new HashSet<>();
+    /** user id -> chassis numbers of the vehicles registered to the user */
+    private final Map<String, Set<String>> userVehicles = new LinkedHashMap<>();
+    /** "user id:notification id" of the inbox notifications a user has deleted */
+    private final Set<String> deletedNotifications = new HashSet<>();
 
     Store(JsonObject data) {
+        if (data.has("user_vehicles")) {
+            for (Map.Entry<String, JsonElement> owned : data.getAsJsonObject("user_vehicles").entrySet()) {
+                for (JsonElement chassis : owned.getValue().getAsJsonArray()) {
+                    addVehicle(owned.getKey(), chassis.getAsString());
+                }
+            }
+        }
         JsonElement seed = data.get("users");
         if (seed != null) {
             for (JsonElement user : seed.getAsJsonArray()) {
@@ -186,6 +197,18 @@ public final class Store {
         return verified.contains(purpose + ":" + subject);
     }
 
+    // Vehicles -----------------------------------------------------------------------------------
+
+    /** Registers the vehicle to the user; false when it was the user's already. */
+    public synchronized boolean addVehicle(String userId, String chassis) {
+        return userVehicles.computeIfAbsent(userId, u -> new java.util.LinkedHashSet<>()).add(chassis);
+    }
+
+    /** The chassis numbers of the user's vehicles, in the order they were registered. */
+    public synchronized List<String> vehiclesOf(String userId) {
+        return new ArrayList<>(userVehicles.getOrDefault(userId, new HashSet<>()));
+    }
+
     // Devices ------------------------------------------------------------------------------------
 
     /** Stores the device; returns true when it was not registered before. */
@@ -205,5 +228,51 @@ public final class Store {
         }
         devices.remove(deviceId);
         return true;
+    }
+
+    // Reminders ----------------------------------------------------------------------------------
+
+    /** reminder id -> reminder (Reminders fields, user_id, chassis_number, registration_number) */
+    private final Map<Integer, JsonObject> reminders = new LinkedHashMap<>();
+    private int lastReminderId;
+
+    /** Stores a new reminder under the next id, which it is given and returned. */
+    public synchronized int addReminder(JsonObject reminder) {
+        int id = ++lastReminderId;
+        reminder.addProperty("id", id);
+        reminders.put(id, reminder);
+        return id;
+    }
+
+    /** The user's reminder with the id, or null. */
+    public synchronized JsonObject reminder(String userId, int id) {
+        JsonObject reminder = reminders.get(id);
+        return reminder != null && reminder.get("user_id").getAsString().equals(userId) ? reminder : null;
+    }
+
+    /** The user's reminders for the vehicle with the registration number, oldest first. */
+    public synchronized List<JsonObject> reminders(String userId, String registration) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject reminder : reminders.values()) {
+            if (reminder.get("user_id").getAsString().equals(userId)
+                    && reminder.get("registration_number").getAsString().equalsIgnoreCase(registration)) {
+                found.add(reminder);
+            }
+        }
+        return found;
+    }
+
+    public synchronized void removeReminder(int id) {
+        reminders.remove(id);
+    }
+
+    // Notifications ------------------------------------------------------------------------------
+
+    public synchronized void deleteNotification(String userId, String notificationId) {
+        deletedNotifications.add(userId + ":" + notificationId);
+    }
+
+    public synchronized boolean isNotificationDeleted(String userId, String notificationId) {
+        return deletedNotifications.contains(userId + ":" + notificationId);
     }
 }
