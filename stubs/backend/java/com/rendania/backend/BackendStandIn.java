@@ -223,8 +223,13 @@ public final class BackendStandIn {
             if (endpoint == null) {
                 throw new ApiError(404, 404, "No such API: " + path);
             }
-            reply = endpoint.handle(new Request(exchange.getRequestMethod(), path,
-                    parseBody(exchange.getRequestBody()), exchange.getRequestHeaders()));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            List<Request.Upload> uploads = new ArrayList<>();
+            JsonObject body = type != null && type.startsWith("multipart/form-data")
+                    ? parseMultipart(exchange.getRequestBody().readAllBytes(), type, uploads)
+                    : parseBody(exchange.getRequestBody());
+            reply = endpoint.handle(new Request(exchange.getRequestMethod(), path, body,
+                    exchange.getRequestHeaders(), uploads));
         } catch (ApiError e) {
             reply = e.reply();
         } catch (RuntimeException e) {
@@ -254,5 +259,29 @@ public final class BackendStandIn {
             // answered below
         }
         throw new ApiError(400, 400, "The request body is not a JSON object");
+    }
+
+    /** A multipart form: its text parts become body fields, its file parts uploads. */
+    private static JsonObject parseMultipart(byte[] bytes, String type, List<Request.Upload> uploads) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        JsonObject body = new JsonObject();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            byte[] content = part.substring(end + 4, Math.max(end + 4, part.length() - 2))
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=")) {
+                uploads.add(new Request.Upload(name,
+                        head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), content));
+            } else {
+                body.addProperty(name, new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return body;
     }
 }

@@ -1,10 +1,13 @@
 package com.rendania.backend;
 
-// Stand-in for the app's backend: one request as a handler sees it (the JSON body and headers).
+// Stand-in for the app's backend: one request as a handler sees it (the JSON body or the text
+// parts of a multipart form, the form's files, and the headers).
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
+
+import java.util.List;
 
 public final class Request {
 
@@ -12,12 +15,27 @@ public final class Request {
     public final String path;
     public final JsonObject body;
     public final Headers headers;
+    public final List<Upload> uploads;
 
-    Request(String method, String path, JsonObject body, Headers headers) {
+    Request(String method, String path, JsonObject body, Headers headers, List<Upload> uploads) {
         this.method = method;
         this.path = path;
         this.body = body;
         this.headers = headers;
+        this.uploads = uploads;
+    }
+
+    /** A file part of a multipart form. */
+    public static final class Upload {
+        public final String name;
+        public final String filename;
+        public final byte[] content;
+
+        Upload(String name, String filename, byte[] content) {
+            this.name = name;
+            this.filename = filename;
+            this.content = content;
+        }
     }
 
     /** The body field as text, "" when it is missing or null. */
