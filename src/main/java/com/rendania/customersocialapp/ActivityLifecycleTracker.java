@@ -45,7 +45,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                         && activity.getSharedPreferences(AppConstants.Companion.getLOGIN_FILE(), Context.MODE_PRIVATE)
                         .getBoolean(AppConstants.Companion.getPIN_FLAG(), true)) {
                     Intent pinCreateIntent = new Intent(activity, SetPinActivity.class);
-                    activity.startActivity(pinCreateIntent);
+                    // Request code 2: the PIN screen's result 2 makes DashboardActivity rebuild its home tab.
+                    activity.startActivityForResult(pinCreateIntent, 2);
                 }
             }
         }

@@ -28,6 +28,7 @@ import com.rendania.customersocialapp.controller.activity.maintenance_tips.Maint
 import com.rendania.customersocialapp.controller.activity.profile.ProfileActivity;
 import com.rendania.customersocialapp.controller.activity.tml_officers.TmlOfficers;
 import com.rendania.customersocialapp.testing.AppRun;
+import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
 import org.junit.Test;
@@ -81,13 +82,14 @@ public class MoreTest {
     }
 
     @Test
-    public void logOutUnregistersTheDeviceAndOpensTheLogin() throws Exception {
-        Activity activity = DashboardTest.dashboardOf("ravi.kumar");
-        String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+    public void logOutUnregistersTheDeviceEndsTheSessionAndOpensTheLogin() throws Exception {
+        Activity activity = DashboardTest.dashboardOf("dash.logout");
+        // A device and a user of its own: a device registered by another test's log-in is another record.
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "da5b0a7d10a0u7");
         JsonObject device = new JsonObject();
-        device.addProperty("device_id", deviceId);
-        device.addProperty("user_id", "ravi.kumar");
-        BackendStandIn.store().putDevice(deviceId, device);
+        device.addProperty("device_id", "da5b0a7d10a0u7");
+        device.addProperty("user_id", "dash.logout");
+        BackendStandIn.store().putDevice("da5b0a7d10a0u7", device);
         RecyclerView list = moreMenu(activity);
 
         assertNull(open(activity, list, 10));
@@ -96,7 +98,8 @@ public class MoreTest {
 
         Application app = activity.getApplication();
         assertEquals(LoginActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
-        assertNull(BackendStandIn.store().device(deviceId));
+        assertNull(BackendStandIn.store().device("da5b0a7d10a0u7"));
+        assertEquals("false", SessionPreferences.getString(app, app.getString(R.string.spisLogin)));
         assertTrue(activity.isFinishing());
     }
 }

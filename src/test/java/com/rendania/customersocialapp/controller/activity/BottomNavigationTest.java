@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,47 +14,50 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.rendania.backend.BackendStandIn;
+import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.dashboard.DashboardFragment;
 import com.rendania.customersocialapp.dashboard.MoreFragment;
 import com.rendania.customersocialapp.dashboard.ServiceCenterLocatorFragment;
 import com.rendania.customersocialapp.document.picker.MyDocumentsFragment;
 import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
-import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The dashboard's bottom navigation: My car, Service centres, Documents, More. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomNavigationTest {
 
-    private static DashboardActivity dashboard(Intent intent) throws Exception {
+    private static ActivityController<DashboardActivity> dashboard(Intent intent) throws Exception {
         Application app = AppRun.device();
         AppUtils.Companion.setDialog(null);
-        SessionPreferences.setString(app, app.getString(R.string.spisLogin), "true");
-        SessionPreferences.setString(app, app.getString(R.string.spUserID), "ravi.kumar");
-        SessionPreferences.setString(app, app.getString(R.string.spTokenType), "Bearer");
-        SessionPreferences.setString(app, app.getString(R.string.spToken), BackendStandIn.store().newSession("ravi.kumar"));
-        return Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        AppRun.signIn(app, "dash.two");
+        return Robolectric.buildActivity(DashboardActivity.class, intent).setup();
     }
 
     private static Fragment tap(DashboardActivity activity, int item) {
         activity.findViewById(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shown(activity);
+    }
+
+    private static Fragment shown(DashboardActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
     @Test
     public void tabsSwapTheScreenAndMyCarClearsThePinFlag() throws Exception {
-        DashboardActivity activity = dashboard(null);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof DashboardFragment);
+        DashboardActivity activity = dashboard(null).get();
+        assertTrue(shown(activity) instanceof DashboardFragment);
         activity.getSharedPreferences("LoginFile", Context.MODE_PRIVATE).edit().putBoolean("pin_flag", true).commit();
 
+        assertTrue(tap(activity, R.id.navigation_service_center) instanceof ServiceCenterLocatorFragment);
         assertTrue(tap(activity, R.id.navigation_document) instanceof MyDocumentsFragment);
         assertTrue(tap(activity, R.id.navigation_more) instanceof MoreFragment);
         assertTrue(tap(activity, R.id.navigation_mycar) instanceof DashboardFragment);
@@ -63,10 +67,37 @@ public class BottomNavigationTest {
     @Test
     public void dealerLocatorNotificationOpensTheServiceCentres() throws Exception {
         Intent intent = new Intent(AppRun.device(), DashboardActivity.class).putExtra("notif_screen", "dealer_locator");
-        DashboardActivity activity = dashboard(intent);
+        DashboardActivity activity = dashboard(intent).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(R.id.navigation_service_center, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof ServiceCenterLocatorFragment);
+        assertTrue(shown(activity) instanceof ServiceCenterLocatorFragment);
+    }
+
+    @Test
+    public void thePinAskedForOnReturnGivesResult2AndTheHomeTabIsRebuilt() throws Exception {
+        ActivityController<DashboardActivity> screen = dashboard(null);
+        DashboardActivity activity = screen.get();
+        Fragment home = shown(activity);
+        activity.getSharedPreferences(AppConstants.Companion.getLOGIN_FILE(), Context.MODE_PRIVATE).edit()
+                .putString(AppConstants.Companion.getPIN(), "2580").commit();
+        tap(activity, R.id.navigation_more);
+
+        // To the background and back: the app asks for its PIN.
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.start().resume();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SetPinActivity.class.getName(), ask.intent.getComponent().getClassName());
+        SetPinActivity pin = Robolectric.buildActivity(SetPinActivity.class, ask.intent).setup().get();
+        for (char digit : "2580".toCharArray()) {
+            pin.findViewById(pin.getResources().getIdentifier("btn" + digit, "id", pin.getPackageName())).performClick();
+        }
+        assertEquals(2, shadowOf(pin).getResultCode());
+        shadowOf(activity).receiveResult(ask.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown(activity) instanceof DashboardFragment);
+        assertNotSame(home, shown(activity));
     }
 }
