@@ -64,6 +64,20 @@ public class AuthInterceptorTest {
         assertNull(BackendStandIn.store().device("dev-stale"));
     }
 
+    @Test
+    public void aTokenRenewedMeanwhileIsRetriedWithoutRefreshing() throws Exception {
+        CustomerApiService api = ApiClient.INSTANCE.getApiInterfaceWithToken(screen);
+        java.util.Map<String, String> header = AppUtils.Companion.getHeaderMap(screen);
+        // Another call renewed the session after this one was built with the old token.
+        put(R.string.spToken, BackendStandIn.store().newSession("ravi.kumar"));
+        put(R.string.spTokenCreationTime, AppUtils.Companion.getCurrentTimeString());
+        FcmRegBody body = new FcmRegBody("com.tatamotors.cvcustomercare", "android", "1", "dev-renewed", "ravi.kumar", "");
+
+        assertEquals(200, api.doRegisterDevice(header, body).execute().code());
+        assertEquals("ravi.kumar", BackendStandIn.store().device("dev-renewed").get("user_id").getAsString());
+        assertEquals("ravi.kumar", BackendStandIn.store().useRefreshToken(get(R.string.spRefreshToken)));
+    }
+
     private Response<MessageResponse> registerDevice(String deviceId) throws Exception {
         FcmRegBody body = new FcmRegBody("com.tatamotors.cvcustomercare", "android", "1", deviceId, "ravi.kumar", "");
         return ApiClient.INSTANCE.getApiInterfaceWithToken(screen)

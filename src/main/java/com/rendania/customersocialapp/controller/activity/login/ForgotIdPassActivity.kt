@@ -116,9 +116,8 @@ class ForgotIdPassActivity : BusActivity() {
 
     val intent = Intent(this, ForgotOtpActivity::class.java)
     intent.putExtra(AppConstants.INTENT_FORGOT_OTP, response)
-    intent.putExtra(AppConstants.INTENT_USER_ID,
-                    findViewById<EditText>(ViewIds.et_user_id).myText()
-    )
+    // The user ID the OTP was asked for: the typed one, or the one picked from the list.
+    intent.putExtra(AppConstants.INTENT_USER_ID, username)
     startActivity(intent)
     finish()
   }
