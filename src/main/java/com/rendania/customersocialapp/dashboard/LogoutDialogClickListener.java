@@ -55,6 +55,7 @@ final class LogoutDialogClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(activity3);
         Intrinsics.checkNotNullExpressionValue(activity3, "activity!!");
         String deviceID = companion.getDeviceID(activity3);
+        this.this$0.setLoggingOut(true);
         // Only the device and user ids are passed; the first three arguments keep the body's
         // defaults.
         notificationApiCalls.callFcmUnRegApi(activity, new FcmUnRegBody("com.tatamotors.cvcustomercare", "android", "0.1", deviceID, userId));

@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.Subscribe
  * then unregisters this device from push messages.
  */
 class MoreFragment : BusFragment(), LogoutListener {
+    /** Set when the user confirmed log-out; other MessageResponse answers (a device registration) are not its answer. */
+    var loggingOut = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_more, container, false)
@@ -55,10 +57,12 @@ class MoreFragment : BusFragment(), LogoutListener {
     }
 
     /**
-     * The device was unregistered: the session ends and the login screen opens.
+     * The device was unregistered after a confirmed log-out: the session ends and the login screen opens.
      */
     @Subscribe
     fun getMessage(event: MessageResponse) {
+        if (!loggingOut) return
+        loggingOut = false
         val activity = requireActivity()
         SessionPreferences.setString(activity, getString(R.string.spisLogin), "false")
         if (event.msg.isNotEmpty()) activity.showToast(event.msg)

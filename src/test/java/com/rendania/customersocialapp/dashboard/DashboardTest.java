@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
 import com.rendania.customersocialapp.controller.activity.maintenance_tips.MaintenanceTipsActivity;
 import com.rendania.customersocialapp.controller.activity.maintenancecost.MaintenanceCostActivity;
@@ -49,13 +52,17 @@ public class DashboardTest {
     }
 
     @Test
-    public void showsTheUsersVehicleWithItsLastJobCardDueServiceAndTimeline() throws Exception {
+    public void showsTheUsersVehicleWithItsLastJobCardDueServiceAddOnsCostAndTimeline() throws Exception {
         Activity activity = dashboardOf("dash.two");
 
         AppRun.until("the first vehicle", () -> text(activity, R.id.tvCar).equals("MH12AB1234"));
         AppRun.until("its last job card", () -> text(activity, R.id.tvLastJobCard).contains("JC/2026/1001"));
         AppRun.until("its due service", () -> text(activity, R.id.tvNextDueDate).contains("Due at 60000 km"));
         AppRun.until("its timeline", () -> ((LinearLayout) activity.findViewById(R.id.ll_timeline)).getChildCount() == 2);
+        RecyclerView addOns = activity.findViewById(R.id.rv_add_ons);
+        AppRun.until("its add-ons", () -> addOns.getAdapter() != null && addOns.getAdapter().getItemCount() == 1);
+        AppRun.until("its cost by month", () -> ((CombinedChart) activity.findViewById(R.id.chart1)).getData() != null);
+        assertEquals(2, ((CombinedChart) activity.findViewById(R.id.chart1)).getData().getBarData().getDataSets().get(0).getEntries().size());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_add_vehicle).getVisibility());
 
         activity.findViewById(R.id.iv_call).performClick();

@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.rendania.backend.BackendStandIn;
+import com.rendania.customersocialapp.api.api_body.notification.FcmRegBody;
+import com.rendania.customersocialapp.callback.NotificationApiCalls;
 import com.rendania.customersocialapp.controller.activity.AboutUsActivity;
 import com.rendania.customersocialapp.controller.activity.GPSTripTrackerActivity;
 import com.rendania.customersocialapp.controller.activity.TermsConditionActivity;
@@ -82,6 +85,22 @@ public class MoreTest {
     }
 
     @Test
+    public void aDeviceRegistrationAnsweredWhileOnTheMoreTabDoesNotLogOut() throws Exception {
+        Activity activity = DashboardTest.dashboardOf("dash.logout");
+        moreMenu(activity);
+        // As the splash screen registers the device when it opens the dashboard of a signed-in user.
+        new NotificationApiCalls().callFcmRegApi(activity, new FcmRegBody("com.tatamotors.cvcustomercare", "android", "1", "da5b0a7d10a0r1", "dash.logout", ""));
+        AppRun.until("the registration", () -> BackendStandIn.store().device("da5b0a7d10a0r1") != null);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+
+        assertEquals("true", SessionPreferences.getString(activity, activity.getString(R.string.spisLogin)));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void logOutUnregistersTheDeviceEndsTheSessionAndOpensTheLogin() throws Exception {
         Activity activity = DashboardTest.dashboardOf("dash.logout");
         // A device and a user of its own: a device registered by another test's log-in is another record.
@@ -98,7 +117,7 @@ public class MoreTest {
 
         Application app = activity.getApplication();
         assertEquals(LoginActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
-        assertNull(BackendStandIn.store().device("da5b0a7d10a0u7"));
+        AppRun.until("the device to be unregistered", () -> BackendStandIn.store().device("da5b0a7d10a0u7") == null);
         assertEquals("false", SessionPreferences.getString(app, app.getString(R.string.spisLogin)));
         assertTrue(activity.isFinishing());
     }

@@ -82,6 +82,9 @@ public class BottomNavigationTest {
         activity.getSharedPreferences(AppConstants.Companion.getLOGIN_FILE(), Context.MODE_PRIVATE).edit()
                 .putString(AppConstants.Companion.getPIN(), "2580").commit();
         tap(activity, R.id.navigation_more);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // screens started before going to the background
+        }
 
         // To the background and back: the app asks for its PIN.
         screen.pause().stop();

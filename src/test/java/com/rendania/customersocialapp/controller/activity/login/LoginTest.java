@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
 import com.rendania.customersocialapp.controller.activity.SetPinActivity;
+import com.rendania.customersocialapp.controller.activity.signup.RegistrationActivity;
 import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
@@ -71,6 +72,15 @@ public class LoginTest {
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
         type(login, "ravi.kumar", "Ravi@1234");
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+    }
+
+    @Test
+    public void logInWithMobileOpensTheMobileNumberVerification() throws Exception {
+        Application app = AppRun.device();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.findViewById(R.id.login_Mobile_no).performClick();
+        assertEquals(RegistrationActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
     }
 
     static void type(LoginActivity login, String userId, String password) {
