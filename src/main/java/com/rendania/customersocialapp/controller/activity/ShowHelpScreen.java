@@ -106,9 +106,8 @@ public final class ShowHelpScreen extends AppCompatActivity {
 
         @Override
         public void onPageSelected(int position) {
-            // With only four pages (0 to 3), position 4 is never selected. The counter then stays
-            // 0 and the label is never changed.
-            if (position == 4) {
+            // Reaching the last of the four pages (0 to 3) turns the skip label into "Get Started".
+            if (position == 3) {
                 ++ShowHelpScreen.this.counter;
             }
 

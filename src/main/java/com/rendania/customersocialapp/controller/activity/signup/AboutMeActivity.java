@@ -60,6 +60,7 @@ public final class AboutMeActivity extends BusActivity implements VisibilityList
         ((TextView) findViewById(ViewIds.signup_Mobile_no)).setOnClickListener(this.mClick);
         ((Button) findViewById(ViewIds.about_btn_continue)).setOnClickListener(this.mClick);
         ((TextView) findViewById(ViewIds.about_tv_help)).setOnClickListener(this.mClick);
+        ((TextView) findViewById(ViewIds.userManual)).setOnClickListener(this.mClick);
     }
 
     private final void setOnFocusChangeListener(EditText editText) {

@@ -112,40 +112,19 @@ public final class ActivityOrganization extends BusActivity implements Visibilit
         ((EditText) findViewById(ViewIds.et_org_pincode)).addTextChangedListener(this);
 
 
-        // These change hooks do nothing; returning null only satisfies the callback's return type.
-        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_name))), rule1 -> {
+        // Every change re-runs validate, which enables continue once state, city and location fit.
+        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_name))), new OrganizationFieldValidatorOne(this));
+        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_phone))), new OrganizationFieldValidatorTwo(this));
+        ViewUtilsKt.onChange(((findViewById(ViewIds.et_email_id))), new OrganizationFieldValidatorThree(this));
+        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_pincode))), new OrganizationFieldValidatorFour(this));
+        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_state))), new OrganizationFieldValidatorFive(this));
+        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_city))), new OrganizationFieldValidatorSix(this));
+        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_location))), new OrganizationFieldValidatorSeven(this));
 
-            return null;
-        });
-        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_phone))), rule1 -> {
-
-            return null;
-        });
-        ViewUtilsKt.onChange(((findViewById(ViewIds.et_email_id))), rule1 -> {
-
-            return null;
-        });
-        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_pincode))), rule1 -> {
-
-            return null;
-        });
-        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_state))), rule1 -> {
-
-            return null;
-        });
-        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_city))), rule1 -> {
-
-            return null;
-        });
-        ViewUtilsKt.onChange(((findViewById(ViewIds.et_org_location))), rule1 -> {
-
-            return null;
-        });
-
-        findViewById(ViewIds.org_btn_continue).setOnClickListener(mClick);
-        findViewById(ViewIds.switch_aacount_type).setOnClickListener(mClick);
+        findViewById(ViewIds.org_btn_continue).setOnClickListener(new OrganizationClickListener(this));
+        findViewById(ViewIds.switch_aacount_type).setOnClickListener(new OrganizationClickListener(this));
         findViewById(ViewIds.org_tv_help).setOnClickListener(mClick);
-        findViewById(ViewIds.org_btn_skip).setOnClickListener(mClick);
+        findViewById(ViewIds.org_btn_skip).setOnClickListener(new OrganizationClickListener(this));
 
         ((AutoCompleteTextView) findViewById(ViewIds.et_org_state)).setOnItemClickListener((parent, view, position, id) -> {
             ((AutoCompleteTextView) findViewById(ViewIds.et_org_city)).setText("");
@@ -154,10 +133,10 @@ public final class ActivityOrganization extends BusActivity implements Visibilit
             // location but sends no city request.
             if ((((AutoCompleteTextView) findViewById(ViewIds.et_org_state)).getText().toString().equalsIgnoreCase("Others")) || (((AutoCompleteTextView) findViewById(ViewIds.et_org_state)).getText().toString().equalsIgnoreCase("All India")))
                 return;
-            // The click position is used directly as an index into states, so it has to line up
-            // with the order of the states list the adapter was built from.
-            String code = states.get(position).getCode();
-            String stateName = states.get(position).getName();
+            // The picked entry of the (filtered) dropdown, found in the states list by name.
+            StateResponse picked = states.get(statesString.indexOf(parent.getItemAtPosition(position).toString()));
+            String code = picked.getCode();
+            String stateName = picked.getName();
             final CityBody requestBody = new CityBody(code, stateName);
             new RegisterService().callCities(ActivityOrganization.this, requestBody);
         });
@@ -167,12 +146,10 @@ public final class ActivityOrganization extends BusActivity implements Visibilit
             if ((((AutoCompleteTextView) findViewById(ViewIds.et_org_city)).getText().toString().equalsIgnoreCase("Others")) || (((AutoCompleteTextView) findViewById(ViewIds.et_org_city)).getText().toString().equalsIgnoreCase("All India")))
                 return;
 
-            // Same rule as for states: the position indexes citiesString, which was handed to the
-            // city adapter unchanged.
-            String cityName = citiesString.get(position);
-            // City entries must contain a hyphen; only the text before the first one is sent, so
-            // "Nagpur-MH" sends "Nagpur". With no hyphen, indexOf gives -1 and substring throws.
-            cityName = cityName.substring(0, cityName.indexOf("-"));
+            // The picked entry of the (filtered) dropdown.
+            String cityName = parent.getItemAtPosition(position).toString();
+            // Only the text before a hyphen is sent, so "Nagpur-MH" sends "Nagpur"; a plain name is sent whole.
+            cityName = cityName.split("-")[0];
             final FetchAddressBody requestBody = new FetchAddressBody(cityName);
             new RegisterService().callFindAddress(ActivityOrganization.this, requestBody);
         });
@@ -180,6 +157,8 @@ public final class ActivityOrganization extends BusActivity implements Visibilit
 
     private void setOnFocusChangeListener(EditText view) {
         view.setOnFocusChangeListener((view1, b) -> {
+            // The list checks and the PIN code look-up, then the field's own check below.
+            new OrganizationFocusListener(this).onFocusChange(view1, b);
             // Checks run only when a field loses focus, not on each keystroke.
             if (!b) {
                 switch (view1.getId()) {
@@ -469,11 +448,13 @@ public final class ActivityOrganization extends BusActivity implements Visibilit
     }
 
     /**
-     * Only the pincode field has this watcher. Any pincode edit clears the address picked for the
-     * previous pincode and disables continue until state, city and location are filled again.
+     * Only the pincode field has this watcher. A pincode typed in clears the address picked for the
+     * previous pincode and disables continue until state, city and location are filled again; the
+     * pincode emptied when a state or city is picked (OrganizationFocusListener) keeps them.
      */
     @Override
     public void afterTextChanged(Editable editable) {
+        if (editable.length() == 0) return;
         ((AutoCompleteTextView) findViewById(ViewIds.et_org_state)).setText("");
         ((AutoCompleteTextView) findViewById(ViewIds.et_org_city)).setText("");
         ((EditText) findViewById(ViewIds.et_org_location)).setText("");

@@ -183,7 +183,7 @@ public final class NumberVerificationActivity extends BusActivity implements Vie
                 OtpView etOtp = findViewById(ViewIds.etOtp);
                 RegVerifyBody regVerifyBody = new RegVerifyBody(
                         this.registerBody.getMobile_number(),
-                        null,
+                        "",
                         String.valueOf(etOtp.getText())
                 );
                 new RegisterService().callVerifyOTPAPI(this, regVerifyBody);
