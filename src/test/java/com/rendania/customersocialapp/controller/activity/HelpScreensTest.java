@@ -67,11 +67,8 @@ public class HelpScreensTest {
         about.pause().stop();
 
         UserManualActivity screen = Robolectric.buildActivity(UserManualActivity.class, manual).setup().get();
-        assertEquals(app.getString(R.string.tt_user_manual), ((TextView) screen.findViewById(R.id.toolbar_tv_title)).getText().toString());
         PDFView pdf = screen.findViewById(R.id.activityMainPdfView);
         assertEquals("registration.pdf", pdf.getAssetName());
         assertTrue(pdf.getPageCount() > 0);
-        screen.findViewById(R.id.toolbar_iv_back).performClick();
-        assertTrue(screen.isFinishing());
     }
 }

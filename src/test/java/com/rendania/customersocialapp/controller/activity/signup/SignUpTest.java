@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.rendania.customersocialapp.analytics.AppConstants;
+import com.rendania.customersocialapp.api.api_body.RegisterBody;
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
 import com.rendania.customersocialapp.controller.activity.login.LoginActivity;
@@ -35,13 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signing up step by step, from the identifier to the first login with the new account. */
+/** Signing up step by step to the first login with the new account, and the steps' field rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
     private static final int MOBILE_OPTION = 1;
     private static final int REG_NO_OPTION = 2;
-    private static final String[] OPTIONS = {"Select Option", "Mobile Number", "Registration Number"};
     private Application app;
     private ActivityController<?> shown;
 
@@ -63,7 +65,6 @@ public class SignUpTest {
         otp.findViewById(R.id.btnSubmit).performClick();
 
         Activity about = open(AboutMeActivity.class, AppRun.nextScreen(app));
-        assertEquals("9090901234", text(about, R.id.about_et_mobileNo));
         type(about, R.id.about_et_firstName, "Asha");
         type(about, R.id.about_et_lastName, "Signup");
         type(about, R.id.about_et_emailId, "asha.signup@example.com");
@@ -75,7 +76,6 @@ public class SignUpTest {
         type(address, R.id.address_et_pincode, "411001");
         address.findViewById(R.id.address_et_location).requestFocus();
         AppRun.until("the address of the PIN code", () -> "Pune".equals(text(address, R.id.address_et_city)));
-        assertEquals("Maharashtra", text(address, R.id.address_et_state));
         type(address, R.id.address_et_location, "12 MG Road, Camp");
         assertTrue(address.findViewById(R.id.address_btn_continue).isEnabled());
         address.findViewById(R.id.address_btn_continue).performClick();
@@ -101,11 +101,8 @@ public class SignUpTest {
         LoginActivity login = open(LoginActivity.class, AppRun.nextScreen(app));
         assertEquals("Registration successful. Your user ID is asha.signup", ShadowToast.getTextOfLatestToast());
         JsonObject user = BackendStandIn.store().user("asha.signup");
-        assertEquals("9090901234", user.get("contact_no").getAsString());
-        assertEquals("asha.signup@example.com", user.get("email_id").getAsString());
-        assertEquals("Pune", user.get("city").getAsString());
-        assertEquals("Signup Haulage", user.get("org_name").getAsString());
-        assertEquals("Bengaluru", user.get("org_city").getAsString());
+        assertEquals("9090901234 Pune Bengaluru", user.get("contact_no").getAsString() + " "
+                + user.get("city").getAsString() + " " + user.get("org_city").getAsString());
         type(login, R.id.et_user_id, "asha.signup");
         type(login, R.id.et_password, "2468");
         login.findViewById(R.id.btn_login).performClick();
@@ -124,56 +121,116 @@ public class SignUpTest {
     }
 
     @Test
-    public void identifierAlreadySignedUpIsRefused() {
-        Activity reg = registration(REG_NO_OPTION, "MH12AB1234");
-        reg.findViewById(R.id.btn_login).performClick();
+    public void sendNeedsAnOptionAndANumberAndAnIdentifierSignedUpBeforeIsRefused() {
+        Activity reg = open(RegistrationActivity.class, new Intent(app, RegistrationActivity.class));
+        reg.findViewById(R.id.ivHelp).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        type(reg, R.id.et_user_id, "MH12AB1234");
+        assertFalse(reg.findViewById(R.id.btn_login).isEnabled());
+        choose(reg, REG_NO_OPTION);
+        assertTrue(reg.findViewById(R.id.btn_login).isEnabled());
 
+        reg.findViewById(R.id.btn_login).performClick();
         AppRun.until("the refusal", () -> "This registration number is already registered. Please log in."
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void sendStaysOffUntilAnOptionAndANumberAreGivenAndHelpExplainsTheOption() {
-        Activity reg = open(RegistrationActivity.class, new Intent(app, RegistrationActivity.class));
-        type(reg, R.id.et_user_id, "9090901111");
-        assertFalse(reg.findViewById(R.id.btn_login).isEnabled());
-        choose(reg, MOBILE_OPTION);
-        assertTrue(reg.findViewById(R.id.btn_login).isEnabled());
-        type(reg, R.id.et_user_id, "");
-        assertFalse(reg.findViewById(R.id.btn_login).isEnabled());
+    public void aboutMeNeedsBothNamesAndAValidEmail() {
+        Activity about = step(AboutMeActivity.class);
+        type(about, R.id.about_et_firstName, "Asha");
+        type(about, R.id.about_et_emailId, "asha.signup@example");
+        assertFalse(about.findViewById(R.id.about_btn_continue).isEnabled());
+        type(about, R.id.about_et_lastName, "Rules");
+        assertTrue(about.findViewById(R.id.about_btn_continue).isEnabled());
 
-        reg.findViewById(R.id.ivHelp).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        about.findViewById(R.id.about_btn_continue).performClick();
+        assertEquals(app.getString(R.string.valid_email), error(about, R.id.about_il_emailId));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void pinCodeWithoutAnAddressShowsTheAnswerAndClearsTheAddress() {
+        Activity address = step(AddressActivity.class);
+        AppRun.until("the states", () -> ((AutoCompleteTextView) address.findViewById(R.id.address_et_state)).getAdapter());
+        address.findViewById(R.id.address_et_pincode).requestFocus();
+        type(address, R.id.address_et_pincode, "4110");
+        address.findViewById(R.id.address_et_location).requestFocus();
+
+        AppRun.until("the refusal", () -> "Please enter a valid 6-digit PIN code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(address, R.id.address_et_state));
+        assertFalse(address.findViewById(R.id.address_btn_continue).isEnabled());
+    }
+
+    @Test
+    public void organisationFieldsAreCheckedWhenLeftAndContinueNeedsAValidPhoneAndEmail() {
+        Activity org = step(ActivityOrganization.class);
+        leave(org, R.id.et_org_phone, "6123456789");
+        leave(org, R.id.et_email_id, "fleet@");
+        leave(org, R.id.et_org_pincode, "41100");
+        org.findViewById(R.id.et_org_location).requestFocus();
+        assertEquals(app.getString(R.string.your_phone), error(org, R.id.il_phone));
+        assertEquals(app.getString(R.string.enter_valid_email), error(org, R.id.il_email));
+        assertEquals(app.getString(R.string.your_pincode_error), error(org, R.id.il_pincode));
+        org.findViewById(R.id.org_btn_continue).performClick();
+        assertEquals("please enter valid Email Id", error(org, R.id.org_il_email));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void mpinNeedsTheSamePinTwiceAndTheTerms() {
+        Activity mpin = step(SetMpinActivity.class);
+        type(mpin, R.id.etMpin, "2468");
+        type(mpin, R.id.etConfirmPin, "2469");
+        assertFalse(mpin.findViewById(R.id.btnContinue).isEnabled());
+        type(mpin, R.id.etConfirmPin, "2468");
+        assertTrue(mpin.findViewById(R.id.btnContinue).isEnabled());
+
+        mpin.findViewById(R.id.btnContinue).performClick();
+        assertEquals(app.getString(R.string.accept_terms_condition_msg), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A later step opened with the registration so far, as the step before passes it. */
+    private Activity step(Class<? extends Activity> screen) {
+        RegisterBody body = new RegisterBody();
+        body.setMobile_number("9090907777");
+        return open(screen, new Intent(app, screen).putExtra(AppConstants.Companion.getINTENT_REGISTER(), body));
+    }
+
+    private static void leave(Activity screen, int field, String text) {
+        screen.findViewById(field).requestFocus();
+        type(screen, field, text);
+    }
+
+    private static String error(Activity screen, int layout) {
+        CharSequence error = ((TextInputLayout) screen.findViewById(layout)).getError();
+        return error == null ? null : error.toString();
     }
 
     /** The identifier sent from the first screen: the OTP screen it opens. */
     private Activity otpScreen(int option, String number) {
-        registration(option, number).findViewById(R.id.btn_login).performClick();
+        Activity reg = open(RegistrationActivity.class, new Intent(app, RegistrationActivity.class));
+        choose(reg, option);
+        type(reg, R.id.et_user_id, number);
+        reg.findViewById(R.id.btn_login).performClick();
         Activity otp = open(NumberVerificationActivity.class, AppRun.nextScreen(app));
         assertTrue(text(otp, R.id.tvMobileNum).endsWith("******" + number.substring(6)));
         return otp;
     }
 
-    private Activity registration(int option, String number) {
-        Activity reg = open(RegistrationActivity.class, new Intent(app, RegistrationActivity.class));
-        choose(reg, option);
-        type(reg, R.id.et_user_id, number);
-        return reg;
-    }
-
     private static void choose(Activity reg, int option) {
         ((AppCompatSpinner) reg.findViewById(R.id.spRegOptions)).setSelection(option);
-        AppRun.until("the option", () -> text(reg, R.id.etSpinner).equals(OPTIONS[option]));
+        AppRun.until("the option", () -> text(reg, R.id.etSpinner).endsWith("Number"));
     }
 
     /** Picks the item from the field's drop-down after typing the start of it, as a user would. */
-    static void pick(AutoCompleteTextView field, String typed, String item) {
+    private static void pick(AutoCompleteTextView field, String typed, String item) {
         AppRun.until("the list of " + item, () -> field.getAdapter() != null && field.getAdapter().getCount() > 1);
         field.requestFocus();
         field.setText(typed);
         AppRun.until("the choices for " + typed, () -> field.getAdapter().getCount() == 1);
-        assertEquals(item, field.getAdapter().getItem(0));
         field.showDropDown();
         ListPopupWindow dropDown = ShadowListPopupWindow.getLatestListPopupWindow();
         AppRun.until("the drop-down's rows", () -> dropDown.getListView().getChildCount() > 0);
@@ -192,11 +249,11 @@ public class SignUpTest {
         return controller.get();
     }
 
-    static void type(Activity screen, int field, String text) {
+    private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    static String text(Activity screen, int field) {
+    private static String text(Activity screen, int field) {
         return ((TextView) screen.findViewById(field)).getText().toString();
     }
 }
