@@ -86,6 +86,7 @@ public final class NumberVerificationActivity extends BusActivity implements Vie
     private void setOnClickListener() {
         ((TextView) findViewById(ViewIds.tvResendOTP)).setOnClickListener(this);   // Resend otp
         ((Button) findViewById(ViewIds.btnSubmit)).setOnClickListener(this);     // Verify otp
+        ((TextView) findViewById(ViewIds.tvHelpDeskId)).setOnClickListener(this);  // Call the help desk
         OtpView etOtp = findViewById(ViewIds.etOtp);
         ViewUtilsKt.onChange(etOtp, text -> {
             validate();

@@ -110,14 +110,23 @@ public class SignUpTest {
     }
 
     @Test
-    public void wrongOtpIsRefusedAndTheScreenStays() {
+    public void wrongOtpIsRefusedAndAResentOneVerifies() {
         Activity otp = otpScreen(MOBILE_OPTION, "9090905678");
         String sent = BackendStandIn.store().lastOtpSentTo("9090905678");
+        otp.findViewById(R.id.tvHelpDeskId).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
         type(otp, R.id.etOtp, sent.equals("000000") ? "111111" : "000000");
         otp.findViewById(R.id.btnSubmit).performClick();
 
         AppRun.until("the refusal", () -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        otp.findViewById(R.id.tvResendOTP).performClick();
+        AppRun.until("a new OTP", () -> !sent.equals(BackendStandIn.store().lastOtpSentTo("9090905678")));
+        assertEquals("", text(otp, R.id.etOtp));
+        type(otp, R.id.etOtp, BackendStandIn.store().lastOtpSentTo("9090905678"));
+        otp.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(AboutMeActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
     }
 
     @Test
