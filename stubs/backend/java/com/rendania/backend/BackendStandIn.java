@@ -89,6 +89,8 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
         ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
+        ROUTES.put("customer-app/vehicle/details/v2/", Vehicles::detailsV2);
+        ROUTES.put("customer-app/vehicle/mobile-update-request/", Vehicles::mobileUpdateRequest);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

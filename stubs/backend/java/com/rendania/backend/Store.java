@@ -275,4 +275,23 @@ public final class Store {
     public synchronized boolean isNotificationDeleted(String userId, String notificationId) {
         return deletedNotifications.contains(userId + ":" + notificationId);
     }
+
+    // Mobile number change requests ---------------------------------------------------------------
+
+    private final List<JsonObject> mobileUpdates = new ArrayList<>();
+
+    public synchronized void addMobileUpdate(JsonObject request) {
+        mobileUpdates.add(request);
+    }
+
+    /** The mobile number change requests for the chassis number, oldest first. */
+    public synchronized List<JsonObject> mobileUpdates(String chassis) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject request : mobileUpdates) {
+            if (request.get("chassis_number").getAsString().equals(chassis)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
 }

@@ -11,6 +11,13 @@ package com.rendania.backend;
 //   msg_ref_no, otp_number } -> MessageResponse; the vehicle becomes the user's.
 // - customer-app/vehicle/details/lite/: CommonBody -> VehicleModel { vehicle_details: [
 //   VehicleDetail ] }, the user's vehicles with their "vehicle_details" of data.json.
+// - customer-app/vehicle/details/v2/: VehicleDetailsBody { chassis_number } -> VehicleDetailsResponse
+//   of one of the user's vehicles: its VehicleDetail fields and its "vehicle_details_v2" of
+//   data.json (owner, service, insurance, extended warranty, AMC and 24X7 agreements), when it has
+//   any; another vehicle is 404.
+// - customer-app/vehicle/mobile-update-request/: multipart { chassis_number, mobile_phone_no (the new
+//   number), app_name, app_version, device_id, rc_file (the photographed document) } ->
+//   MessageResponse; the request is kept in the store.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -73,6 +80,54 @@ final class Vehicles {
         JsonObject body = new JsonObject();
         body.add("vehicle_details", of(request.userId()));
         return Reply.ok(body);
+    }
+
+    static Reply detailsV2(Request request) {
+        String chassis = normalised(request.required("chassis_number"));
+        if (!BackendStandIn.store().vehiclesOf(request.userId()).contains(chassis)) {
+            throw new ApiError(404, 404, "This vehicle is not registered to you");
+        }
+        JsonObject body = detail(chassis);
+        JsonObject more = BackendStandIn.data().getAsJsonObject("vehicle_details_v2").getAsJsonObject(chassis);
+        if (more != null) {
+            for (java.util.Map.Entry<String, JsonElement> field : more.entrySet()) {
+                body.add(field.getKey(), field.getValue().deepCopy());
+            }
+        }
+        return Reply.ok(body);
+    }
+
+    static Reply mobileUpdateRequest(Request request) {
+        String userId = request.userId();
+        JsonObject vehicle = find("chassis_num", normalised(request.required("chassis_number")));
+        if (vehicle == null) {
+            throw new ApiError(404, 404, "No vehicle found with this chassis number");
+        }
+        String mobile = request.required("mobile_phone_no").trim();
+        if (!mobile.matches("[6-9][0-9]{9}")) {
+            throw new ApiError(400, 400, "Please enter a valid mobile number");
+        }
+        Request.Upload document = null;
+        for (Request.Upload upload : request.uploads) {
+            if (upload.name.equals("rc_file") && upload.content.length > 0) {
+                document = upload;
+            }
+        }
+        if (document == null) {
+            throw new ApiError(400, 400, "Please upload document");
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("user_id", userId);
+        kept.addProperty("chassis_number", vehicle.get("chassis_num").getAsString());
+        kept.addProperty("mobile_phone_no", mobile);
+        kept.addProperty("document_name", document.filename);
+        kept.addProperty("document_size", document.content.length);
+        for (String field : new String[] {"app_name", "app_version", "device_id"}) {
+            kept.addProperty(field, request.string(field));
+        }
+        BackendStandIn.store().addMobileUpdate(kept);
+        return Reply.message("Your request to change the mobile number of "
+                + vehicle.get("reg_num").getAsString() + " has been received");
     }
 
     /** The user's vehicles (VehicleDetail fields), an empty list when there are none. */

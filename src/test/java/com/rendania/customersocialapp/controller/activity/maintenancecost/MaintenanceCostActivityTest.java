@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.controller.activity.maintenancecost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.tabs.TabLayout;
 import com.rendania.backend.BackendStandIn;
+import com.rendania.customersocialapp.model.YearModel;
 import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
@@ -80,6 +82,21 @@ public class MaintenanceCostActivityTest {
         assertEquals(2300f, bars(chart).get(2), 0f);
         assertEquals(4100f, bars(chart).get(10), 0f);
         assertEquals(12, bars(chart).size());
+    }
+
+    @Test
+    public void allInTheFilterTicksEveryYearAndShowsTheirTotals() throws Exception {
+        MaintenanceCostActivity screen = open("meena.fleet");
+        CombinedChart chart = screen.findViewById(R.id.chart1);
+        AppRun.until("the chart", chart::getData);
+        pickYears(screen, "2019");
+        assertEquals(1500f, bars(chart).get(2), 0f);
+
+        pickYears(screen, "All");
+        for (YearModel year : screen.getFilters()) {
+            assertTrue(year.getYear(), year.isSelected());
+        }
+        assertEquals(2300f, bars(chart).get(2), 0f);
     }
 
     @Test

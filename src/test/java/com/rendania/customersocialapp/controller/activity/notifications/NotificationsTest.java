@@ -17,7 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.controller.activity.NotificationDrawerActivity;
 import com.rendania.customersocialapp.controller.activity.info_updates.InfoUpdatesActivity;
+import com.rendania.customersocialapp.controller.activity.maintenance_tips.MaintenanceTipsActivity;
+import com.rendania.customersocialapp.controller.activity.maintenancecost.MaintenanceCostActivity;
+import com.rendania.customersocialapp.controller.activity.profile.ProfileActivity;
+import com.rendania.customersocialapp.controller.activity.reminder.RemindersActivity;
 import com.rendania.customersocialapp.controller.activity.servicebooking.ServiceBookingActivity;
+import com.rendania.customersocialapp.controller.activity.servicebooking.ServiceBookingHistoryActivity;
+import com.rendania.customersocialapp.controller.activity.vehicle_registration.VehicleRegActivity;
+import com.rendania.customersocialapp.controller.activity.vehicledetails.VehicleDetailsActivity;
 import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
@@ -74,6 +81,35 @@ public class NotificationsTest {
     }
 
     @Test
+    public void deletedInboxNotificationIsNoLongerListed() throws Exception {
+        RecyclerView inbox = inbox("asha.inbox", 2);
+        row(inbox, 0).findViewById(R.id.ivClose).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals("Delete selected notification?", ((TextView) question.findViewById(R.id.tvMsg)).getText().toString());
+        question.findViewById(R.id.tvDelete).performClick();
+
+        AppRun.until("the inbox to be reloaded", () -> inbox.getAdapter().getItemCount() == 1);
+        assertFalse(question.isShowing());
+        assertTrue(BackendStandIn.store().isNotificationDeleted("asha.inbox", "401"));
+        assertEquals("Oil change", title(inbox, 0));
+    }
+
+    @Test
+    public void inboxActionsOpenTheScreenTheirTypeNames() throws Exception {
+        Class<?>[] targets = {VehicleRegActivity.class, ServiceBookingActivity.class, ServiceBookingHistoryActivity.class,
+            MaintenanceCostActivity.class, NotificationDrawerActivity.class, VehicleDetailsActivity.class, ProfileActivity.class,
+            MaintenanceTipsActivity.class, RemindersActivity.class, InfoUpdatesActivity.class};
+        RecyclerView inbox = inbox("asha.routes", targets.length + 1);
+        assertEquals("Book Service", ((TextView) row(inbox, 1).findViewById(R.id.tvBookService)).getText().toString());
+        for (int i = 0; i < targets.length; i++) {
+            row(inbox, i).findViewById(R.id.tvBookService).performClick();
+            assertEquals(targets[i].getName(), AppRun.nextScreen(app).getComponent().getClassName());
+        }
+        // A notification that names no screen offers no action.
+        assertEquals(View.GONE, row(inbox, targets.length).findViewById(R.id.tvBookService).getVisibility());
+    }
+
+    @Test
     public void informationItemOpensItsDetails() throws Exception {
         Activity notifications = open(NotificationsActivity.class, null);
         TabLayout tabs = notifications.findViewById(R.id.tabNotification);
@@ -94,18 +130,22 @@ public class NotificationsTest {
                 ((TextView) screen.findViewById(R.id.tvDescription)).getText().toString());
     }
 
-    /** The notifications screen with its inbox listed. */
-    private RecyclerView inbox() throws Exception {
-        Activity notifications = open(NotificationsActivity.class, null);
+    /** The notifications screen of the user with its inbox listed. */
+    private RecyclerView inbox(String userId, int rows) throws Exception {
+        Activity notifications = open(NotificationsActivity.class, null, userId);
         return AppRun.until("the inbox", () -> {
             RecyclerView list = notifications.findViewById(R.id.recycler_view_inbox);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3 ? list : null;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows ? list : null;
         });
     }
 
     private Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        return open(screen, intent, USER);
+    }
+
+    private Activity open(Class<? extends Activity> screen, Intent intent, String userId) throws Exception {
         app = AppRun.device();
-        AppRun.signIn(app, USER);
+        AppRun.signIn(app, userId);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
@@ -115,7 +155,9 @@ public class NotificationsTest {
         return ((TextView) row(list, position).findViewById(R.id.tvTitle)).getText().toString();
     }
 
+    /** The row, scrolled to as a user would. */
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         return AppRun.until("row " + position, () -> list.findViewHolderForAdapterPosition(position)).itemView;
     }
 }
