@@ -53,9 +53,7 @@ public final class EntitlementsAdapter extends RecyclerView.Adapter<Entitlements
         // looked up as a resource id.
         tvAvailed.setText(String.valueOf(this.items.get(i).getService_available()));
         TextView tvRemaining = entitlementViewHolder.getTvRemaining();
-        // The remaining column shows the initial quantity as well; toString fails with an
-        // exception if that value is null.
-        tvRemaining.setText(this.items.get(i).getEntitlmnt_init_qty().toString());
+        tvRemaining.setText(String.valueOf(this.items.get(i).getService_remaining()));
     }
 
     @Override
