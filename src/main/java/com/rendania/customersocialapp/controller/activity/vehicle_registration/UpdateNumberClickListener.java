@@ -42,8 +42,8 @@ final class UpdateNumberClickListener implements View.OnClickListener {
         // builds them and then stops.
         RequestBody create = RequestBody.create(MultipartBody.FORM, this.activity.getModel().getChassis_number());
         Intrinsics.checkNotNullExpressionValue(create, "RequestBody.create(Multi…RM, model.chassis_number)");
-        RequestBody create2 = RequestBody.create(MultipartBody.FORM, this.activity.getModel().getMobile_phone_no());
-        Intrinsics.checkNotNullExpressionValue(create2, "RequestBody.create(Multi…M, model.mobile_phone_no)");
+        // The new number the user typed; the model holds only the old one, masked.
+        RequestBody create2 = RequestBody.create(MultipartBody.FORM, ViewUtilsKt.myText((android.widget.EditText) this.activity.findViewById(R.id.et_mobileNo)));
         RequestBody create3 = RequestBody.create(MultipartBody.FORM, App.Companion.getPackageName());
         Intrinsics.checkNotNullExpressionValue(create3, "RequestBody.create(Multi…RM, App.getPackageName())");
         RequestBody create4 = RequestBody.create(MultipartBody.FORM, App.Companion.getVersionCode());

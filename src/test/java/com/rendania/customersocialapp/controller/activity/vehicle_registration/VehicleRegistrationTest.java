@@ -3,11 +3,26 @@ package com.rendania.customersocialapp.controller.activity.vehicle_registration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.google.gson.JsonObject;
 
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
@@ -15,12 +30,17 @@ import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 
 /** Registering a vehicle: its number, the owner's mobile, the OTP sent to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +53,14 @@ public class VehicleRegistrationTest {
     public void signedIn() throws Exception {
         app = AppRun.device();
         AppRun.signIn(app, "ravi.kumar");
+    }
+
+    /** The document's preview loads with Glide, whose first-request mark is undone for the next test. */
+    @After
+    public void newProcessForGlide() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     @Test
@@ -64,6 +92,57 @@ public class VehicleRegistrationTest {
 
         AppRun.until("the refusal", () -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(BackendStandIn.store().vehiclesOf("ravi.kumar").contains("MAT555123456789"));
+    }
+
+    @Test
+    public void notYourNumberSendsTheNewNumberWithAPhotographedDocument() throws Exception {
+        VehicleRegActivity reg = Robolectric.buildActivity(VehicleRegActivity.class).setup().get();
+        type(reg, R.id.et_reg_no, "DL01GH3456");
+        reg.findViewById(R.id.btn_submit).performClick();
+        Activity cust = Robolectric.buildActivity(VehicleCustDetailActivity.class, AppRun.nextScreen(app)).setup().get();
+        cust.findViewById(R.id.tv_update_number).performClick();
+        Intent update = AppRun.nextScreen(app);
+        assertEquals(VehicleUpdateNumberActivity.class.getName(), update.getComponent().getClassName());
+
+        // The device's camera app, and the app's FileProvider as Android creates it.
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        ContentProvider files = Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
+                .resolveContentProvider("com.tatamotors.cvcustomercare.provider", PackageManager.GET_META_DATA)).get();
+
+        VehicleUpdateNumberActivity screen = Robolectric.buildActivity(VehicleUpdateNumberActivity.class, update).setup().get();
+        type(screen, R.id.et_mobileNo, "9811122233");
+        assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please upload document", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.iv_upload_image).performClick();
+        Intent capture = AppRun.nextScreen(app);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        // The camera writes the picture through the app's FileProvider; closing the stream closes the file.
+        ParcelFileDescriptor file = files.openFile(photo, "w");
+        try (FileOutputStream out = new FileOutputStream(file.getFileDescriptor())) {
+            out.write(picture.toByteArray());
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        Dialog thanks = AppRun.until("the thanks", () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.findViewById(R.id.hint_tv_heading) != null ? latest : null;
+        });
+        assertEquals("Thank you", ((TextView) thanks.findViewById(R.id.hint_tv_heading)).getText().toString());
+        JsonObject kept = BackendStandIn.store().mobileUpdates("MAT777123456789").get(0);
+        assertEquals("9811122233", kept.get("mobile_phone_no").getAsString());
+        assertEquals(picture.size(), kept.get("document_size").getAsInt());
+        thanks.findViewById(R.id.tv_got_it).performClick();
+        assertEquals(DashboardActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
     }
 
     /** The number on the first screen, the owner's mobile on the second: the OTP screen. */
