@@ -24,10 +24,12 @@ import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ import java.util.List;
 /** Maintenance cost: the signed-in user's vehicle, its costs month by month as chart and list. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceCostActivityTest {
+
+    private ActivityController<MaintenanceCostActivity> controller;
 
     @Test
     public void costsOfTheOnlyVehicleShowAsChartAndList() throws Exception {
@@ -115,10 +119,17 @@ public class MaintenanceCostActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rvList).getVisibility());
     }
 
-    private static MaintenanceCostActivity open(String userId) throws Exception {
+    private MaintenanceCostActivity open(String userId) throws Exception {
         Application app = AppRun.device();
         AppRun.signIn(app, userId);
-        return Robolectric.buildActivity(MaintenanceCostActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MaintenanceCostActivity.class).setup();
+        return controller.get();
+    }
+
+    /** A screen left resumed would go on hearing the event bus in later tests. */
+    @After
+    public void closeScreen() {
+        controller.pause().stop().destroy();
     }
 
     /** Opens the year filter, ticks the year and applies it. */

@@ -36,11 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Registering a vehicle: its number, the owner's mobile, the OTP sent to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,7 @@ public class VehicleRegistrationTest {
 
     private static final String OWNER = "9876543210";
     private Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void signedIn() throws Exception {
@@ -56,6 +60,14 @@ public class VehicleRegistrationTest {
     }
 
     /** The document's preview loads with Glide, whose first-request mark is undone for the next test. */
+    /** Screens left resumed would go on hearing the event bus in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     @After
     public void newProcessForGlide() throws Exception {
         java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
@@ -70,13 +82,13 @@ public class VehicleRegistrationTest {
         otp.findViewById(R.id.otp_btn_submit).performClick();
 
         assertEquals(DashboardActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
-        assertEquals("Vehicle MH14CD5678 registered successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Vehicle MH14CD5678 registered successfully"));
         assertTrue(BackendStandIn.store().vehiclesOf("ravi.kumar").contains("MAT446123456789"));
     }
 
     @Test
     public void unknownNumberIsRefused() {
-        VehicleRegActivity reg = Robolectric.buildActivity(VehicleRegActivity.class).setup().get();
+        VehicleRegActivity reg = open(VehicleRegActivity.class);
         type(reg, R.id.et_reg_no, "MH99ZZ0000");
         reg.findViewById(R.id.btn_submit).performClick();
 
@@ -96,10 +108,10 @@ public class VehicleRegistrationTest {
 
     @Test
     public void notYourNumberSendsTheNewNumberWithAPhotographedDocument() throws Exception {
-        VehicleRegActivity reg = Robolectric.buildActivity(VehicleRegActivity.class).setup().get();
+        VehicleRegActivity reg = open(VehicleRegActivity.class);
         type(reg, R.id.et_reg_no, "DL01GH3456");
         reg.findViewById(R.id.btn_submit).performClick();
-        Activity cust = Robolectric.buildActivity(VehicleCustDetailActivity.class, AppRun.nextScreen(app)).setup().get();
+        Activity cust = open(VehicleCustDetailActivity.class, AppRun.nextScreen(app));
         cust.findViewById(R.id.tv_update_number).performClick();
         Intent update = AppRun.nextScreen(app);
         assertEquals(VehicleUpdateNumberActivity.class.getName(), update.getComponent().getClassName());
@@ -113,7 +125,7 @@ public class VehicleRegistrationTest {
         ContentProvider files = Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
                 .resolveContentProvider("com.tatamotors.cvcustomercare.provider", PackageManager.GET_META_DATA)).get();
 
-        VehicleUpdateNumberActivity screen = Robolectric.buildActivity(VehicleUpdateNumberActivity.class, update).setup().get();
+        VehicleUpdateNumberActivity screen = open(VehicleUpdateNumberActivity.class, update);
         type(screen, R.id.et_mobileNo, "9811122233");
         assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
         screen.findViewById(R.id.btn_submit).performClick();
@@ -147,18 +159,28 @@ public class VehicleRegistrationTest {
 
     /** The number on the first screen, the owner's mobile on the second: the OTP screen. */
     private Activity otpScreenFor(String regNo, String mobile) {
-        VehicleRegActivity reg = Robolectric.buildActivity(VehicleRegActivity.class).setup().get();
+        VehicleRegActivity reg = open(VehicleRegActivity.class);
         type(reg, R.id.et_reg_no, regNo);
         reg.findViewById(R.id.btn_submit).performClick();
         Intent details = AppRun.nextScreen(app);
         assertEquals(VehicleCustDetailActivity.class.getName(), details.getComponent().getClassName());
 
-        Activity cust = Robolectric.buildActivity(VehicleCustDetailActivity.class, details).setup().get();
+        Activity cust = open(VehicleCustDetailActivity.class, details);
         type(cust, R.id.et_mobileNo, mobile);
         cust.findViewById(R.id.btn_submit).performClick();
         Intent otp = AppRun.nextScreen(app);
         assertEquals(VehicleRegOtpActivity.class.getName(), otp.getComponent().getClassName());
-        return Robolectric.buildActivity(VehicleRegOtpActivity.class, otp).setup().get();
+        return open(VehicleRegOtpActivity.class, otp);
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     private static void type(Activity screen, int field, String text) {
