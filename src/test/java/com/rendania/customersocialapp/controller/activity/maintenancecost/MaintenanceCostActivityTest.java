@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.controller.activity.maintenancecost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,14 +19,17 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.tabs.TabLayout;
 import com.rendania.backend.BackendStandIn;
+import com.rendania.customersocialapp.model.YearModel;
 import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +38,8 @@ import java.util.List;
 /** Maintenance cost: the signed-in user's vehicle, its costs month by month as chart and list. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceCostActivityTest {
+
+    private ActivityController<MaintenanceCostActivity> controller;
 
     @Test
     public void costsOfTheOnlyVehicleShowAsChartAndList() throws Exception {
@@ -83,6 +89,21 @@ public class MaintenanceCostActivityTest {
     }
 
     @Test
+    public void allInTheFilterTicksEveryYearAndShowsTheirTotals() throws Exception {
+        MaintenanceCostActivity screen = open("meena.fleet");
+        CombinedChart chart = screen.findViewById(R.id.chart1);
+        AppRun.until("the chart", chart::getData);
+        pickYears(screen, "2019");
+        assertEquals(1500f, bars(chart).get(2), 0f);
+
+        pickYears(screen, "All");
+        for (YearModel year : screen.getFilters()) {
+            assertTrue(year.getYear(), year.isSelected());
+        }
+        assertEquals(2300f, bars(chart).get(2), 0f);
+    }
+
+    @Test
     public void vehicleWithoutRecordsShowsTheEmptyState() throws Exception {
         MaintenanceCostActivity screen = open("meena.fleet");
         CombinedChart chart = screen.findViewById(R.id.chart1);
@@ -98,10 +119,17 @@ public class MaintenanceCostActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rvList).getVisibility());
     }
 
-    private static MaintenanceCostActivity open(String userId) throws Exception {
+    private MaintenanceCostActivity open(String userId) throws Exception {
         Application app = AppRun.device();
         AppRun.signIn(app, userId);
-        return Robolectric.buildActivity(MaintenanceCostActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MaintenanceCostActivity.class).setup();
+        return controller.get();
+    }
+
+    /** A screen left resumed would go on hearing the event bus in later tests. */
+    @After
+    public void closeScreen() {
+        controller.pause().stop().destroy();
     }
 
     /** Opens the year filter, ticks the year and applies it. */

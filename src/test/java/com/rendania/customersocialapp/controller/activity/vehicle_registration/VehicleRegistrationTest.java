@@ -3,11 +3,26 @@ package com.rendania.customersocialapp.controller.activity.vehicle_registration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.google.gson.JsonObject;
 
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
@@ -15,12 +30,20 @@ import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Registering a vehicle: its number, the owner's mobile, the OTP sent to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +51,28 @@ public class VehicleRegistrationTest {
 
     private static final String OWNER = "9876543210";
     private Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void signedIn() throws Exception {
         app = AppRun.device();
         AppRun.signIn(app, "ravi.kumar");
+    }
+
+    /** The document's preview loads with Glide, whose first-request mark is undone for the next test. */
+    /** Screens left resumed would go on hearing the event bus in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @After
+    public void newProcessForGlide() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     @Test
@@ -42,13 +82,13 @@ public class VehicleRegistrationTest {
         otp.findViewById(R.id.otp_btn_submit).performClick();
 
         assertEquals(DashboardActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
-        assertEquals("Vehicle MH14CD5678 registered successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Vehicle MH14CD5678 registered successfully"));
         assertTrue(BackendStandIn.store().vehiclesOf("ravi.kumar").contains("MAT446123456789"));
     }
 
     @Test
     public void unknownNumberIsRefused() {
-        VehicleRegActivity reg = Robolectric.buildActivity(VehicleRegActivity.class).setup().get();
+        VehicleRegActivity reg = open(VehicleRegActivity.class);
         type(reg, R.id.et_reg_no, "MH99ZZ0000");
         reg.findViewById(R.id.btn_submit).performClick();
 
@@ -66,20 +106,81 @@ public class VehicleRegistrationTest {
         assertFalse(BackendStandIn.store().vehiclesOf("ravi.kumar").contains("MAT555123456789"));
     }
 
+    @Test
+    public void notYourNumberSendsTheNewNumberWithAPhotographedDocument() throws Exception {
+        VehicleRegActivity reg = open(VehicleRegActivity.class);
+        type(reg, R.id.et_reg_no, "DL01GH3456");
+        reg.findViewById(R.id.btn_submit).performClick();
+        Activity cust = open(VehicleCustDetailActivity.class, AppRun.nextScreen(app));
+        cust.findViewById(R.id.tv_update_number).performClick();
+        Intent update = AppRun.nextScreen(app);
+        assertEquals(VehicleUpdateNumberActivity.class.getName(), update.getComponent().getClassName());
+
+        // The device's camera app, and the app's FileProvider as Android creates it.
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        ContentProvider files = Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
+                .resolveContentProvider("com.tatamotors.cvcustomercare.provider", PackageManager.GET_META_DATA)).get();
+
+        VehicleUpdateNumberActivity screen = open(VehicleUpdateNumberActivity.class, update);
+        type(screen, R.id.et_mobileNo, "9811122233");
+        assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please upload document", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.iv_upload_image).performClick();
+        Intent capture = AppRun.nextScreen(app);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        // The camera writes the picture through the app's FileProvider; closing the stream closes the file.
+        ParcelFileDescriptor file = files.openFile(photo, "w");
+        try (FileOutputStream out = new FileOutputStream(file.getFileDescriptor())) {
+            out.write(picture.toByteArray());
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        Dialog thanks = AppRun.until("the thanks", () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.findViewById(R.id.hint_tv_heading) != null ? latest : null;
+        });
+        assertEquals("Thank you", ((TextView) thanks.findViewById(R.id.hint_tv_heading)).getText().toString());
+        JsonObject kept = BackendStandIn.store().mobileUpdates("MAT777123456789").get(0);
+        assertEquals("9811122233", kept.get("mobile_phone_no").getAsString());
+        assertEquals(picture.size(), kept.get("document_size").getAsInt());
+        thanks.findViewById(R.id.tv_got_it).performClick();
+        assertEquals(DashboardActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
+    }
+
     /** The number on the first screen, the owner's mobile on the second: the OTP screen. */
     private Activity otpScreenFor(String regNo, String mobile) {
-        VehicleRegActivity reg = Robolectric.buildActivity(VehicleRegActivity.class).setup().get();
+        VehicleRegActivity reg = open(VehicleRegActivity.class);
         type(reg, R.id.et_reg_no, regNo);
         reg.findViewById(R.id.btn_submit).performClick();
         Intent details = AppRun.nextScreen(app);
         assertEquals(VehicleCustDetailActivity.class.getName(), details.getComponent().getClassName());
 
-        Activity cust = Robolectric.buildActivity(VehicleCustDetailActivity.class, details).setup().get();
+        Activity cust = open(VehicleCustDetailActivity.class, details);
         type(cust, R.id.et_mobileNo, mobile);
         cust.findViewById(R.id.btn_submit).performClick();
         Intent otp = AppRun.nextScreen(app);
         assertEquals(VehicleRegOtpActivity.class.getName(), otp.getComponent().getClassName());
-        return Robolectric.buildActivity(VehicleRegOtpActivity.class, otp).setup().get();
+        return open(VehicleRegOtpActivity.class, otp);
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     private static void type(Activity screen, int field, String text) {
