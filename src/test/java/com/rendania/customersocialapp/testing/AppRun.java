@@ -36,6 +36,10 @@ public final class AppRun {
         BackendStandIn.start();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.tatamotors.cvcustomercare.firebaseinitprovider");
         Application app = RuntimeEnvironment.getApplication();
+        // A new process: FileProvider keeps the roots it read, and each test has new directories.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Every device has an ANDROID_ID; Robolectric's has none until one is set.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c0ffee0d00d");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

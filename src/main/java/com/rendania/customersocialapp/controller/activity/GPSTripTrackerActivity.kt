@@ -674,6 +674,9 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
                     googleMap?.animateCamera(
                         CameraUpdateFactory.newCameraPosition(cameraPosition), StartTripLocationListener(this)
                     )
+                } else {
+                    // Without a map (no Google Play services) there is no camera move to wait for
+                    StartTripLocationListener(this).onFinish()
                 }
             } catch (e: Exception) {
                 LogUtils.printLogs(GPSTripTrackerActivity::class.java, e.message ?: "")
@@ -746,13 +749,14 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
             document.add(Chunk.NEWLINE)
             document.add(Chunk.NEWLINE)
 
-            // The image is read from historyDir and must already exist there. A missing file
-            // throws, the catch logs it, and document.close is skipped.
-            val image = Image.getInstance("$historyDir/CustomerSocial.png")
-            // The image is scaled to the page width between the margins, keeping its own height as
-            // the upper bound.
-            image.scaleToFit(((document.pageSize.width) - document.leftMargin() - document.rightMargin()).toFloat(), image.height.toFloat())
-            document.add(image)
+            // The route snapshot from historyDir, when the map could take one.
+            if (File("$historyDir/CustomerSocial.png").exists()) {
+                val image = Image.getInstance("$historyDir/CustomerSocial.png")
+                // The image is scaled to the page width between the margins, keeping its own height as
+                // the upper bound.
+                image.scaleToFit(((document.pageSize.width) - document.leftMargin() - document.rightMargin()).toFloat(), image.height.toFloat())
+                document.add(image)
+            }
             // step 5: we close the document
             document.close()
 
@@ -779,7 +783,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
                     CameraUpdateFactory.newLatLngBounds(bounds, 70),
                     SnapshotCallback(this@GPSTripTrackerActivity)
                 )
-            }
+            } ?: generatePDF() // no map, no snapshot: the report goes without it
         } else {
             // With no recorded points, the frame is a single point at the start position, with 70
             // px padding around it.
@@ -791,7 +795,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
                     CameraUpdateFactory.newLatLngBounds(bounds, 70),
                     MainThreadSnapshotCallback(this@GPSTripTrackerActivity)
                 )
-            }
+            } ?: generatePDF()
         }
     }
 

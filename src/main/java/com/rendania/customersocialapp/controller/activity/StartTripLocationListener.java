@@ -35,12 +35,13 @@ public final class StartTripLocationListener implements GoogleMap.CancelableCall
 
     @Override
     public void onFinish() {
-            // Hue 0 gives the default red marker at myLat and myLng.
-            MarkerOptions markerOptions = (new MarkerOptions())
-                    .position(new LatLng(tripActivity.myLat, tripActivity.myLng))
-                    .icon(BitmapDescriptorFactory.defaultMarker(0.0F));
             GoogleMap googleMap = tripActivity.googleMap;
             if (googleMap != null) {
+                // Hue 0 gives the default red marker at myLat and myLng (the marker factory exists
+                // only with the map).
+                MarkerOptions markerOptions = (new MarkerOptions())
+                        .position(new LatLng(tripActivity.myLat, tripActivity.myLng))
+                        .icon(BitmapDescriptorFactory.defaultMarker(0.0F));
                 googleMap.addMarker(markerOptions);
             }
 
