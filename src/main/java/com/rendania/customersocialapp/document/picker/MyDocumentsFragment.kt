@@ -840,12 +840,12 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
             requireView().findViewById<TextView>(ViewIds.tvEmpty).visibility = View.VISIBLE
             requireView().findViewById<ScrollView>(ViewIds.svVehicleDoc).visibility = View.GONE
         }
-        // Always reloads the stored files with an empty registration number. This runs whether or
-        // not any vehicles were returned.
+        // Reloads the stored files: a single vehicle's documents under its registration number; with
+        // a spinner, the chosen vehicle's come through its selection listener.
         AppUtil.getFilesFromDir(SessionPreferences.getString(
                 requireActivity(),
                 getString(R.string.spSimpleUserID)
-        ), readCallback, "", requireContext())
+        ), readCallback, if (model.vehicle_details.size == 1) selectedVehicle.registration_num else "", requireContext())
     }
 
     /**
