@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -54,6 +57,7 @@ public class MyDocumentsTest {
         AppRun.signIn(app, USER);
         SessionPreferences.setString(app, app.getString(R.string.spSimpleUserID), AppUtils.Companion.getSimpleUserId(USER));
         SessionPreferences.setString(app, app.getString(R.string.spShowCoachMarks), "true");
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
         screen = Robolectric.buildActivity(DashboardActivity.class).setup();
         dashboard = screen.get();
         AppRun.until("the dashboard's vehicle", () -> REG.equals(text(R.id.tvCar)));
@@ -170,6 +174,39 @@ public class MyDocumentsTest {
 
     private Intent lastStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The device's media store, which holds none of the app's own files. */
+    public static class DeviceMedia extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private String text(int id) {
