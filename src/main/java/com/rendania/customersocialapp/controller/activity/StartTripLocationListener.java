@@ -108,6 +108,8 @@ public final class StartTripLocationListener implements GoogleMap.CancelableCall
                     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
                     tripActivity.currentDateTimeString = sdf.format(date);
                     TripPreferences.Companion.setStrttime(String.valueOf(tripActivity.currentDateTimeString));
+                    // A new trip has no distance yet; the fixes replace it from the second one on.
+                    TripPreferences.Companion.setDst("0.0");
                 } else {
                     // A null list is treated as a connectivity problem, and location updates are
                     // removed so no trip runs.

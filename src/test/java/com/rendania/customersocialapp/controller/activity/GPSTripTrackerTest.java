@@ -123,6 +123,21 @@ public class GPSTripTrackerTest {
         assertEquals("0.0", TripPreferences.Companion.getDst());
     }
 
+    @Test
+    public void tripWithoutDistanceOfItsOwnDoesNotReportTheLastTrips() {
+        TripPreferences.Companion.setDst("2.345KM");
+        GPSTripTrackerActivity trip = Robolectric.buildActivity(GPSTripTrackerActivity.class).setup().get();
+        shadowOf(gps).simulateLocation(fix(18.5404, 73.8567));
+        shadowOf(Looper.getMainLooper()).idle();
+        trip.findViewById(R.id.btnStartTrip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnsubmit).performClick();
+        trip.findViewById(R.id.btnStopTrip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnstopsubmit).performClick();
+
+        assertEquals("Aundh, Pune", TripPreferences.Companion.getEndloc());
+        assertEquals("0.0", TripPreferences.Companion.getDst());
+    }
+
     private Location fix(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
