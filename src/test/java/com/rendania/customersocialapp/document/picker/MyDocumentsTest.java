@@ -95,7 +95,9 @@ public class MyDocumentsTest {
         assertEquals("content://com.tatamotors.cvcustomercare.provider/files/MyDocuments/Aadhar/" + stored.getName(), view.getDataString());
 
         thumb.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to delete this document?", ((TextView) confirm.findViewById(R.id.tvMsg)).getText().toString());
+        confirm.findViewById(R.id.tvDelete).performClick();
         assertFalse(stored.exists());
         assertEquals(1, row.getChildCount());
     }
