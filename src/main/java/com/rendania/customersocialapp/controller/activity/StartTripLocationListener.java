@@ -35,12 +35,13 @@ public final class StartTripLocationListener implements GoogleMap.CancelableCall
 
     @Override
     public void onFinish() {
-            // Hue 0 gives the default red marker at myLat and myLng.
-            MarkerOptions markerOptions = (new MarkerOptions())
-                    .position(new LatLng(tripActivity.myLat, tripActivity.myLng))
-                    .icon(BitmapDescriptorFactory.defaultMarker(0.0F));
             GoogleMap googleMap = tripActivity.googleMap;
             if (googleMap != null) {
+                // Hue 0 gives the default red marker at myLat and myLng (the marker factory exists
+                // only with the map).
+                MarkerOptions markerOptions = (new MarkerOptions())
+                        .position(new LatLng(tripActivity.myLat, tripActivity.myLng))
+                        .icon(BitmapDescriptorFactory.defaultMarker(0.0F));
                 googleMap.addMarker(markerOptions);
             }
 
@@ -107,6 +108,8 @@ public final class StartTripLocationListener implements GoogleMap.CancelableCall
                     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
                     tripActivity.currentDateTimeString = sdf.format(date);
                     TripPreferences.Companion.setStrttime(String.valueOf(tripActivity.currentDateTimeString));
+                    // A new trip has no distance yet; the fixes replace it from the second one on.
+                    TripPreferences.Companion.setDst("0.0");
                 } else {
                     // A null list is treated as a connectivity problem, and location updates are
                     // removed so no trip runs.
