@@ -89,6 +89,14 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
         ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
+        ROUTES.put("customer-app/cost-calculator/city-from-state/", CostCalculator::cities);
+        ROUTES.put("customer-app/cost-calculator/labour-rate-by-city/", CostCalculator::labourRate);
+        ROUTES.put("customer-app/cost-calculator/sr-types/", CostCalculator::freeTypes);
+        ROUTES.put("customer-app/cost-calculator/kms-period/", CostCalculator::kmsPeriods);
+        ROUTES.put("customer-app/cost-calculator/schedule-sr/estimate-details/", CostCalculator::estimate);
+        ROUTES.put("customer-app/cost-calculator/running-repairs/labour/", CostCalculator::runningLabour);
+        ROUTES.put("customer-app/cost-calculator/running-repairs/part/", CostCalculator::runningParts);
+        ROUTES.put("customer-app/cost-calculator/send-email/", CostCalculator::sendEmail);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

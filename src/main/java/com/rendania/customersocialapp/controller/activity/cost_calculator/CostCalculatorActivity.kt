@@ -515,51 +515,13 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
     private fun setFreeTypeAdapter(mFreeTypeList: ArrayList<String>) {
         val vehicleAdapter = VehicleSpinnerAdapter(this, mFreeTypeList)
         findViewById<Spinner>(R.id.spinner_service_type).adapter = vehicleAdapter
-        findViewById<Spinner>(R.id.spinner_service_type).onItemSelectedListener = object : OnItemSelectedListener{
-            override fun onItemSelected(
-                p0: AdapterView<*>?,
-                p1: View?,
-                p2: Int,
-                p3: Long
-            ) {
-                mServiceTypeValue=mFreeTypeList[p2]
-            }
-
-            override fun onNothingSelected(p0: AdapterView<*>?) {
-            }
-
-        }
+        findViewById<Spinner>(R.id.spinner_service_type).onItemSelectedListener = FreeServiceSelectListener(this)
     }
 
     private fun setKmsAdapter(mFreeTypeList: ArrayList<String>) {
         val vehicleAdapter = VehicleSpinnerAdapter(this, mFreeTypeList)
         findViewById<Spinner>(R.id.spinner_kms).adapter = vehicleAdapter
-        findViewById<Spinner>(R.id.spinner_kms).onItemSelectedListener = object : OnItemSelectedListener{
-            override fun onItemSelected(
-                p0: AdapterView<*>?,
-                p1: View?,
-                p2: Int,
-                p3: Long
-            ) {
-                mSelectedKms=mFreeTypeList[p2]
-                // On the first selection after the km list loads, the spinner jumps to the first
-                // period that AppUtils.findFirstGreaterThanKMpi picks from the stored current km
-                // value. setSelection fires this listener again, and firstTimeKMpi is already
-                // false by then, so the jump happens only once.
-                val firstGreaterThanKMpi = AppUtils.findFirstGreaterThanKMpi(mFreeTypeList,PrefUtil(this@CostCalculatorActivity).currentKmpi)
-                if(firstTimeKMpi && firstGreaterThanKMpi!=null){
-                    findViewById<Spinner>(R.id.spinner_kms).setSelection(AppUtils.getIndex(findViewById<Spinner>(R.id.spinner_kms),firstGreaterThanKMpi))
-                }
-                // Cleared on every selection, so later user choices are never overridden; the
-                // reset link sets it back to true.
-                firstTimeKMpi=false
-            }
-
-            override fun onNothingSelected(p0: AdapterView<*>?) {
-
-            }
-
-        }
+        findViewById<Spinner>(R.id.spinner_kms).onItemSelectedListener = PaidServiceSelectListener(this)
     }
 
     fun setLabourRecycler(it: ArrayList<ResultEstimate>) {
@@ -658,7 +620,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         findViewById<TextView>(R.id.tv_reset).setOnClickListener(mClick)
         findViewById<TextView>(R.id.tv_email).setOnClickListener(mClick)
         findViewById<TextView>(R.id.tv_book_service).setOnClickListener(mClick)
-        setCheckChangeListner()
+        findViewById<RadioGroup>(R.id.rg_service_type).setOnCheckedChangeListener(ServiceTypeCheckListener(this))
     }
 
     fun showConsumableDialogue() {

@@ -31,7 +31,7 @@ public final class PaidServiceSelectListener implements AdapterView.OnItemSelect
       String key = hostActivity.getString(R.string.spPaidDropdown);
       Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.spPaidDropdown)");
       // On the first selection, restore the previously saved choice
-      if (preferences.getStringSb(hostActivity, key) != null && this.activity.getFirstTimeKMpi()) {
+      if (!android.text.TextUtils.isEmpty(preferences.getStringSb(hostActivity, key)) && this.activity.getFirstTimeKMpi()) {
          this.activity.setFirstTimeKMpi(false);
          preferences = SessionPreferences.INSTANCE;
          hostActivity = this.activity;
