@@ -89,6 +89,10 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
         ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
+        ROUTES.put("customer-app/user/details/", Profile::details);
+        ROUTES.put("customer-app/dealer/set-preferred-dealer/", Dealers::setPreferred);
+        ROUTES.put("customer-app/dealer/update-preferred-dealer/", Dealers::updatePreferred);
+        ROUTES.put("customer-app/dealer/get-preferred-dealer/", Dealers::getPreferred);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
