@@ -89,6 +89,10 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
         ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
+        ROUTES.put("customer-app/user/details/", Profile::details);
+        ROUTES.put("customer-app/dealer/set-preferred-dealer/", Dealers::setPreferred);
+        ROUTES.put("customer-app/dealer/update-preferred-dealer/", Dealers::updatePreferred);
+        ROUTES.put("customer-app/dealer/get-preferred-dealer/", Dealers::getPreferred);
         ROUTES.put("customer-app/cost-calculator/city-from-state/", CostCalculator::cities);
         ROUTES.put("customer-app/cost-calculator/labour-rate-by-city/", CostCalculator::labourRate);
         ROUTES.put("customer-app/cost-calculator/sr-types/", CostCalculator::freeTypes);
