@@ -89,6 +89,21 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
         ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
+        ROUTES.put("customer-app/vehicle/service-types/", Bookings::serviceTypes);
+        ROUTES.put("customer-app/vehicle/service-types/description/", Bookings::serviceTypeDescription);
+        ROUTES.put("customer-app/vehicle/sr/dealer-city/", Bookings::cities);
+        ROUTES.put("customer-app/vehicle/sr/dealer/locator/", Bookings::dealers);
+        ROUTES.put("customer-app/sr/problem-area/", Bookings::problemAreas);
+        ROUTES.put("customer-app/sr/problem-description/", Bookings::problemDescriptions);
+        ROUTES.put("customer-app/vehicle/service-booking/", Bookings::book);
+        ROUTES.put("customer-app/vehicle/my-bookings/", Bookings::myBookings);
+        ROUTES.put("customer-app/vehicle/service-booking/cancel/", Bookings::cancel);
+        ROUTES.put("customer-app/vehicle/service-booking/update/", Bookings::update);
+        ROUTES.put("customer-app/vehicle/service-history/", Bookings::serviceHistory);
+        ROUTES.put("customer-app/vehicle/service-history/description/", Bookings::serviceHistoryDescription);
+        ROUTES.put("customer-app/dealer/dealer-active/", Bookings::dealerActive);
+        ROUTES.put("customer-app/feedback/psf/check-by-jc/", Bookings::checkByJobCard);
+        ROUTES.put("/calendar/v3/calendars/en.indian#holiday@group.v.calendar.google.com/events", Bookings::holidays);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
@@ -187,7 +202,15 @@ public final class BackendStandIn {
         try (InputStream in = new FileInputStream(dir().resolve("keystore.p12").toFile())) {
             keys.load(in, PASSWORD.toCharArray());
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // www.googleapis.com's key and certificate (signed with backend.example's key), chosen by the
+        // name the client asks for (SNI), which the PKIX key manager matches.
+        KeyStore google = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(dir().resolve("google.p12").toFile())) {
+            google.load(in, PASSWORD.toCharArray());
+        }
+        keys.setKeyEntry("google", google.getKey("google", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
+                google.getCertificateChain("google"));
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX");
         kmf.init(keys, PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLSv1.2");
         context.init(kmf.getKeyManagers(), null, null);
@@ -219,7 +242,8 @@ public final class BackendStandIn {
         String path = exchange.getRequestURI().getPath();
         Reply reply;
         try {
-            Endpoint endpoint = path.startsWith(PREFIX) ? ROUTES.get(path.substring(PREFIX.length())) : null;
+            // Other hosts pointed at this machine (Google's Calendar API) are routed by their full path.
+            Endpoint endpoint = ROUTES.get(path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path);
             if (endpoint == null) {
                 throw new ApiError(404, 404, "No such API: " + path);
             }

@@ -275,4 +275,7 @@ public final class Store {
     public synchronized boolean isNotificationDeleted(String userId, String notificationId) {
         return deletedNotifications.contains(userId + ":" + notificationId);
     }
+
+    /** Service bookings and added holidays (Bookings). */
+    final Bookings.Saved bookings = new Bookings.Saved();
 }
