@@ -89,6 +89,10 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
         ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
+        ROUTES.put("customer-app/user/details/", Profile::details);
+        ROUTES.put("customer-app/dealer/set-preferred-dealer/", Dealers::setPreferred);
+        ROUTES.put("customer-app/dealer/update-preferred-dealer/", Dealers::updatePreferred);
+        ROUTES.put("customer-app/dealer/get-preferred-dealer/", Dealers::getPreferred);
         ROUTES.put("customer-app/vehicle/service-types/", Bookings::serviceTypes);
         ROUTES.put("customer-app/vehicle/service-types/description/", Bookings::serviceTypeDescription);
         ROUTES.put("customer-app/vehicle/sr/dealer-city/", Bookings::cities);

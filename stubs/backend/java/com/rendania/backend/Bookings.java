@@ -7,11 +7,12 @@ package com.rendania.backend;
 //   the "service_types" of data.json; service-types/description/: ServiceTypeDescriptionBody
 //   { chassis_number, km, pl, ppl, service_type } -> { msg } from "service_type_descriptions".
 // - customer-app/vehicle/sr/dealer-city/: CommonBody -> ServiceBookingCityResponse { cities: [ { name,
-//   msv_flag } ], total_count }, the cities of "booking_dealers".
+//   msv_flag } ], total_count }, the cities of the Dealers.
 // - customer-app/vehicle/sr/dealer/locator/: ServiceCentreBody { city_name, msv_flag } ->
 //   ServiceCentresListResponse { all_dealers, last_service_dealers, preferred_dealers,
-//   near_me_dealers } of that city (msv_flag "Y": only dealers with a mobile service van);
-//   last_service_dealers are the dealers of the user's bookings and service history.
+//   near_me_dealers } of that city among the Dealers (msv_flag "Y": only those of "msv_dealers",
+//   which have a mobile service van); last_service_dealers are the dealers of the user's bookings
+//   and service history, preferred_dealers the user's preferred ones (Dealers).
 // - customer-app/sr/problem-area/, customer-app/sr/problem-description/ { problem_area }:
 //   "problem_areas" [ { problem_area, img_path } ] and their "problem_descriptions".
 // - customer-app/vehicle/service-booking/: ServiceBookingBody { service_request, user_details } ->
@@ -83,8 +84,8 @@ public final class Bookings {
         request.userId();
         Set<String> names = new LinkedHashSet<>();
         JsonArray cities = new JsonArray();
-        for (JsonElement each : data().getAsJsonArray("booking_dealers")) {
-            String city = city(each.getAsJsonObject());
+        for (JsonObject each : Dealers.all()) {
+            String city = Dealers.city(each);
             if (names.add(city)) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("name", city);
@@ -113,21 +114,26 @@ public final class Bookings {
                 visited.add(record.get("DIV_ID").getAsString());
             }
         }
+        List<String> preferred = Dealers.preferredOf(user);
         JsonArray all = new JsonArray();
         JsonArray last = new JsonArray();
-        for (JsonElement each : data().getAsJsonArray("booking_dealers")) {
-            JsonObject dealer = each.getAsJsonObject();
-            if (city(dealer).equalsIgnoreCase(city) && (!msv || "Y".equals(dealer.get("msv").getAsString()))) {
-                all.add(shown(dealer));
-                if (visited.contains(dealer.get("div_id").getAsString())) {
-                    last.add(shown(dealer));
+        JsonArray favourites = new JsonArray();
+        for (JsonObject dealer : Dealers.all()) {
+            if (Dealers.city(dealer).equalsIgnoreCase(city) && (!msv || msv(dealer))) {
+                String divId = dealer.get("div_id").getAsString();
+                all.add(Dealers.forUser(dealer, user));
+                if (visited.contains(divId)) {
+                    last.add(Dealers.forUser(dealer, user));
+                }
+                if (preferred.contains(divId)) {
+                    favourites.add(Dealers.forUser(dealer, user));
                 }
             }
         }
         JsonObject body = new JsonObject();
         body.add("all_dealers", all);
         body.add("last_service_dealers", last);
-        body.add("preferred_dealers", new JsonArray());
+        body.add("preferred_dealers", favourites);
         body.add("near_me_dealers", new JsonArray());
         return Reply.ok(body);
     }
@@ -191,13 +197,8 @@ public final class Bookings {
         JsonObject sr = object(request.body, "service_request");
         JsonObject contact = object(request.body, "user_details");
         JsonObject vehicle = vehicle(request, text(sr, "chassis_number"));
-        JsonObject dealer = null;
-        for (JsonElement each : data().getAsJsonArray("booking_dealers")) {
-            if (each.getAsJsonObject().get("div_id").getAsString().equals(text(sr, "division_id"))) {
-                dealer = each.getAsJsonObject();
-            }
-        }
-        if (dealer == null || !city(dealer).equalsIgnoreCase(text(sr, "dealer_city"))) {
+        JsonObject dealer = dealer(text(sr, "division_id"));
+        if (dealer == null || !Dealers.city(dealer).equalsIgnoreCase(text(sr, "dealer_city"))) {
             throw new ApiError(400, 400, "Please select a service centre in " + text(sr, "dealer_city"));
         }
         String date = slot(text(sr, "TMBookingDate"), dealer);
@@ -218,7 +219,7 @@ public final class Bookings {
     }
 
     /**
-     * Stores an open booking of the user's vehicle at the dealer (a ServiceDealer of data.json) for
+     * Stores an open booking of the user's vehicle at the dealer (one of Dealers) for
      * the date ("MM/dd/yyyy HH:mm:ss"), as the booking endpoint does once it has checked them.
      */
     public static synchronized JsonObject add(String user, String chassis, JsonObject dealer, String type, String date,
@@ -269,11 +270,11 @@ public final class Bookings {
         return found;
     }
 
-    /** A dealer of "booking_dealers" by its div_id, or null. */
+    /** A dealer of Dealers by its div_id, or null (one that has left the network). */
     public static JsonObject dealer(String divId) {
-        for (JsonElement each : data().getAsJsonArray("booking_dealers")) {
-            if (each.getAsJsonObject().get("div_id").getAsString().equals(divId)) {
-                return each.getAsJsonObject();
+        for (JsonObject dealer : Dealers.all()) {
+            if (dealer.get("div_id").getAsString().equals(divId)) {
+                return dealer;
             }
         }
         return null;
@@ -517,24 +518,23 @@ public final class Bookings {
         throw new ApiError(400, 400, "Please select a service type");
     }
 
-    private static String city(JsonObject dealer) {
-        return dealer.getAsJsonObject("location_details").getAsJsonObject("address").get("city").getAsString();
-    }
-
-    private static boolean msvIn(String city) {
-        for (JsonElement each : data().getAsJsonArray("booking_dealers")) {
-            if (city(each.getAsJsonObject()).equals(city) && "Y".equals(each.getAsJsonObject().get("msv").getAsString())) {
+    /** Whether the dealer has a mobile service van ("msv_dealers" of data.json). */
+    private static boolean msv(JsonObject dealer) {
+        for (JsonElement each : data().getAsJsonArray("msv_dealers")) {
+            if (each.getAsString().equals(dealer.get("div_id").getAsString())) {
                 return true;
             }
         }
         return false;
     }
 
-    /** The dealer as the app's ServiceDealer (without the stand-in's msv mark). */
-    private static JsonObject shown(JsonObject dealer) {
-        JsonObject copy = dealer.deepCopy();
-        copy.remove("msv");
-        return copy;
+    private static boolean msvIn(String city) {
+        for (JsonObject dealer : Dealers.all()) {
+            if (Dealers.city(dealer).equals(city) && msv(dealer)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject object(JsonObject body, String name) {
