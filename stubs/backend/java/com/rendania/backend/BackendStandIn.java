@@ -116,6 +116,11 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/cost-calculator/running-repairs/labour/", CostCalculator::runningLabour);
         ROUTES.put("customer-app/cost-calculator/running-repairs/part/", CostCalculator::runningParts);
         ROUTES.put("customer-app/cost-calculator/send-email/", CostCalculator::sendEmail);
+        ROUTES.put("/maps/api/place/autocomplete/json", Rsa::autocomplete);
+        ROUTES.put("/maps/api/place/details/json", Rsa::details);
+        ROUTES.put("customer-app/dealer/delar-info/lat-long/", Rsa::serviceCentres);
+        ROUTES.put("customer-app/rsa/breakdown-type/", Rsa::breakdownTypes);
+        ROUTES.put("customer-app/rsa/share-details/", Rsa::share);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
@@ -222,6 +227,16 @@ public final class BackendStandIn {
         }
         keys.setKeyEntry("google", google.getKey("google", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
                 google.getCertificateChain("google"));
+        // maps.googleapis.com's (Places web API), signed with backend.example's key, which the
+        // truststore already trusts. A client that names no server (Robolectric's TLS sends no SNI)
+        // gets the first alias in the key store's order, which is this one: so it names all the hosts
+        // pointed at this machine (backend.example and www.googleapis.com too).
+        KeyStore maps = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(dir().resolve("maps.p12").toFile())) {
+            maps.load(in, PASSWORD.toCharArray());
+        }
+        keys.setKeyEntry("maps", maps.getKey("maps", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
+                maps.getCertificateChain("maps"));
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX");
         kmf.init(keys, PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLSv1.2");
@@ -264,6 +279,13 @@ public final class BackendStandIn {
             JsonObject body = type != null && type.startsWith("multipart/form-data")
                     ? parseMultipart(exchange.getRequestBody().readAllBytes(), type, uploads)
                     : parseBody(exchange.getRequestBody());
+            // A GET's query parameters (the Places web API's) reach the handler as body fields.
+            for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && !body.has(kv[0])) {
+                    body.addProperty(kv[0], java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                }
+            }
             reply = endpoint.handle(new Request(exchange.getRequestMethod(), path, body,
                     exchange.getRequestHeaders(), uploads));
         } catch (ApiError e) {
