@@ -95,6 +95,38 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
         ROUTES.put("customer-app/vehicle/details/v2/", Vehicles::detailsV2);
         ROUTES.put("customer-app/vehicle/mobile-update-request/", Vehicles::mobileUpdateRequest);
+        ROUTES.put("customer-app/user/details/", Profile::details);
+        ROUTES.put("customer-app/dealer/set-preferred-dealer/", Dealers::setPreferred);
+        ROUTES.put("customer-app/dealer/update-preferred-dealer/", Dealers::updatePreferred);
+        ROUTES.put("customer-app/dealer/get-preferred-dealer/", Dealers::getPreferred);
+        ROUTES.put("customer-app/vehicle/service-types/", Bookings::serviceTypes);
+        ROUTES.put("customer-app/vehicle/service-types/description/", Bookings::serviceTypeDescription);
+        ROUTES.put("customer-app/vehicle/sr/dealer-city/", Bookings::cities);
+        ROUTES.put("customer-app/vehicle/sr/dealer/locator/", Bookings::dealers);
+        ROUTES.put("customer-app/sr/problem-area/", Bookings::problemAreas);
+        ROUTES.put("customer-app/sr/problem-description/", Bookings::problemDescriptions);
+        ROUTES.put("customer-app/vehicle/service-booking/", Bookings::book);
+        ROUTES.put("customer-app/vehicle/my-bookings/", Bookings::myBookings);
+        ROUTES.put("customer-app/vehicle/service-booking/cancel/", Bookings::cancel);
+        ROUTES.put("customer-app/vehicle/service-booking/update/", Bookings::update);
+        ROUTES.put("customer-app/vehicle/service-history/", Bookings::serviceHistory);
+        ROUTES.put("customer-app/vehicle/service-history/description/", Bookings::serviceHistoryDescription);
+        ROUTES.put("customer-app/dealer/dealer-active/", Bookings::dealerActive);
+        ROUTES.put("customer-app/feedback/psf/check-by-jc/", Bookings::checkByJobCard);
+        ROUTES.put("/calendar/v3/calendars/en.indian#holiday@group.v.calendar.google.com/events", Bookings::holidays);
+        ROUTES.put("customer-app/cost-calculator/city-from-state/", CostCalculator::cities);
+        ROUTES.put("customer-app/cost-calculator/labour-rate-by-city/", CostCalculator::labourRate);
+        ROUTES.put("customer-app/cost-calculator/sr-types/", CostCalculator::freeTypes);
+        ROUTES.put("customer-app/cost-calculator/kms-period/", CostCalculator::kmsPeriods);
+        ROUTES.put("customer-app/cost-calculator/schedule-sr/estimate-details/", CostCalculator::estimate);
+        ROUTES.put("customer-app/cost-calculator/running-repairs/labour/", CostCalculator::runningLabour);
+        ROUTES.put("customer-app/cost-calculator/running-repairs/part/", CostCalculator::runningParts);
+        ROUTES.put("customer-app/cost-calculator/send-email/", CostCalculator::sendEmail);
+        ROUTES.put("/maps/api/place/autocomplete/json", Rsa::autocomplete);
+        ROUTES.put("/maps/api/place/details/json", Rsa::details);
+        ROUTES.put("customer-app/dealer/delar-info/lat-long/", Rsa::serviceCentres);
+        ROUTES.put("customer-app/rsa/breakdown-type/", Rsa::breakdownTypes);
+        ROUTES.put("customer-app/rsa/share-details/", Rsa::share);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
@@ -193,7 +225,25 @@ public final class BackendStandIn {
         try (InputStream in = new FileInputStream(dir().resolve("keystore.p12").toFile())) {
             keys.load(in, PASSWORD.toCharArray());
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // www.googleapis.com's key and certificate (signed with backend.example's key), chosen by the
+        // name the client asks for (SNI), which the PKIX key manager matches.
+        KeyStore google = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(dir().resolve("google.p12").toFile())) {
+            google.load(in, PASSWORD.toCharArray());
+        }
+        keys.setKeyEntry("google", google.getKey("google", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
+                google.getCertificateChain("google"));
+        // maps.googleapis.com's (Places web API), signed with backend.example's key, which the
+        // truststore already trusts. A client that names no server (Robolectric's TLS sends no SNI)
+        // gets the first alias in the key store's order, which is this one: so it names all the hosts
+        // pointed at this machine (backend.example and www.googleapis.com too).
+        KeyStore maps = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(dir().resolve("maps.p12").toFile())) {
+            maps.load(in, PASSWORD.toCharArray());
+        }
+        keys.setKeyEntry("maps", maps.getKey("maps", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
+                maps.getCertificateChain("maps"));
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX");
         kmf.init(keys, PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLSv1.2");
         context.init(kmf.getKeyManagers(), null, null);
@@ -225,7 +275,8 @@ public final class BackendStandIn {
         String path = exchange.getRequestURI().getPath();
         Reply reply;
         try {
-            Endpoint endpoint = path.startsWith(PREFIX) ? ROUTES.get(path.substring(PREFIX.length())) : null;
+            // Other hosts pointed at this machine (Google's Calendar API) are routed by their full path.
+            Endpoint endpoint = ROUTES.get(path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path);
             if (endpoint == null) {
                 throw new ApiError(404, 404, "No such API: " + path);
             }
@@ -234,6 +285,13 @@ public final class BackendStandIn {
             JsonObject body = type != null && type.startsWith("multipart/form-data")
                     ? parseMultipart(exchange.getRequestBody().readAllBytes(), type, uploads)
                     : parseBody(exchange.getRequestBody());
+            // A GET's query parameters (the Places web API's) reach the handler as body fields.
+            for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && !body.has(kv[0])) {
+                    body.addProperty(kv[0], java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                }
+            }
             reply = endpoint.handle(new Request(exchange.getRequestMethod(), path, body,
                     exchange.getRequestHeaders(), uploads));
         } catch (ApiError e) {

@@ -294,4 +294,6 @@ public final class Store {
         }
         return found;
     }
+    /** Service bookings and added holidays (Bookings). */
+    final Bookings.Saved bookings = new Bookings.Saved();
 }
