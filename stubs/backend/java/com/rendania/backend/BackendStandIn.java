@@ -206,15 +206,7 @@ public final class BackendStandIn {
         try (InputStream in = new FileInputStream(dir().resolve("keystore.p12").toFile())) {
             keys.load(in, PASSWORD.toCharArray());
         }
-        // www.googleapis.com's key and certificate (signed with backend.example's key), chosen by the
-        // name the client asks for (SNI), which the PKIX key manager matches.
-        KeyStore google = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(dir().resolve("google.p12").toFile())) {
-            google.load(in, PASSWORD.toCharArray());
-        }
-        keys.setKeyEntry("google", google.getKey("google", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
-                google.getCertificateChain("google"));
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLSv1.2");
         context.init(kmf.getKeyManagers(), null, null);

@@ -270,6 +270,11 @@ public final class Bookings {
         return found;
     }
 
+    /** Forgets the user's bookings. */
+    public static synchronized void clear(String user) {
+        saved().bookings.removeIf(booking -> booking.get("user_id").getAsString().equals(user));
+    }
+
     /** A dealer of Dealers by its div_id, or null (one that has left the network). */
     public static JsonObject dealer(String divId) {
         for (JsonObject dealer : Dealers.all()) {

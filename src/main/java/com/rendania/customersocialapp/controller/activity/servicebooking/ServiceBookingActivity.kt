@@ -287,45 +287,11 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         onChange(findViewById(ViewIds.et_current_kms)) {
             validate()
         }
-        // Checking the box means "PICKDROP" and unchecking means "CUSTDROP". Either way the pickup
-        // time is cleared, so the user must pick it again.
-        findViewById<CheckBox>(ViewIds.cb_pick_drop).setOnCheckedChangeListener  { _, isChecked ->
-
-            if (isChecked)
-            {
-                TMPickupDrop="PICKDROP"
-                findViewById<CardView>(ViewIds.linPickup).visibility=View.VISIBLE
-                selectedBookingPickTime=""
-                findViewById<TextView>(ViewIds.tv_picktime).text=getString(R.string.pickup_required)
-
-            }
-            else {
-                TMPickupDrop="CUSTDROP"
-                findViewById<CardView>(ViewIds.linPickup).visibility=View.GONE
-                selectedBookingPickTime=""
-                findViewById<TextView>(ViewIds.tv_picktime).text=getString(R.string.pickup_not_required)
-            }
-            findViewById<TextView>(ViewIds.tv_pickup_error).visibility=View.GONE
-            findViewById<TextView>(ViewIds.tv_picktime_text).visibility=View.GONE
-        }
+        // The pick-up/drop box shows the choices, and each choice records its BOOKING_* option,
+        // which validation and the booking request read.
+        findViewById<CheckBox>(ViewIds.cb_pick_drop).setOnCheckedChangeListener(PickupDropToggleListener(this))
         findViewById<LinearLayout>(ViewIds.lin_add_problem).setOnClickListener(mClick)
-        // Any checked id other than rbDrop counts as pickup and drop.
-        findViewById<RadioGroup>(ViewIds.rgPickup).setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId==ViewIds.rbDrop){
-                TMPickupDrop="CUSTDROP"
-                findViewById<CardView>(ViewIds.linPickup).visibility=View.GONE
-                selectedBookingPickTime=""
-                findViewById<TextView>(ViewIds.tv_picktime).text=getString(R.string.pickup_not_required)
-            }
-            else {
-                TMPickupDrop="PICKDROP"
-                findViewById<CardView>(ViewIds.linPickup).visibility=View.VISIBLE
-                selectedBookingPickTime=""
-                findViewById<TextView>(ViewIds.tv_picktime).text=getString(R.string.pickup_required)
-            }
-            findViewById<TextView>(ViewIds.tv_pickup_error).visibility=View.GONE
-            findViewById<TextView>(ViewIds.tv_picktime_text).visibility=View.GONE
-        }
+        findViewById<RadioGroup>(ViewIds.rgPickup).setOnCheckedChangeListener(BookingTypeListener(this))
         // The service mode flag is kept in sync with the booking body only if the body already
         // exists. Otherwise it is sent with the next service-centre request.
         findViewById<RadioGroup>(ViewIds.rgServiceMode).setOnCheckedChangeListener { _, checkedId ->
@@ -387,17 +353,13 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 }
             }
             ViewIds.ll_time_picker->{
-                openTimePicker()
+                ServiceBookingClickListener(this).onClick(it)
             }
             ViewIds.btn_next->{
                 ServiceBookingClickListener(this).onClick(it)
             }
             ViewIds.et_ServiceTypes -> {
-                // The service type spinner opens only when the user has more than one vehicle.
-                // This depends on vehicleList, not on the number of service types.
-                if (vehicleList.size>1) {
-                    (findViewById(ViewIds.spinner_ServiceTypes) as Spinner).performClick()
-                }
+                ServiceBookingClickListener(this).onClick(it)
             }
             ViewIds.et_car->{
                 (findViewById(ViewIds.spinner_car) as Spinner).performClick()
@@ -415,7 +377,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
 
         val timePickerDialog = TimePickerDialog(
             this,
-            BookingTimeSetListener(this), hour, minute, false
+            com.rendania.customersocialapp.controller.activity.servicebooking.BookingTimeSetListener(this), hour, minute, false
         )
         timePickerDialog.show()
     }
@@ -426,7 +388,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
 
         val timePickerDialog = TimePickerDialog(
             this,
-            PickupTimeSetListener(this), hour, minute, false
+            com.rendania.customersocialapp.controller.activity.servicebooking.PickupTimeSetListener(this), hour, minute, false
         )
         timePickerDialog.show()
     }
@@ -965,6 +927,8 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                     activity.selectedServiceType = list[position]
                     activity.callServiceTypeDescription()
                     AppUtils.showDialog(activity)
+                    // The kilometre check, the problems card and Next follow a chosen type.
+                    com.rendania.customersocialapp.controller.activity.servicebooking.ServiceTypeSelectListener(activity, list).onItemSelected(parent, view, position, id)
                 }else{
                     activity.findViewById<LinearLayout>(ViewIds.linServiceDescription)
                         .visibility=View.GONE
