@@ -284,7 +284,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         findViewById<Button>(ViewIds.btn_next).setOnClickListener(mClick)
         findViewById<LinearLayout>(ViewIds.ll_picktime_picker).setOnClickListener(mClick)
         findViewById<TextView>(ViewIds.tvCostEstimateCalculator).setOnClickListener(mClick)
-        onChange(findViewById(ViewIds.et_current_kms)) {
+        findViewById<EditText>(ViewIds.et_current_kms).onChange {
             validate()
         }
         // The pick-up/drop box shows the choices, and each choice records its BOOKING_* option,

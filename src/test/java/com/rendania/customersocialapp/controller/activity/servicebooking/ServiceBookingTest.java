@@ -81,9 +81,8 @@ public class ServiceBookingTest {
         ServiceBookingActivity booking = screen.get();
         int day = pickDealerAndDay(booking);
         assertEquals("Pune", text(booking, R.id.actvDealerCity));
-        pickTime(booking, R.id.ll_time_picker, 10, 30);
+        Spinner types = bookingTime(booking, 10, 30);
         assertEquals("10:30 AM", text(booking, R.id.tv_time));
-        Spinner types = serviceTypesAfterReload(booking);
         ((EditText) booking.findViewById(R.id.et_current_kms)).setText("45200");
         select(types, "Paid Service");
         AppRun.until("the type's description", () -> text(booking, R.id.tvServiceDescription).startsWith("Periodic maintenance"));
@@ -92,7 +91,7 @@ public class ServiceBookingTest {
         booking.findViewById(R.id.lin_add_problem).performClick();
         Intent toProblems = AppRun.nextScreen(app);
         screen.pause();
-        AddProblemsActivity problems = started(Robolectric.buildActivity(AddProblemsActivity.class, toProblems).setup()).get();
+        AddProblemsActivity problems = started(Robolectric.buildActivity(AddProblemsActivity.class, delivered(toProblems)).setup()).get();
         RecyclerView areas = problems.findViewById(R.id.recycler_view);
         AppRun.until("the problem areas", () -> areas.getChildCount() > 1);
         areas.getChildAt(1).findViewById(R.id.lin_icon).performClick();
@@ -101,7 +100,7 @@ public class ServiceBookingTest {
         items.getChildAt(0).findViewById(R.id.ch_selected).performClick();
         problems.findViewById(R.id.tv_confirm).performClick();
         assertTrue(problems.isFinishing());
-        shadowOf(booking).receiveResult(toProblems, Activity.RESULT_OK, shadowOf(problems).getResultIntent());
+        shadowOf(booking).receiveResult(toProblems, Activity.RESULT_OK, delivered(shadowOf(problems).getResultIntent()));
         screens.get(1).pause();
         screen.resume();
         RecyclerView chosen = booking.findViewById(R.id.rv_view_problems);
@@ -188,8 +187,7 @@ public class ServiceBookingTest {
         pickTime(booking, R.id.ll_time_picker, 19, 0);
         assertEquals("Please choose a booking time within working hours.", text(booking, R.id.tv_booking_time_error));
         assertEquals("", booking.selectedBookingTime);
-        pickTime(booking, R.id.ll_time_picker, 11, 0);
-        Spinner types = serviceTypesAfterReload(booking);
+        Spinner types = bookingTime(booking, 11, 0);
         select(types, "Running Repair");
         assertEquals("Please enter the current kilometres.", text(booking, R.id.tv_currentkms_error));
         assertEquals(View.GONE, booking.findViewById(R.id.btn_next).getVisibility());
@@ -283,10 +281,11 @@ public class ServiceBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The service type spinner once the types asked for again after the booking time have come. */
-    private static Spinner serviceTypesAfterReload(ServiceBookingActivity booking) {
+    /** Picks a booking time; the service type spinner once the types asked for again have come. */
+    private static Spinner bookingTime(ServiceBookingActivity booking, int hour, int minute) {
         Spinner types = booking.findViewById(R.id.spinner_ServiceTypes);
         Object before = types.getAdapter();
+        pickTime(booking, R.id.ll_time_picker, hour, minute);
         AppRun.until("the service types", () -> types.getAdapter() != before && types.getCount() > 1);
         return types;
     }
@@ -298,6 +297,16 @@ public class ServiceBookingTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent as the other screen gets it: through a parcel, its lists copied. */
+    private static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private <T extends ActivityController<?>> T started(T screen) {
