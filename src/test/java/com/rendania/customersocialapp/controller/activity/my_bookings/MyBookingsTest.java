@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,8 @@ import java.util.Locale;
 
 /** My bookings: the list, cancelling, a reminder, the past bookings' filter and rescheduling. */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so every row of the lists is laid out.
+@Config(qualifiers = "h2400dp")
 public class MyBookingsTest {
 
     private static final String USER = "asha.mybookings";
@@ -120,16 +123,24 @@ public class MyBookingsTest {
         List<DateModel> dates = dates(edit);
         String booked = day(6, "").trim();
         int day = 0;
-        while (dates.get(day).isWeeklyOff() || dates.get(day).isPublicHoliday() || dates.get(day).getServerDate().equals(booked)) {
+        while (dates.get(day).getDay().equals("Sun") || dates.get(day).isPublicHoliday() || dates.get(day).getServerDate().equals(booked)) {
             day++;
         }
+        int sunday = 0;
+        while (!dates.get(sunday).getDay().equals("Sun")) {
+            sunday++;
+        }
         assertTrue(find(dates, booked).isChecked());
-        clickDate(edit, day);
+        clickDate(edit, sunday);
         pickTime(edit, R.id.ll_time_picker, 14, 0);
         assertEquals("02:00 PM", text(edit, R.id.tv_time));
         edit.findViewById(R.id.btn_update).performClick();
         assertEquals("Please select Time for Pick", ShadowToast.getTextOfLatestToast());
         pickTime(edit, R.id.ll_picktime_picker, 12, 0);
+        // The edit screen doesn't know the dealer's weekly off; the backend refuses that day.
+        edit.findViewById(R.id.btn_update).performClick();
+        AppRun.until("the weekly-off error", () -> "The service centre is closed on Sunday".equals(ShadowToast.getTextOfLatestToast()));
+        clickDate(edit, day);
         edit.findViewById(R.id.btn_update).performClick();
 
         AppRun.until("the update", () -> ("Your booking " + number(booking) + " has been rescheduled.").equals(ShadowToast.getTextOfLatestToast()));

@@ -2,8 +2,10 @@ package com.rendania.customersocialapp.controller.activity.servicebooking;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,6 +33,8 @@ import java.util.List;
 
 /** Service history: the past services, their details, calling the dealer, rebooking, feedback, the filter. */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so every row of the lists is laid out.
+@Config(qualifiers = "h2400dp")
 public class ServiceHistoryTest {
 
     private Application app;
@@ -122,13 +127,16 @@ public class ServiceHistoryTest {
         return rows;
     }
 
-    /** The text of the app's message dialog, once one shows. */
+    /** The text of the app's message dialog, once one shows, which is then closed with its button. */
     private static String message() {
-        return AppRun.until("a message", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-            return text instanceof TextView ? ((TextView) text).getText().toString() : null;
+        AlertDialog dialog = AppRun.until("a message", () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            View text = latest == null || !latest.isShowing() ? null : latest.findViewById(android.R.id.message);
+            return text instanceof TextView && ((TextView) text).getText().length() > 0 ? (AlertDialog) latest : null;
         });
+        String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return text;
     }
 
     private <T extends ActivityController<?>> T started(T screen) {
