@@ -225,25 +225,7 @@ public final class BackendStandIn {
         try (InputStream in = new FileInputStream(dir().resolve("keystore.p12").toFile())) {
             keys.load(in, PASSWORD.toCharArray());
         }
-        // www.googleapis.com's key and certificate (signed with backend.example's key), chosen by the
-        // name the client asks for (SNI), which the PKIX key manager matches.
-        KeyStore google = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(dir().resolve("google.p12").toFile())) {
-            google.load(in, PASSWORD.toCharArray());
-        }
-        keys.setKeyEntry("google", google.getKey("google", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
-                google.getCertificateChain("google"));
-        // maps.googleapis.com's (Places web API), signed with backend.example's key, which the
-        // truststore already trusts. A client that names no server (Robolectric's TLS sends no SNI)
-        // gets the first alias in the key store's order, which is this one: so it names all the hosts
-        // pointed at this machine (backend.example and www.googleapis.com too).
-        KeyStore maps = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(dir().resolve("maps.p12").toFile())) {
-            maps.load(in, PASSWORD.toCharArray());
-        }
-        keys.setKeyEntry("maps", maps.getKey("maps", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
-                maps.getCertificateChain("maps"));
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLSv1.2");
         context.init(kmf.getKeyManagers(), null, null);
