@@ -89,6 +89,20 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/notifications/inbox/delete/", Notifications::deleteInbox);
         ROUTES.put("customer-app/app-updates/", Updates::appUpdate);
         ROUTES.put("customer-app/info-updates/", Updates::infoUpdates);
+        ROUTES.put("customer-app/feedback/generic/feedback-area/", Feedback::areas);
+        ROUTES.put("customer-app/feedback/generic/details/", Feedback::genericDetails);
+        ROUTES.put("customer-app/feedback/generic/add/", Feedback::genericAdd);
+        ROUTES.put("customer-app/feedback/rc/check-by-chassis/", Feedback::checkByChassis);
+        ROUTES.put("customer-app/feedback/dealer-city/", Feedback::dealerCities);
+        ROUTES.put("customer-app/feedback/dealer/locator/", Feedback::dealerLocator);
+        ROUTES.put("customer-app/feedback/rc/concern-area/", Feedback::concernAreas);
+        ROUTES.put("customer-app/feedback/rc/concern-sub-area/", Feedback::concernSubAreas);
+        ROUTES.put("customer-app/feedback/rc/problem-area/", Feedback::problemAreas);
+        ROUTES.put("customer-app/feedback/rc/add/", Feedback::raise);
+        ROUTES.put("customer-app/feedback/rc/last-concerns/", Feedback::lastConcerns);
+        ROUTES.put("customer-app/feedback/rc/update/", Feedback::update);
+        ROUTES.put("customer-app/feedback/psf/questions/", Feedback::questions);
+        ROUTES.put("customer-app/feedback/psf/add/", Feedback::postServiceAdd);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */
