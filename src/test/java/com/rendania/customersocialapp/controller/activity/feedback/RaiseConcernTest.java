@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rendania.backend.Feedback;
@@ -139,6 +142,25 @@ public class RaiseConcernTest {
     }
 
     @Test
+    public void workshopConcernGoesToTheWorkshopsOnceADealerAttendedIt() {
+        AppRun.signIn(app, "asha.form");
+        RaiseConcernActivity raise = started(Robolectric.buildActivity(RaiseConcernActivity.class).setup()).get();
+        AppRun.until("the first car", () -> "Cargo 1618 MH12AB1234".equals(text(raise.findViewById(R.id.et_car))));
+        ((TabLayout) raise.findViewById(R.id.tablayout)).getTabAt(1).select();
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Was your concern attended by our dealer?", text(ask.findViewById(android.R.id.message)));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(View.GONE, raise.findViewById(R.id.rg_purchased).getVisibility());
+        assertEquals("Service center\u2019s city", String.valueOf(((TextInputLayout) raise.findViewById(R.id.til_dealer_city)).getHint()));
+        Spinner cities = raise.findViewById(R.id.spinner_dealer_city);
+        AppRun.until("the workshop cities", () -> cities.getCount() == 2);
+        pick(raise, R.id.spinner_dealer_city, "Pune");
+        pick(raise, R.id.spinner_dealer_name, "Deccan CV, Hadapsar");
+        pick(raise, R.id.spinner_concern_area, "Service");
+    }
+
+    @Test
     public void openConcernIsShownInsteadOfANewOne() {
         AppRun.signIn(app, "asha.newcar");
         JsonObject open = new JsonObject();
@@ -220,8 +242,7 @@ public class RaiseConcernTest {
 
     /** Plays the camera: the picture goes to the file behind the app's FileProvider URI, then RESULT_OK. */
     static byte[] photograph(Activity screen, String path) throws IOException {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        ShadowActivity.IntentForResult asked = next(screen, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.tatamotors.cvcustomercare.provider", output.getAuthority());
         assertTrue(path.endsWith("/" + output.getLastPathSegment()));
@@ -233,13 +254,22 @@ public class RaiseConcernTest {
 
     /** Plays the gallery: a picture of the device chosen, returned as its URI. */
     static byte[] pickFromGallery(Activity screen, String name) throws IOException {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        ShadowActivity.IntentForResult asked = next(screen, Intent.ACTION_GET_CONTENT);
         File picture = new File(screen.getCacheDir(), name);
         byte[] bytes = ("\u00ff\u00d8 gallery picture " + name).getBytes(StandardCharsets.ISO_8859_1);
         Files.write(picture.toPath(), bytes);
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         return bytes;
+    }
+
+    /** The app's latest request for a result with the action (screens it opened before come first). */
+    private static ShadowActivity.IntentForResult next(Activity screen, String action) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(screen).getNextStartedActivityForResult();
+        } while (asked != null && !action.equals(asked.intent.getAction()));
+        assertTrue("no " + action, asked != null);
+        return asked;
     }
 
     static void type(Activity screen, int field, String text) {
