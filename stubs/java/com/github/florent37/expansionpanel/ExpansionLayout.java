@@ -79,7 +79,7 @@ public class ExpansionLayout extends FrameLayout {
             animator.setDuration(ANIMATION_MS);
             animator.addUpdateListener(a -> {
                 shown = (Float) a.getAnimatedValue();
-                if (shown == 0f) {
+                if (shown == 0f && !expand) {
                     setVisibility(GONE);
                 }
                 requestLayout();
