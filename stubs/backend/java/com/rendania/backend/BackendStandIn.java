@@ -93,6 +93,12 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/dealer/set-preferred-dealer/", Dealers::setPreferred);
         ROUTES.put("customer-app/dealer/update-preferred-dealer/", Dealers::updatePreferred);
         ROUTES.put("customer-app/dealer/get-preferred-dealer/", Dealers::getPreferred);
+        ROUTES.put("customer-app/dealer/state/", Dealers::states);
+        ROUTES.put("customer-app/dealer/city-from-state/", Dealers::cities);
+        ROUTES.put("customer-app/dealer/locator/", Dealers::locator);
+        ROUTES.put("customer-app/dealer/search/", Dealers::search);
+        ROUTES.put("customer-app/dealer/last-service-dealer/", Dealers::lastService);
+        ROUTES.put("emandi/guru/list/", Gurus::list);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

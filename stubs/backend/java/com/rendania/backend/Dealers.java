@@ -9,6 +9,18 @@ package com.rendania.backend;
 //   the dealer is no longer preferred (one that is not preferred: 412).
 // - customer-app/dealer/get-preferred-dealer/: CommonBody -> [ ServiceDealer ], the user's
 //   preferred dealers in the order they were set.
+// - customer-app/dealer/state/: CommonBody -> [ state name ] of the states that have dealers.
+// - customer-app/dealer/city-from-state/: DealerCityBody { state_name } -> [ city name ] of that
+//   state's dealers (a state without dealers: 404).
+// - customer-app/dealer/locator/: ServiceCentreBody { city_name, msv_flag } ->
+//   ServiceCentresListResponse { all_dealers, last_service_dealers, preferred_dealers,
+//   near_me_dealers } of that city: the dealers the user last had a service at (data.json's
+//   "dealer_visits"), the others, and the user's preferred ones; near_me_dealers stays empty, as
+//   the body carries no position.
+// - customer-app/dealer/search/: SearchServiceCenterBody { search_text } -> [ ServiceDealer ] whose
+//   names, address, city, district or PIN code hold the text, ignoring case (empty text: 400).
+// - customer-app/dealer/last-service-dealer/: CommonBody -> [ ServiceDealer ] the user last had a
+//   service at.
 // An unknown dealer is answered 404.
 
 import com.google.gson.JsonArray;
@@ -65,6 +77,97 @@ public final class Dealers {
             list.add(forUser(dealer(divId), userId));
         }
         return Reply.ok(list);
+    }
+
+    static Reply states(Request request) {
+        request.userId();
+        JsonArray list = new JsonArray();
+        for (JsonObject dealer : all()) {
+            if (!list.contains(new com.google.gson.JsonPrimitive(state(dealer)))) {
+                list.add(state(dealer));
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    static Reply cities(Request request) {
+        request.userId();
+        String state = request.required("state_name");
+        JsonArray list = new JsonArray();
+        for (JsonObject dealer : all()) {
+            if (state(dealer).equalsIgnoreCase(state) && !list.contains(new com.google.gson.JsonPrimitive(city(dealer)))) {
+                list.add(city(dealer));
+            }
+        }
+        if (list.size() == 0) {
+            throw new ApiError(404, 404, "No dealers in " + state);
+        }
+        return Reply.ok(list);
+    }
+
+    static Reply locator(Request request) {
+        String userId = request.userId();
+        String city = request.required("city_name");
+        List<String> visited = visitsOf(userId);
+        List<String> preferred = preferredOf(userId);
+        JsonArray others = new JsonArray();
+        JsonArray last = new JsonArray();
+        JsonArray favourites = new JsonArray();
+        for (JsonObject dealer : all()) {
+            if (!city(dealer).equalsIgnoreCase(city)) {
+                continue;
+            }
+            String divId = dealer.get("div_id").getAsString();
+            (visited.contains(divId) ? last : others).add(forUser(dealer, userId));
+            if (preferred.contains(divId)) {
+                favourites.add(forUser(dealer, userId));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("all_dealers", others);
+        answer.add("last_service_dealers", last);
+        answer.add("preferred_dealers", favourites);
+        answer.add("near_me_dealers", new JsonArray());
+        return Reply.ok(answer);
+    }
+
+    static Reply search(Request request) {
+        String userId = request.userId();
+        String text = request.required("search_text").trim().toLowerCase(java.util.Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (JsonObject dealer : all()) {
+            JsonObject address = dealer.getAsJsonObject("location_details").getAsJsonObject("address");
+            String words = String.join(" ", dealer.get("div_common_name").getAsString(),
+                    dealer.getAsJsonObject("division_details").get("div_name").getAsString(),
+                    address.get("addrs_line_1").getAsString(), address.get("addrs_line_2").getAsString(),
+                    address.get("city").getAsString(), address.get("district").getAsString(),
+                    address.get("pin_code").getAsString());
+            if (words.toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                list.add(forUser(dealer, userId));
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    static Reply lastService(Request request) {
+        String userId = request.userId();
+        JsonArray list = new JsonArray();
+        for (String divId : visitsOf(userId)) {
+            list.add(forUser(dealer(divId), userId));
+        }
+        return Reply.ok(list);
+    }
+
+    /** The div_ids of the dealers the user last had a service at, from data.json's "dealer_visits". */
+    public static List<String> visitsOf(String userId) {
+        List<String> visits = new ArrayList<>();
+        JsonElement seen = BackendStandIn.data().getAsJsonObject("dealer_visits").get(userId);
+        if (seen != null) {
+            for (JsonElement each : seen.getAsJsonArray()) {
+                visits.add(each.getAsString());
+            }
+        }
+        return visits;
     }
 
     /** All dealers of data.json, as stored there. */

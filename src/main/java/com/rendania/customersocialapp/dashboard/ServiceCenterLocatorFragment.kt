@@ -480,7 +480,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
     private fun setLastServiceCenterAdapter() {
         for (i in 0 until lastserviceCenters.size) {
 
-            if (lastserviceCenters[i].location_details.latitude == "" && lastserviceCenters[i].location_details.longitude == "") {
+            if (this::curLatLng.isInitialized) if (lastserviceCenters[i].location_details.latitude == "" && lastserviceCenters[i].location_details.longitude == "") {
                 val mLatLng =
                     activity?.let {
                         AppUtils.getLocationFromAddress(

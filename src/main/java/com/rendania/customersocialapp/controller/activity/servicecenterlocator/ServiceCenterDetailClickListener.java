@@ -50,7 +50,7 @@ final class ServiceCenterDetailClickListener implements View.OnClickListener {
                     serviceCenterDetailActivity.startActivity(new Intent(serviceCenterDetailActivity, ServiceBookingActivity.class));
                 } else if (!this.detailActivity.serviceDealer.isFav()) {
                     ((ImageView) this.detailActivity.findViewById(ViewIds.ivFavourite)).setImageDrawable(this.detailActivity.getDrawable(R.drawable.ic_favourite_filled));
-                    this.detailActivity.serviceDealer.setFav(false);
+                    this.detailActivity.serviceDealer.setFav(true);
                     // The body starts with a default dealer_info, which is then filled from the
                     // current dealer before the set-preferred call.
                     SetPreferredDealerBody setPreferredDealerBody = new SetPreferredDealerBody();
@@ -63,7 +63,7 @@ final class ServiceCenterDetailClickListener implements View.OnClickListener {
                     ((ImageView) this.detailActivity.findViewById(ViewIds.ivFavourite)).setImageDrawable(this.detailActivity.getDrawable(R.drawable.ic_favorite));
                     // This branch runs when isFav() is true, and the update call sends only the
                     // dealer's div_id.
-                    this.detailActivity.serviceDealer.setFav(true);
+                    this.detailActivity.serviceDealer.setFav(false);
                     new ServiceBookingApiCalls().callUpdatePreferredDealerAPI(this.detailActivity, new UpdatePreferredBody(this.detailActivity.serviceDealer.getDiv_id()));
                 }
             } else {
