@@ -99,6 +99,10 @@ public final class BackendStandIn {
         ROUTES.put("customer-app/dealer/search/", Dealers::search);
         ROUTES.put("customer-app/dealer/last-service-dealer/", Dealers::lastService);
         ROUTES.put("emandi/guru/list/", Gurus::list);
+        ROUTES.put("customer-app/user/update-details/", Profile::update);
+        ROUTES.put("customer-app/user/verify-email/", Profile::verifyEmail);
+        ROUTES.put("customer-app/user/upload/profile-picture/", Profile::uploadPicture);
+        ROUTES.put("customer-app/user/change-password/", Profile::changePassword);
     }
 
     /** A handler: computes the answer from the request, the data file and the stored state. */

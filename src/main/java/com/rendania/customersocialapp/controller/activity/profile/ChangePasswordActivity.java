@@ -116,6 +116,7 @@ public final class ChangePasswordActivity extends BusActivity {
         ((EditText) findViewById(ViewIds.et_confirm_password)).addTextChangedListener(new PasswordRequirementRowOne(this, (EditText) findViewById(ViewIds.et_confirm_password)));
         ((EditText) findViewById(ViewIds.et_curent_password)).addTextChangedListener(new PasswordRequirementRowTwo(this, (EditText) findViewById(ViewIds.et_curent_password)));
         setListners();
+        performStrengthCheck();
     }
 
     private final boolean validate() {
