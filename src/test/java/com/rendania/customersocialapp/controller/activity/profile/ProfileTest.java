@@ -129,6 +129,53 @@ public class ProfileTest {
     }
 
     @Test
+    public void documentsFromGalleryAndPdfShowOpenAndDelete() throws Exception {
+        ProfileActivity profile = profileOf("kiran.dealers", "Kiran@1234").get();
+        File scan = new File(app.getCacheDir(), "licence.jpg");
+        Files.write(scan.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2});
+        pick(profile, R.id.add_more_licence, R.id.ll_gallery, Uri.fromFile(scan));
+        android.view.ViewGroup licences = profile.findViewById(R.id.flex_licence);
+        AppRun.until("the licence", () -> licences.getChildCount() == 1);
+        View thumbnail = licences.getChildAt(0);
+        String copy = thumbnail.getTag().toString();
+        assertTrue(new File(copy).exists());
+
+
+        Uri pdf = Uri.parse("content://com.android.providers.downloads.documents/document/42");
+        pick(profile, R.id.add_more_passport, R.id.ll_document, pdf);
+        android.view.ViewGroup passports = profile.findViewById(R.id.flex_passport);
+        AppRun.until("the passport", () -> passports.getChildCount() == 1);
+        passports.getChildAt(0).performClick();
+        Intent viewer = shadowOf(profile).getNextStartedActivity();
+        assertEquals(pdf, viewer.getData());
+        assertEquals("application/pdf", viewer.getType());
+
+        // The device's media store, which has no entry for a file in the app's own folders.
+        Robolectric.setupContentProvider(NoMediaEntries.class, "media");
+        thumbnail.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        assertFalse(new File(copy).exists());
+    }
+
+    /** A media store holding none of the app's files: deleting by path removes nothing. */
+    public static class NoMediaEntries extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The add button of a document, the dialog's source, and the picker's answer played as Android would. */
+    private static void pick(ProfileActivity profile, int addButton, int source, Uri answer) {
+        profile.findViewById(addButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(source).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(answer));
+    }
+
+    @Test
     public void changedPasswordLogsIn() {
         AppRun.signIn(app, "arjun.password");
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
