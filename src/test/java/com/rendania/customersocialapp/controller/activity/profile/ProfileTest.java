@@ -112,7 +112,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void pictureFromTheGalleryIsUploaded() throws Exception {
+    public void pictureFromTheGalleryOrCameraIsUploaded() throws Exception {
         ProfileEditActivity edit = editScreen(profileOf("neha.locator", "Neha@1234").get(), "Neha@1234");
         edit.findViewById(R.id.rel_profilepic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_gallery).performClick();
@@ -126,6 +126,21 @@ public class ProfileTest {
         AppRun.until("the upload", () -> Profile.PICTURES.containsKey("neha.locator"));
         assertEquals(7, Profile.PICTURES.get("neha.locator").length);
         assertTrue(BackendStandIn.store().user("neha.locator").get("profile_pic").getAsString().endsWith("/face.png"));
+
+        // A camera app on the device takes the next one into the file the screen hands it.
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        edit.findViewById(R.id.rel_profilepic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Files.write(new File(edit.getCaptureImagePath()).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 9});
+        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        AppRun.until("the photo", () -> Profile.PICTURES.get("neha.locator").length == 3);
+        assertTrue(BackendStandIn.store().user("neha.locator").get("profile_pic").getAsString().endsWith("_TMSC.jpg"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import com.rendania.backend.BackendStandIn;
 import com.rendania.backend.Dealers;
 import com.rendania.customersocialapp.api.api_body.LocationBody;
@@ -27,6 +29,7 @@ import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,14 @@ public class ServiceCentresTest {
         app = AppRun.device();
     }
 
+    /** Glide's view-tag flag back as a new process has it (see MaintenanceTipsTest). */
+    @After
+    public void newProcessForGlide() throws Exception {
+        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void tabShowsTheProfileCitysDealersAndNearbyGurus() {
         AppRun.signIn(app, "neha.locator");
@@ -61,6 +72,15 @@ public class ServiceCentresTest {
         assertEquals("Bengaluru", ((TextView) tab.getView().findViewById(R.id.actvCity)).getText().toString());
         assertEquals(Arrays.asList("Silk Board Truck Service"), rows(tab.getView().findViewById(R.id.rvLastServiceCenters)));
         assertEquals(Arrays.asList("Garden City Motors"), rows(tab.getView().findViewById(R.id.rvAllServiceCenters)));
+        View row = ((RecyclerView) tab.getView().findViewById(R.id.rvAllServiceCenters)).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.ivCall).performClick();
+        assertEquals("tel:9845000601", shadowOf(tab.getActivity()).getNextStartedActivity().getData().toString());
+        row.findViewById(R.id.tvBookService).performClick();
+        assertEquals(ServiceBookingActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
+        row.performClick();
+        Intent details = AppRun.nextScreen(app);
+        assertEquals("Garden City Motors", ((com.rendania.customersocialapp.model.responses.servicebooking.ServiceDealer)
+                details.getParcelableExtra(AppConstants.Companion.getINTENT_SERVICE_CENTER_DETAILS())).getDiv_common_name());
 
         // Google Play services' location fix starts the guru search (onLocationChanged); a marker tap opens the guru.
         new ServiceCenterLocatorService().callGuruList(tab.getActivity(), new LocationBody("13.0285", "77.5197"));
