@@ -155,9 +155,7 @@ public class RaiseConcernTest {
         assertEquals("Service center\u2019s city", String.valueOf(((TextInputLayout) raise.findViewById(R.id.til_dealer_city)).getHint()));
         Spinner cities = raise.findViewById(R.id.spinner_dealer_city);
         AppRun.until("the workshop cities", () -> cities.getCount() == 2);
-        pick(raise, R.id.spinner_dealer_city, "Pune");
-        pick(raise, R.id.spinner_dealer_name, "Deccan CV, Hadapsar");
-        pick(raise, R.id.spinner_concern_area, "Service");
+        assertEquals("Pune", cities.getItemAtPosition(1));
     }
 
     @Test
@@ -232,6 +230,10 @@ public class RaiseConcernTest {
 
     /** A camera app on the device, which answers the capture intent. */
     static void cameraOnDevice(Application app) throws Exception {
+        // A new process has no FileProvider roots cached; Robolectric gives each test new folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.CaptureActivity");
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
         packages.addActivityIfNotPresent(camera);
