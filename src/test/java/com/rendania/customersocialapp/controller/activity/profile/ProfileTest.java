@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The profile: its details, e-mail verification, editing with a picture, the password change. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,28 @@ public class ProfileTest {
     @Before
     public void device() throws Exception {
         app = AppRun.device();
+        // A new process has a new event bus: screens earlier tests left open hear nothing of this one.
+        com.rendania.customersocialapp.utils.events.EventBusHolder.Companion.setBus(new org.greenrobot.eventbus.EventBus());
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screens a test opened leave the event bus (they pause), so no later test's answers reach them. */
+    @After
+    public void pauseOpenedScreens() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause();
+            } catch (RuntimeException alreadyPaused) {
+                // paused or finished by the test itself
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /** Glide's view-tag flag back as a new process has it (see MaintenanceTipsTest). */
@@ -193,7 +217,7 @@ public class ProfileTest {
     @Test
     public void changedPasswordLogsIn() {
         AppRun.signIn(app, "arjun.password");
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
         passwords(change, "Arjun@9999", "Arjun@56789", "Arjun@56789");
         change.findViewById(R.id.btn_submit).performClick();
         AppRun.until("the refusal", () -> "Current password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
@@ -203,7 +227,7 @@ public class ProfileTest {
         assertEquals(ProfileActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
         assertEquals("Arjun@56789", SessionPreferences.INSTANCE.getString(app, app.getString(R.string.spPassword)));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_user_id)).setText("arjun.password");
         ((EditText) login.findViewById(R.id.et_password)).setText("Arjun@56789");
         login.findViewById(R.id.btn_login).performClick();
@@ -213,7 +237,7 @@ public class ProfileTest {
     @Test
     public void passwordRulesTurnGreenAndMismatchKeepsSubmitOff() {
         AppRun.signIn(app, "arjun.password");
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
         int green = ContextCompat.getColor(app, R.color.green);
         passwords(change, "Arjun@1234", "abc", "");
         assertFalse(green == ((TextView) change.findViewById(R.id.tv_pcheck_long)).getCurrentTextColor());
@@ -232,6 +256,7 @@ public class ProfileTest {
         // LoginActivity keeps the password typed at login; the edit prompt compares with it.
         SessionPreferences.INSTANCE.setString(app, app.getString(R.string.spPassword), password);
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        opened.add(controller);
         AppRun.until("the details", () -> text(controller.get(), R.id.tv_fullname).length() > 0);
         return controller;
     }
@@ -244,7 +269,7 @@ public class ProfileTest {
         prompt.findViewById(R.id.tvSubmit).performClick();
         Intent intent = AppRun.nextScreen(app);
         assertEquals(ProfileEditActivity.class.getName(), intent.getComponent().getClassName());
-        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, intent).setup().get();
+        ProfileEditActivity edit = open(ProfileEditActivity.class, intent);
         AppRun.until("the cities", () -> ((android.widget.AutoCompleteTextView) edit.findViewById(R.id.et_city)).getAdapter() != null);
         if (!profile.getModel().getOrg_state().isEmpty()) {
             AppRun.until("the organisation's cities", () -> ((android.widget.AutoCompleteTextView) edit.findViewById(R.id.org_et_city)).getAdapter() != null);

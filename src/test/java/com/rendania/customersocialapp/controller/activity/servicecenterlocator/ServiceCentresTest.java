@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,28 @@ public class ServiceCentresTest {
     @Before
     public void device() throws Exception {
         app = AppRun.device();
+        // A new process has a new event bus: screens earlier tests left open hear nothing of this one.
+        com.rendania.customersocialapp.utils.events.EventBusHolder.Companion.setBus(new org.greenrobot.eventbus.EventBus());
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screens a test opened leave the event bus (they pause), so no later test's answers reach them. */
+    @After
+    public void pauseOpenedScreens() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause();
+            } catch (RuntimeException alreadyPaused) {
+                // paused or finished by the test itself
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /** Glide's view-tag flag back as a new process has it (see MaintenanceTipsTest). */
@@ -67,11 +90,11 @@ public class ServiceCentresTest {
         AppRun.signIn(app, "neha.locator");
         ServiceCenterLocatorFragment tab = serviceCentresTab();
 
-        AppRun.until("the dealers", () -> tab.getView().findViewById(R.id.bottomsheet).getVisibility() == View.VISIBLE);
-        assertEquals("Karnataka", ((TextView) tab.getView().findViewById(R.id.actvState)).getText().toString());
-        assertEquals("Bengaluru", ((TextView) tab.getView().findViewById(R.id.actvCity)).getText().toString());
+        AppRun.until("the profile city's dealers", () -> "Karnataka".equals(((TextView) tab.getView().findViewById(R.id.actvState)).getText().toString())
+                && "Bengaluru".equals(((TextView) tab.getView().findViewById(R.id.actvCity)).getText().toString())
+                && rows(tab.getView().findViewById(R.id.rvAllServiceCenters)).equals(Arrays.asList("Garden City Motors")));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.bottomsheet).getVisibility());
         assertEquals(Arrays.asList("Silk Board Truck Service"), rows(tab.getView().findViewById(R.id.rvLastServiceCenters)));
-        assertEquals(Arrays.asList("Garden City Motors"), rows(tab.getView().findViewById(R.id.rvAllServiceCenters)));
         View row = ((RecyclerView) tab.getView().findViewById(R.id.rvAllServiceCenters)).findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.ivCall).performClick();
         assertEquals("tel:9845000601", shadowOf(tab.getActivity()).getNextStartedActivity().getData().toString());
@@ -88,7 +111,7 @@ public class ServiceCentresTest {
         Intent marker = new Intent(app, GuruDetailsActivity.class)
                 .putExtra(AppConstants.Companion.getINTENT_GURU_DETAILS(), tab.allGurus.get(0))
                 .putExtra(AppConstants.Companion.getINTENT_GURU_DETAILS_TITLE(), "Gurus");
-        GuruDetailsActivity guru = Robolectric.buildActivity(GuruDetailsActivity.class, marker).setup().get();
+        GuruDetailsActivity guru = open(GuruDetailsActivity.class, marker);
         assertEquals("Ramesh Gowda", ((TextView) guru.findViewById(R.id.tvGuru)).getText().toString());
         guru.findViewById(R.id.ivDirection).performClick();
         assertEquals("google.navigation:q=13.028,77.5409", shadowOf(guru).getNextStartedActivity().getData().toString());
@@ -97,13 +120,13 @@ public class ServiceCentresTest {
     }
 
     @Test
-    public void storedCityMissingFromTheListAsksForOne() {
-        AppRun.signIn(app, "neha.locator");
-        SessionPreferences.setStringSb(app, app.getString(R.string.spProfileState), "Goa");
-        SessionPreferences.setStringSb(app, app.getString(R.string.spProfileCity), "Panaji");
+    public void profileCityWithoutDealersAsksForOne() {
+        // Goa has no dealers: the first state's cities are listed and the city is asked for.
+        AppRun.signIn(app, "dev.goa");
         ServiceCenterLocatorFragment tab = serviceCentresTab();
 
-        AppRun.until("the prompt", () -> "Panaji is not found in available List.\n Kindly select City".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.until("the prompt", () -> ShadowToast.showedToast("Panaji is not found in available List.\n Kindly select City"));
+        assertEquals("Goa", SessionPreferences.getStringSb(app, app.getString(R.string.spProfileState)));
         assertEquals("", ((TextView) tab.getView().findViewById(R.id.actvCity)).getText().toString());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.bottomsheet).getVisibility());
     }
@@ -135,7 +158,7 @@ public class ServiceCentresTest {
         RecyclerView results = search.findViewById(R.id.rvResults);
         AppRun.until("the result", () -> rows(results).size() == 1);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = Robolectric.buildActivity(ServiceCenterDetailActivity.class, AppRun.nextScreen(app)).setup().get();
+        Activity detail = open(ServiceCenterDetailActivity.class, AppRun.nextScreen(app));
         assertEquals("Western Express Trucks", ((TextView) detail.findViewById(R.id.tvServiceCenter)).getText().toString());
 
         detail.findViewById(R.id.ivCall).performClick();
@@ -167,7 +190,7 @@ public class ServiceCentresTest {
 
         Intent fromTab = new Intent(app, FavouriteServiceCenterActivity.class)
                 .putExtra("latitude", 18.5089).putExtra("longitude", 73.9260);
-        FavouriteServiceCenterActivity favourites = Robolectric.buildActivity(FavouriteServiceCenterActivity.class, fromTab).setup().get();
+        FavouriteServiceCenterActivity favourites = open(FavouriteServiceCenterActivity.class, fromTab);
         RecyclerView list = favourites.findViewById(R.id.rvFavourites);
         AppRun.until("the favourites", () -> rows(list).equals(Arrays.asList("Deccan Truck Care", "Sahyadri Motors")));
 
@@ -177,7 +200,7 @@ public class ServiceCentresTest {
     }
 
     private ServiceCenterLocatorFragment serviceCentresTab() {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = open(DashboardActivity.class, null);
         dashboard.findViewById(R.id.navigation_service_center).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return (ServiceCenterLocatorFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -187,7 +210,7 @@ public class ServiceCentresTest {
     private SearchServiceCenterActivity searchScreen() {
         Intent fromTab = new Intent(app, SearchServiceCenterActivity.class)
                 .putExtra("latitude", CHAKAN_LAT).putExtra("longitude", CHAKAN_LNG);
-        return Robolectric.buildActivity(SearchServiceCenterActivity.class, fromTab).setup().get();
+        return open(SearchServiceCenterActivity.class, fromTab);
     }
 
     private static void find(SearchServiceCenterActivity search, String text) {
