@@ -33,6 +33,8 @@ public final class AppRun {
      */
     public static Application device() throws Exception {
         onAndroidVm();
+        // A new process has a new event bus: screens earlier tests left open hear none of this one's answers.
+        com.rendania.customersocialapp.utils.events.EventBusHolder.Companion.setBus(new org.greenrobot.eventbus.EventBus());
         BackendStandIn.start();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.tatamotors.cvcustomercare.firebaseinitprovider");
         Application app = RuntimeEnvironment.getApplication();

@@ -53,8 +53,6 @@ public class ServiceCentresTest {
     @Before
     public void device() throws Exception {
         app = AppRun.device();
-        // A new process has a new event bus: screens earlier tests left open hear nothing of this one.
-        com.rendania.customersocialapp.utils.events.EventBusHolder.Companion.setBus(new org.greenrobot.eventbus.EventBus());
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
