@@ -106,7 +106,7 @@ public class MyDocumentsTest {
     public void vehiclePdfIsNamedForItsVehicleAndListedOnlyUnderIt() throws Exception {
         TabLayout tabs = dashboard.findViewById(R.id.documents_tablayout);
         tabs.getTabAt(1).select();
-        AppRun.until("the vehicle documents", () -> dashboard.findViewById(R.id.svVehicleDoc).getVisibility() == View.VISIBLE);
+        AppRun.until("the single vehicle", () -> dashboard.findViewById(R.id.frame_my_car).getVisibility() == View.GONE);
         IntentForResult pick = addFrom(R.id.add_more_rc, R.id.ll_document);
         assertEquals("application/pdf", pick.intent.getType());
         Uri pdf = Uri.parse("content://com.example.files/document/rc-ka01.pdf");
