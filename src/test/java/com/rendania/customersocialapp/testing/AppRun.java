@@ -59,6 +59,25 @@ public final class AppRun {
     }
 
     /**
+     * Puts Glide's view-tag flag back as a new process has it: the next test's App.onCreate sets
+     * Glide's tag id, which Glide refuses once any image was loaded in this JVM.
+     */
+    public static void newProcessForGlide() throws ReflectiveOperationException {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
+    /** Pauses the screens still listening on the event bus, as leaving them would. */
+    public static void pauseListening(Iterable<? extends org.robolectric.android.controller.ActivityController<?>> screens) {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            if (com.rendania.customersocialapp.utils.events.EventBusHolder.optBus().isRegistered(screen.get())) {
+                screen.pause();
+            }
+        }
+    }
+
+    /**
      * Android's VM calls itself Dalvik, and Retrofit reads that to hand its callbacks to the main
      * thread as on a device; OkHttp, set up first, keeps the JVM's TLS.
      */

@@ -68,9 +68,7 @@ public class MyDocumentsTest {
     @After
     public void leave() throws Exception {
         screen.pause();
-        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.newProcessForGlide();
     }
 
     @Test

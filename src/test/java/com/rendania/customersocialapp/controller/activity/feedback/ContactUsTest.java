@@ -64,14 +64,8 @@ public class ContactUsTest {
     @After
     public void leave() throws Exception {
         RaiseConcernTest.realSpinners(false);
-        for (ActivityController<?> screen : screens) {
-            if (EventBusHolder.optBus().isRegistered(screen.get())) {
-                screen.pause();
-            }
-        }
-        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.pauseListening(screens);
+        AppRun.newProcessForGlide();
     }
 
     @Test

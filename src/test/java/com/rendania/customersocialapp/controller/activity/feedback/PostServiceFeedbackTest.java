@@ -52,11 +52,7 @@ public class PostServiceFeedbackTest {
 
     @After
     public void leave() {
-        for (ActivityController<?> screen : screens) {
-            if (EventBusHolder.optBus().isRegistered(screen.get())) {
-                screen.pause();
-            }
-        }
+        AppRun.pauseListening(screens);
     }
 
     @Test

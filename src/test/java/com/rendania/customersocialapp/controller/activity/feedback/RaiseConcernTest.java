@@ -68,15 +68,9 @@ public class RaiseConcernTest {
     @After
     public void leave() throws Exception {
         realSpinners(false);
-        for (ActivityController<?> screen : screens) {
-            if (EventBusHolder.optBus().isRegistered(screen.get())) {
-                screen.pause();
-            }
-        }
+        AppRun.pauseListening(screens);
         // A new process for Glide, as MaintenanceTipsTest does.
-        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.newProcessForGlide();
     }
 
     @Test

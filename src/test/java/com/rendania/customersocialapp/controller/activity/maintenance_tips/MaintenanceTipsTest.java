@@ -38,9 +38,7 @@ public class MaintenanceTipsTest {
      */
     @After
     public void newProcessForGlide() throws Exception {
-        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.newProcessForGlide();
     }
 
     @Test

@@ -63,11 +63,7 @@ public class MyBookingsTest {
 
     @After
     public void leave() {
-        for (ActivityController<?> screen : screens) {
-            if (EventBusHolder.optBus().isRegistered(screen.get())) {
-                screen.pause();
-            }
-        }
+        AppRun.pauseListening(screens);
     }
 
     @Test

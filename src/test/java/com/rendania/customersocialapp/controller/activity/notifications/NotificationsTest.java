@@ -54,9 +54,7 @@ public class NotificationsTest {
      */
     @After
     public void newProcessForGlide() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.newProcessForGlide();
     }
 
     @After

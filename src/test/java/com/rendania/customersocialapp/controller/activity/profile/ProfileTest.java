@@ -76,9 +76,7 @@ public class ProfileTest {
     /** Glide's view-tag flag back as a new process has it (see MaintenanceTipsTest). */
     @After
     public void newProcessForGlide() throws Exception {
-        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.newProcessForGlide();
     }
 
     @Test

@@ -59,11 +59,7 @@ public class RemindersTest {
 
     @After
     public void leave() {
-        for (ActivityController<?> screen : screens) {
-            if (EventBusHolder.optBus().isRegistered(screen.get())) {
-                screen.pause();
-            }
-        }
+        AppRun.pauseListening(screens);
     }
 
     @Test

@@ -66,14 +66,8 @@ public class ServiceBookingTest {
 
     @After
     public void leave() throws Exception {
-        for (ActivityController<?> screen : screens) {
-            if (EventBusHolder.optBus().isRegistered(screen.get())) {
-                screen.pause();
-            }
-        }
-        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.pauseListening(screens);
+        AppRun.newProcessForGlide();
     }
 
     @Test
@@ -112,7 +106,7 @@ public class ServiceBookingTest {
         Intent toContact = AppRun.nextScreen(app);
         screen.pause();
         ContactInformationActivity contact = started(Robolectric.buildActivity(ContactInformationActivity.class, toContact).setup()).get();
-        AppRun.until("the profile", () -> contact.findViewById(R.id.btn_confirm_booking).isEnabled());
+        AppRun.until("the profile", () -> contact.findViewById(R.id.btn_confirm_booking).isEnabled() && !text(contact, R.id.et_mobileNo).isEmpty());
         assertEquals("9812345670", text(contact, R.id.et_mobileNo));
         assertFalse(contact.findViewById(R.id.et_mobileNo).isEnabled());
         contact.findViewById(R.id.btn_confirm_booking).performClick();

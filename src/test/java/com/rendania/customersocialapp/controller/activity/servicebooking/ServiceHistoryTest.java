@@ -48,11 +48,7 @@ public class ServiceHistoryTest {
 
     @After
     public void leave() {
-        for (ActivityController<?> screen : screens) {
-            if (EventBusHolder.optBus().isRegistered(screen.get())) {
-                screen.pause();
-            }
-        }
+        AppRun.pauseListening(screens);
     }
 
     @Test

@@ -70,9 +70,7 @@ public class VehicleRegistrationTest {
 
     @After
     public void newProcessForGlide() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        AppRun.newProcessForGlide();
     }
 
     @Test
