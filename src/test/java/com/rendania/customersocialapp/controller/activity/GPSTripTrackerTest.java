@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,12 +33,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The GPS trip tracker: a trip from the device's fixes to its PDF report, and the reports' list. */
@@ -136,6 +139,17 @@ public class GPSTripTrackerTest {
 
         assertEquals("Aundh, Pune", TripPreferences.Companion.getEndloc());
         assertEquals("0.0", TripPreferences.Companion.getDst());
+    }
+
+    @Test
+    public void finderStartsAndWaitsForTheMap() {
+        VehicleFinderActivity finder = Robolectric.buildActivity(VehicleFinderActivity.class).setup().get();
+        assertEquals("Vehicle Finder", text(finder, R.id.toolbar_tv_title));
+        // Its buttons come with the map from Google Play services, which no machine here has.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, finder.findViewById(R.id.llButtons).getVisibility());
+        finder.findViewById(R.id.toolbar_iv_back).performClick();
+        assertTrue(finder.isFinishing());
     }
 
     private Location fix(double latitude, double longitude) {

@@ -336,8 +336,8 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 openPickTimePicker()
             }
             ViewIds.tvCostEstimateCalculator->{
-                // serviceBookingBody is lateinit, and this calculator path passes it without
-                // checking isInitialized. It must be assigned before the calculator is opened.
+                // serviceBookingBody is lateinit and only Next assigns it, so before Next the
+                // calculator gets an empty body.
                 currentKms=myText(findViewById(ViewIds.et_current_kms))
                 if (currentKms.isNullOrEmpty()){
                     findViewById<TextView>(ViewIds.tv_currentkms_error).text=getString(R.string.error_empty_kms)
@@ -345,6 +345,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                     findViewById<TextView>(ViewIds.tv_currentkms_error).visibility=View.VISIBLE
                 } else {
                     val sHourlyLabourRate = SessionPreferences.getStringSb(this,getString(R.string.spHourlyLabourRate))
+                    if (!::serviceBookingBody.isInitialized) serviceBookingBody = ServiceBookingBody()
 
                     startActivity(
                         Intent(this, CostCalculatorActivity::class.java).putExtra(AppConstants.INTENT_BOOKING_INFO,serviceBookingBody)

@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.controller.activity.servicebooking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.rendania.customersocialapp.adapter.DateAdapter;
 import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.api.api_body.servicebooking.ServiceBookingBody;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
+import com.rendania.customersocialapp.controller.activity.cost_calculator.CostCalculatorActivity;
 import com.rendania.customersocialapp.controller.activity.my_bookings.MyBookingActivity;
 import com.rendania.customersocialapp.model.DateModel;
 import com.rendania.customersocialapp.testing.AppRun;
@@ -134,6 +136,30 @@ public class ServiceBookingTest {
         assertEquals(number, text(rows.getChildAt(0), R.id.tv_sr_number));
         assertEquals("Paid Service", text(rows.getChildAt(0), R.id.tv_service_type));
         assertEquals("10:30 AM", text(rows.getChildAt(0), R.id.tv_booking_time));
+    }
+
+    @Test
+    public void costEstimateOpensTheCalculatorBeforeNext() {
+        ActivityController<ServiceBookingActivity> screen = started(Robolectric.buildActivity(ServiceBookingActivity.class).setup());
+        ServiceBookingActivity booking = screen.get();
+        dealers(booking);
+        booking.findViewById(R.id.tvCostEstimateCalculator).performClick();
+        assertEquals("Please enter the kilometres.", text(booking, R.id.tv_currentkms_error));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ((EditText) booking.findViewById(R.id.et_current_kms)).setText("45200");
+        booking.findViewById(R.id.tvCostEstimateCalculator).performClick();
+        Intent toCalculator = AppRun.nextScreen(app);
+        screen.pause();
+
+        CostCalculatorActivity calculator = started(Robolectric.buildActivity(CostCalculatorActivity.class, delivered(toCalculator)).setup()).get();
+        AppRun.until("the city and its labour rate", () -> "650".equals(calculator.mLabourRate));
+        assertEquals("Pune", text(calculator, R.id.actvCity));
+        calculator.findViewById(R.id.rb_paid).performClick();
+        AppRun.until("the km periods", () -> calculator.findViewById(R.id.btn_cec).isEnabled());
+        calculator.findViewById(R.id.btn_cec).performClick();
+        AppRun.until("the estimate", () -> calculator.findViewById(R.id.card_estiamted_cost).getVisibility() == View.VISIBLE);
+        // The booked vehicle's paid service: 1 x 3 h at Pune's 650.
+        assertEquals("\u20B9 1950.00", text(calculator, R.id.tv_total_amount));
     }
 
     @Test
