@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +21,7 @@ import com.rendania.backend.Bookings;
 import com.rendania.customersocialapp.adapter.DateAdapter;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
 import com.rendania.customersocialapp.controller.activity.reminder.SetReminderActivity;
+import com.rendania.customersocialapp.controller.activity.servicebooking.ServiceBookingTest;
 import com.rendania.customersocialapp.model.DateModel;
 import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.utils.events.EventBusHolder;
@@ -127,16 +127,16 @@ public class MyBookingsTest {
             sunday++;
         }
         assertTrue(find(dates, booked).isChecked());
-        clickDate(edit, sunday);
-        pickTime(edit, R.id.ll_time_picker, 14, 0);
+        ServiceBookingTest.clickDate(edit, sunday);
+        ServiceBookingTest.pickTime(edit, R.id.ll_time_picker, 14, 0);
         assertEquals("02:00 PM", text(edit, R.id.tv_time));
         edit.findViewById(R.id.btn_update).performClick();
         assertEquals("Please select Time for Pick", ShadowToast.getTextOfLatestToast());
-        pickTime(edit, R.id.ll_picktime_picker, 12, 0);
+        ServiceBookingTest.pickTime(edit, R.id.ll_picktime_picker, 12, 0);
         // The edit screen doesn't know the dealer's weekly off; the backend refuses that day.
         edit.findViewById(R.id.btn_update).performClick();
         AppRun.until("the weekly-off error", () -> "The service centre is closed on Sunday".equals(ShadowToast.getTextOfLatestToast()));
-        clickDate(edit, day);
+        ServiceBookingTest.clickDate(edit, day);
         edit.findViewById(R.id.btn_update).performClick();
 
         AppRun.until("the update", () -> ("Your booking " + number(booking) + " has been rescheduled.").equals(ShadowToast.getTextOfLatestToast()));
@@ -248,21 +248,6 @@ public class MyBookingsTest {
             }
         }
         throw new AssertionError("no date " + serverDate);
-    }
-
-    private static void clickDate(EditBookingActivity edit, int position) {
-        RecyclerView strip = edit.findViewById(R.id.recycler_view);
-        strip.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout).performClick();
-    }
-
-    private static void pickTime(EditBookingActivity edit, int picker, int hour, int minute) {
-        edit.findViewById(picker).performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends ActivityController<?>> T started(T screen) {

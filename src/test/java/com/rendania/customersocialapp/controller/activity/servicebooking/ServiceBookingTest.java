@@ -293,14 +293,15 @@ public class ServiceBookingTest {
         return ((DateAdapter) ((RecyclerView) booking.findViewById(R.id.recycler_view)).getAdapter()).getDates();
     }
 
-    private static void clickDate(ServiceBookingActivity booking, int position) {
+    /** Clicks a day of a booking screen's date strip (this one's or the edit screen's). */
+    public static void clickDate(Activity booking, int position) {
         RecyclerView strip = booking.findViewById(R.id.recycler_view);
         strip.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout).performClick();
     }
 
-    private static void pickTime(ServiceBookingActivity booking, int picker, int hour, int minute) {
+    public static void pickTime(Activity booking, int picker, int hour, int minute) {
         booking.findViewById(picker).performClick();
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);

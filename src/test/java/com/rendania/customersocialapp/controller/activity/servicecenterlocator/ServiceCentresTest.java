@@ -60,13 +60,7 @@ public class ServiceCentresTest {
     /** The screens a test opened leave the event bus (they pause), so no later test's answers reach them. */
     @After
     public void pauseOpenedScreens() {
-        for (ActivityController<?> screen : opened) {
-            try {
-                screen.pause();
-            } catch (RuntimeException alreadyPaused) {
-                // paused or finished by the test itself
-            }
-        }
+        AppRun.pauseListening(opened);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
