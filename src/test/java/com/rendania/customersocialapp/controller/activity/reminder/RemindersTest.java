@@ -37,6 +37,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Reminders: the list per vehicle, adding, editing and deleting one, and the set screen's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +160,18 @@ public class RemindersTest {
 
     @Test
     public void saveNamesWhatIsMissingOrPast() {
+        // Five minutes ago must still be today: the test runs at noon in a zone chosen for that.
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((12 - utcHour) * 3_600_000, "noon"));
+        try {
+            missingOrPast();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void missingOrPast() {
         SetReminderActivity set = started(Robolectric.buildActivity(SetReminderActivity.class).setup()).get();
         AppRun.until("the reminder types", () -> ((Spinner) set.findViewById(R.id.spinner_reminder_type)).getCount() > 1);
         assertEquals("Please select reminder type", save(set));
