@@ -21,36 +21,33 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rendania.backend.Feedback;
 import com.rendania.customersocialapp.controller.activity.TermsConditionActivity;
 import com.rendania.customersocialapp.testing.AppRun;
+import com.rendania.customersocialapp.testing.Screens;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
-import com.rendania.customersocialapp.utils.events.EventBusHolder;
 import com.tatamotors.cvcustomercare.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Contact us: generic feedback and its way to a concern, the last concerns, viewing and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void device() throws Exception {
@@ -64,14 +61,12 @@ public class ContactUsTest {
     @After
     public void leave() throws Exception {
         RaiseConcernTest.realSpinners(false);
-        AppRun.pauseListening(screens);
-        AppRun.newProcessForGlide();
     }
 
     @Test
     public void genericFeedbackIsSentAndListed() {
         AppRun.signIn(app, "asha.feedback");
-        ContactUsActivity contact = started(Robolectric.buildActivity(ContactUsActivity.class).setup()).get();
+        ContactUsActivity contact = screens.open(ContactUsActivity.class, null);
         View form = contact.findViewById(R.id.ll_feedback_container);
         View submit = contact.findViewById(R.id.btn_submit);
         pick(contact, R.id.spinner_feedback, "Service experience");
@@ -94,7 +89,7 @@ public class ContactUsTest {
     @Test
     public void otherAreaRaisesAConcernOnlyOnceTheTermsAreAccepted() {
         AppRun.signIn(app, "asha.feedback");
-        ContactUsActivity contact = started(Robolectric.buildActivity(ContactUsActivity.class).setup()).get();
+        ContactUsActivity contact = screens.open(ContactUsActivity.class, null);
         Dialog terms = termsFor(contact);
         terms.findViewById(R.id.tv_raise).performClick();
         assertEquals("Please accept terms and condition", ShadowToast.getTextOfLatestToast());
@@ -142,7 +137,7 @@ public class ContactUsTest {
         String open = concern("Showroom", "Y");
         RecyclerView showroom = rows(lastConcerns(), R.id.rvShowroom);
         showroom.getChildAt(0).findViewById(R.id.ivEdit).performClick();
-        EditConcernActivity edit = started(Robolectric.buildActivity(EditConcernActivity.class, AppRun.nextScreen(app)).setup()).get();
+        EditConcernActivity edit = screens.open(EditConcernActivity.class, AppRun.nextScreen(app));
         assertEquals("485/500", text(edit.findViewById(R.id.tvCounter)));
 
         edit.findViewById(R.id.iv_add_more).performClick();
@@ -246,7 +241,7 @@ public class ContactUsTest {
 
     /** Contact us, once its feedback areas have come, then its last concerns tab. */
     private ContactUsActivity lastConcernsTab() {
-        ContactUsActivity contact = started(Robolectric.buildActivity(ContactUsActivity.class).setup()).get();
+        ContactUsActivity contact = screens.open(ContactUsActivity.class, null);
         AppRun.until("the feedback areas", () -> ((android.widget.Spinner) contact.findViewById(R.id.spinner_feedback)).getCount() > 1);
         ((TabLayout) contact.findViewById(R.id.tablayout)).getTabAt(1).select();
         return contact;
@@ -257,10 +252,5 @@ public class ContactUsTest {
             RecyclerView rows = contact.findViewById(list);
             return rows != null && rows.getChildCount() > 0 ? rows : null;
         });
-    }
-
-    private <T extends ActivityController<?>> T started(T screen) {
-        screens.add(screen);
-        return screen;
     }
 }

@@ -21,11 +21,11 @@ import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.model.responses.feedback.PostServiceItem;
 import com.rendania.customersocialapp.model.vehicle.VehicleDetail;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.events.EventBusHolder;
+import com.rendania.customersocialapp.testing.Screens;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,26 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Post-service feedback on a closed job card: the questions rated, a comment, sent once. */
 @RunWith(RobolectricTestRunner.class)
 public class PostServiceFeedbackTest {
 
     private static final String USER = "asha.psf";
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void signedIn() throws Exception {
         app = AppRun.device();
         AppRun.signIn(app, USER);
-    }
-
-    @After
-    public void leave() {
-        AppRun.pauseListening(screens);
     }
 
     @Test
@@ -105,7 +98,7 @@ public class PostServiceFeedbackTest {
                 .putExtra(AppConstants.Companion.getINTENT_POST_SERVICE_DETAILS(), (Parcelable) job)
                 .putExtra(AppConstants.Companion.getINTENT_POST_SERVICE_VEHICLE(), (Parcelable) car);
         ActivityController<PostServiceFeedbackActivity> screen = Robolectric.buildActivity(PostServiceFeedbackActivity.class, intent).setup();
-        screens.add(screen);
+        screens.started(screen);
         RecyclerView questions = screen.get().findViewById(R.id.recycler_rating);
         AppRun.until("the questions", () -> questions.getChildCount() > 0);
         assertEquals(2, questions.getAdapter().getItemCount());

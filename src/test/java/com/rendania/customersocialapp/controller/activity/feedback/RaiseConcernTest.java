@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
@@ -28,17 +27,17 @@ import com.google.gson.JsonObject;
 import com.rendania.backend.Feedback;
 import com.rendania.backend.Request;
 import com.rendania.customersocialapp.testing.AppRun;
+import com.rendania.customersocialapp.testing.Screens;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
-import com.rendania.customersocialapp.utils.events.EventBusHolder;
 import com.tatamotors.cvcustomercare.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -48,7 +47,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Raising a concern: the form step by step, its photos, the multipart upload, an open concern. */
@@ -56,7 +54,8 @@ import java.util.List;
 public class RaiseConcernTest {
 
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void device() throws Exception {
@@ -68,9 +67,6 @@ public class RaiseConcernTest {
     @After
     public void leave() throws Exception {
         realSpinners(false);
-        AppRun.pauseListening(screens);
-        // A new process for Glide, as MaintenanceTipsTest does.
-        AppRun.newProcessForGlide();
     }
 
     @Test
@@ -138,7 +134,7 @@ public class RaiseConcernTest {
     @Test
     public void workshopConcernGoesToTheWorkshopsOnceADealerAttendedIt() {
         AppRun.signIn(app, "asha.form");
-        RaiseConcernActivity raise = started(Robolectric.buildActivity(RaiseConcernActivity.class).setup()).get();
+        RaiseConcernActivity raise = screens.open(RaiseConcernActivity.class, null);
         AppRun.until("the first car", () -> "Cargo 1618 MH12AB1234".equals(text(raise.findViewById(R.id.et_car))));
         ((TabLayout) raise.findViewById(R.id.tablayout)).getTabAt(1).select();
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -161,7 +157,7 @@ public class RaiseConcernTest {
         open.addProperty("concern_status", "Open");
         open.add("img_path", new JsonArray());
         String number = Feedback.addConcern("asha.newcar", open);
-        RaiseConcernActivity raise = started(Robolectric.buildActivity(RaiseConcernActivity.class).setup()).get();
+        RaiseConcernActivity raise = screens.open(RaiseConcernActivity.class, null);
         AppRun.until("no vehicle", () -> "No vehicle registered for user".equals(ShadowToast.getTextOfLatestToast()));
 
         raise.findViewById(R.id.rb_willing_to_purchase).performClick();
@@ -181,7 +177,7 @@ public class RaiseConcernTest {
 
     /** Opens the screen and chooses the first car, then a dealer and the concern down to its problem area. */
     private RaiseConcernActivity upToProblemArea() {
-        RaiseConcernActivity raise = started(Robolectric.buildActivity(RaiseConcernActivity.class).setup()).get();
+        RaiseConcernActivity raise = screens.open(RaiseConcernActivity.class, null);
         AppRun.until("the first car", () -> "Cargo 1618 MH12AB1234".equals(text(raise.findViewById(R.id.et_car))));
         assertEquals(View.GONE, raise.findViewById(R.id.frame_name).getVisibility());
         pick(raise, R.id.spinner_dealer_city, "Pune");
@@ -191,11 +187,6 @@ public class RaiseConcernTest {
         pick(raise, R.id.spinner_problem_area, "Accessories missing");
         AppRun.until("the problem fields", () -> raise.findViewById(R.id.til_about_problem).getVisibility() == View.VISIBLE);
         return raise;
-    }
-
-    private <T extends ActivityController<?>> T started(T screen) {
-        screens.add(screen);
-        return screen;
     }
 
     /** Waits for the choices of the spinner, opens it by its field and chooses the item. */

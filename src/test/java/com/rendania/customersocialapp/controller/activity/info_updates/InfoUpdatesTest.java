@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
 import org.junit.Test;

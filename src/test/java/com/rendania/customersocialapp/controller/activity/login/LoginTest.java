@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;

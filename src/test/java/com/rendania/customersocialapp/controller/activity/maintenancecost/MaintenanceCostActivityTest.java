@@ -15,13 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.tabs.TabLayout;
-import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.model.YearModel;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
 import org.junit.After;

@@ -24,11 +24,11 @@ import com.rendania.customersocialapp.controller.activity.reminder.SetReminderAc
 import com.rendania.customersocialapp.controller.activity.servicebooking.ServiceBookingTest;
 import com.rendania.customersocialapp.model.DateModel;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.events.EventBusHolder;
+import com.rendania.customersocialapp.testing.Screens;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -52,18 +51,14 @@ public class MyBookingsTest {
 
     private static final String USER = "asha.mybookings";
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void signedIn() throws Exception {
         app = AppRun.device();
         AppRun.signIn(app, USER);
         Bookings.clear(USER);
-    }
-
-    @After
-    public void leave() {
-        AppRun.pauseListening(screens);
     }
 
     @Test
@@ -178,13 +173,13 @@ public class MyBookingsTest {
     }
 
     private ActivityController<MyBookingActivity> open() {
-        return started(Robolectric.buildActivity(MyBookingActivity.class).setup());
+        return screens.started(Robolectric.buildActivity(MyBookingActivity.class).setup());
     }
 
     private EditBookingActivity edit(ActivityController<MyBookingActivity> list) {
         Intent intent = AppRun.nextScreen(app);
         list.pause();
-        return started(Robolectric.buildActivity(EditBookingActivity.class, intent).setup()).get();
+        return screens.open(EditBookingActivity.class, intent);
     }
 
     private static String day(int days, String time) {
@@ -248,11 +243,6 @@ public class MyBookingsTest {
             }
         }
         throw new AssertionError("no date " + serverDate);
-    }
-
-    private <T extends ActivityController<?>> T started(T screen) {
-        screens.add(screen);
-        return screen;
     }
 
     private static String text(android.app.Activity activity, int id) {

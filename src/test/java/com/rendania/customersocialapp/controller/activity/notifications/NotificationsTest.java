@@ -26,43 +26,25 @@ import com.rendania.customersocialapp.controller.activity.servicebooking.Service
 import com.rendania.customersocialapp.controller.activity.vehicle_registration.VehicleRegActivity;
 import com.rendania.customersocialapp.controller.activity.vehicledetails.VehicleDetailsActivity;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
+import com.rendania.customersocialapp.testing.Screens;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Notifications: the drawer's summary, the inbox (actions, delete) and the information details. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
     private static final String USER = "ravi.kumar";
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
     private Application app;
-
-    /**
-     * Glide lets the app set its view tag id only before its first request in the process; every
-     * test here starts the app again in the same JVM, so the mark of that first request is undone after each test.
-     */
-    @After
-    public void newProcessForGlide() throws Exception {
-        AppRun.newProcessForGlide();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void drawerShowsTheSummaryAndSeeAllOpensTheNotifications() throws Exception {
@@ -144,9 +126,7 @@ public class NotificationsTest {
     private Activity open(Class<? extends Activity> screen, Intent intent, String userId) throws Exception {
         app = AppRun.device();
         AppRun.signIn(app, userId);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        return screens.open(screen, intent);
     }
 
     private static String title(RecyclerView list, int position) {

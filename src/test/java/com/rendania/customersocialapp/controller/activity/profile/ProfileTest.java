@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.rendania.backend.BackendStandIn;
@@ -23,11 +22,12 @@ import com.rendania.backend.Profile;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
 import com.rendania.customersocialapp.controller.activity.login.LoginActivity;
 import com.rendania.customersocialapp.testing.AppRun;
+import com.rendania.customersocialapp.testing.Screens;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The profile: its details, e-mail verification, editing with a picture, the password change. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,25 +51,8 @@ public class ProfileTest {
         app = AppRun.device();
     }
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The screens a test opened leave the event bus (they pause), so no later test's answers reach them. */
-    @After
-    public void pauseOpenedScreens() {
-        AppRun.pauseListening(opened);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    /** Glide's view-tag flag back as a new process has it (see MaintenanceTipsTest). */
-    @After
-    public void newProcessForGlide() throws Exception {
-        AppRun.newProcessForGlide();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void profileShowsTheDetailsAndSendsTheVerificationMail() {
@@ -169,7 +150,6 @@ public class ProfileTest {
         String copy = thumbnail.getTag().toString();
         assertTrue(new File(copy).exists());
 
-
         Uri pdf = Uri.parse("content://com.android.providers.downloads.documents/document/42");
         pick(profile, R.id.add_more_passport, R.id.ll_document, pdf);
         android.view.ViewGroup passports = profile.findViewById(R.id.flex_passport);
@@ -207,7 +187,7 @@ public class ProfileTest {
     @Test
     public void changedPasswordLogsIn() {
         AppRun.signIn(app, "arjun.password");
-        ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
+        ChangePasswordActivity change = screens.open(ChangePasswordActivity.class, null);
         passwords(change, "Arjun@9999", "Arjun@56789", "Arjun@56789");
         change.findViewById(R.id.btn_submit).performClick();
         AppRun.until("the refusal", () -> "Current password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
@@ -217,7 +197,7 @@ public class ProfileTest {
         assertEquals(ProfileActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
         assertEquals("Arjun@56789", SessionPreferences.INSTANCE.getString(app, app.getString(R.string.spPassword)));
 
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = screens.open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_user_id)).setText("arjun.password");
         ((EditText) login.findViewById(R.id.et_password)).setText("Arjun@56789");
         login.findViewById(R.id.btn_login).performClick();
@@ -227,7 +207,7 @@ public class ProfileTest {
     @Test
     public void passwordRulesTurnGreenAndMismatchKeepsSubmitOff() {
         AppRun.signIn(app, "arjun.password");
-        ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
+        ChangePasswordActivity change = screens.open(ChangePasswordActivity.class, null);
         int green = ContextCompat.getColor(app, R.color.green);
         passwords(change, "Arjun@1234", "abc", "");
         assertFalse(green == ((TextView) change.findViewById(R.id.tv_pcheck_long)).getCurrentTextColor());
@@ -246,7 +226,7 @@ public class ProfileTest {
         // LoginActivity keeps the password typed at login; the edit prompt compares with it.
         SessionPreferences.INSTANCE.setString(app, app.getString(R.string.spPassword), password);
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
-        opened.add(controller);
+        screens.started(controller);
         AppRun.until("the details", () -> text(controller.get(), R.id.tv_fullname).length() > 0);
         return controller;
     }
@@ -259,7 +239,7 @@ public class ProfileTest {
         prompt.findViewById(R.id.tvSubmit).performClick();
         Intent intent = AppRun.nextScreen(app);
         assertEquals(ProfileEditActivity.class.getName(), intent.getComponent().getClassName());
-        ProfileEditActivity edit = open(ProfileEditActivity.class, intent);
+        ProfileEditActivity edit = screens.open(ProfileEditActivity.class, intent);
         AppRun.until("the cities", () -> ((android.widget.AutoCompleteTextView) edit.findViewById(R.id.et_city)).getAdapter() != null);
         if (!profile.getModel().getOrg_state().isEmpty()) {
             AppRun.until("the organisation's cities", () -> ((android.widget.AutoCompleteTextView) edit.findViewById(R.id.org_et_city)).getAdapter() != null);

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.events.EventBusHolder;
+import com.rendania.customersocialapp.testing.Screens;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.SimpleTimeZone;
@@ -47,8 +46,8 @@ public class RemindersTest {
     private static final String USER = "ravi.kumar";
     private static final String REG = "MH12AB1234";
     private Application app;
-    /** The screens started, paused at the end as Android pauses a screen that is left. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void signedIn() throws Exception {
@@ -59,14 +58,9 @@ public class RemindersTest {
         }
     }
 
-    @After
-    public void leave() {
-        AppRun.pauseListening(screens);
-    }
-
     @Test
     public void addedReminderIsStoredAndListed() {
-        ActivityController<RemindersActivity> list = started(Robolectric.buildActivity(RemindersActivity.class).setup());
+        ActivityController<RemindersActivity> list = screens.started(Robolectric.buildActivity(RemindersActivity.class).setup());
         View empty = list.get().findViewById(R.id.no_data_wrapper);
         AppRun.until("the empty list", () -> empty.getVisibility() == View.VISIBLE);
 
@@ -97,7 +91,7 @@ public class RemindersTest {
     @Test
     public void editedReminderIsUpdated() {
         int id = stored("Service due", tomorrowAt("09:00:00"));
-        ActivityController<RemindersActivity> list = started(Robolectric.buildActivity(RemindersActivity.class).setup());
+        ActivityController<RemindersActivity> list = screens.started(Robolectric.buildActivity(RemindersActivity.class).setup());
         row(list.get()).getChildAt(0).findViewById(R.id.ivEdit).performClick();
 
         SetReminderActivity set = open(list);
@@ -118,7 +112,7 @@ public class RemindersTest {
     @Test
     public void deletedReminderLeavesTheEmptyState() {
         int id = stored("Service due", tomorrowAt("09:00:00"));
-        RemindersActivity list = started(Robolectric.buildActivity(RemindersActivity.class).setup()).get();
+        RemindersActivity list = screens.open(RemindersActivity.class, null);
         row(list).getChildAt(0).findViewById(R.id.ivDelete).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -143,7 +137,7 @@ public class RemindersTest {
         reminder.addProperty("status", true);
         BackendStandIn.store().addReminder(reminder);
 
-        RemindersActivity list = started(Robolectric.buildActivity(RemindersActivity.class).setup()).get();
+        RemindersActivity list = screens.open(RemindersActivity.class, null);
         Spinner cars = list.findViewById(R.id.spinner_car);
         TextView car = list.findViewById(R.id.et_car);
         AppRun.until("the first vehicle", () -> "Tipper 2518 MH14CD5678".equals(car.getText().toString()));
@@ -172,7 +166,7 @@ public class RemindersTest {
     }
 
     private void missingOrPast() {
-        SetReminderActivity set = started(Robolectric.buildActivity(SetReminderActivity.class).setup()).get();
+        SetReminderActivity set = screens.open(SetReminderActivity.class, null);
         AppRun.until("the reminder types", () -> ((Spinner) set.findViewById(R.id.spinner_reminder_type)).getCount() > 1);
         assertEquals("Please select reminder type", save(set));
         pickType(set, "Service due");
@@ -197,7 +191,7 @@ public class RemindersTest {
     public void reminderThatHasPassedIsNotSavedAgain() {
         String past = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(System.currentTimeMillis() - 3_600_000L);
         stored("Service due", past);
-        ActivityController<RemindersActivity> list = started(Robolectric.buildActivity(RemindersActivity.class).setup());
+        ActivityController<RemindersActivity> list = screens.started(Robolectric.buildActivity(RemindersActivity.class).setup());
         row(list.get()).getChildAt(0).findViewById(R.id.ivEdit).performClick();
         SetReminderActivity set = open(list);
         AppRun.until("the stored type", () -> "Service due".equals(((TextView) set.findViewById(R.id.et_reminder_type)).getText().toString()));
@@ -223,14 +217,9 @@ public class RemindersTest {
         Intent intent = AppRun.nextScreen(app);
         list.pause();
         assertEquals(SetReminderActivity.class.getName(), intent.getComponent().getClassName());
-        SetReminderActivity set = started(Robolectric.buildActivity(SetReminderActivity.class, intent).setup()).get();
+        SetReminderActivity set = screens.open(SetReminderActivity.class, intent);
         AppRun.until("the reminder types", () -> ((Spinner) set.findViewById(R.id.spinner_reminder_type)).getCount() > 1);
         return set;
-    }
-
-    private <T extends ActivityController<?>> T started(T screen) {
-        screens.add(screen);
-        return screen;
     }
 
     private static RecyclerView row(RemindersActivity list) {

@@ -21,33 +21,24 @@ import com.google.gson.JsonObject;
 import com.rendania.backend.Rsa;
 import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.testing.AppRun;
+import com.rendania.customersocialapp.testing.Screens;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Roadside assistance: the breakdown's place (searched through the Places API), then the request. */
 @RunWith(RobolectricTestRunner.class)
 public class RsaTest {
 
-    private final List<ActivityController<?>> open = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
     private Application app;
-
-    @After
-    public void close() {
-        for (ActivityController<?> screen : open) {
-            screen.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void searchedPlaceIsSharedAndHelpRequested() throws Exception {
@@ -65,7 +56,7 @@ public class RsaTest {
         Intent next = AppRun.nextScreen(app);
         assertEquals("18.5018", next.getStringExtra(AppConstants.Companion.getINTENT_RSA_LATITUDE()));
         assertEquals("73.926", next.getStringExtra(AppConstants.Companion.getINTENT_RSA_LONGITUDE()));
-        open.remove(0).pause().stop().destroy();
+        screens.get(0).pause().stop().destroy();
 
         RSADetailsActivity form = details(next);
         // The device's geocoder has no address for it: the place is named by its coordinates.
@@ -149,15 +140,11 @@ public class RsaTest {
         synchronized (Rsa.REQUESTS) {
             Rsa.REQUESTS.removeIf(request -> request.get("user_id").getAsString().equals("asha.rsa"));
         }
-        ActivityController<RSAActivity> map = Robolectric.buildActivity(RSAActivity.class).setup();
-        open.add(map);
-        return map.get();
+        return screens.open(RSAActivity.class, null);
     }
 
     private RSADetailsActivity details(Intent intent) {
-        ActivityController<RSADetailsActivity> form = Robolectric.buildActivity(RSADetailsActivity.class, intent).setup();
-        open.add(form);
-        return form.get();
+        return screens.open(RSADetailsActivity.class, intent);
     }
 
     /** Types the search, presses the keyboard's search key and taps the one suggestion. */

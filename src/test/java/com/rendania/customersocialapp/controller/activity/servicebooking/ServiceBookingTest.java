@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.rendania.backend.Bookings;
@@ -33,11 +32,11 @@ import com.rendania.customersocialapp.controller.activity.cost_calculator.CostCa
 import com.rendania.customersocialapp.controller.activity.my_bookings.MyBookingActivity;
 import com.rendania.customersocialapp.model.DateModel;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.events.EventBusHolder;
+import com.rendania.customersocialapp.testing.Screens;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -58,7 +56,8 @@ public class ServiceBookingTest {
 
     private static final String USER = "asha.booking";
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void signedIn() throws Exception {
@@ -66,15 +65,9 @@ public class ServiceBookingTest {
         AppRun.signIn(app, USER);
     }
 
-    @After
-    public void leave() throws Exception {
-        AppRun.pauseListening(screens);
-        AppRun.newProcessForGlide();
-    }
-
     @Test
     public void bookedServiceIsStoredAndListedInMyBookings() {
-        ActivityController<ServiceBookingActivity> screen = started(Robolectric.buildActivity(ServiceBookingActivity.class).setup());
+        ActivityController<ServiceBookingActivity> screen = screens.started(Robolectric.buildActivity(ServiceBookingActivity.class).setup());
         ServiceBookingActivity booking = screen.get();
         int day = pickDealerAndDay(booking);
         assertEquals("Pune", text(booking, R.id.actvDealerCity));
@@ -88,7 +81,7 @@ public class ServiceBookingTest {
         booking.findViewById(R.id.lin_add_problem).performClick();
         Intent toProblems = AppRun.nextScreen(app);
         screen.pause();
-        AddProblemsActivity problems = started(Robolectric.buildActivity(AddProblemsActivity.class, delivered(toProblems)).setup()).get();
+        AddProblemsActivity problems = screens.open(AddProblemsActivity.class, delivered(toProblems));
         RecyclerView areas = problems.findViewById(R.id.recycler_view);
         AppRun.until("the problem areas", () -> areas.getChildCount() > 1);
         areas.getChildAt(1).findViewById(R.id.lin_icon).performClick();
@@ -107,7 +100,7 @@ public class ServiceBookingTest {
         booking.findViewById(R.id.btn_next).performClick();
         Intent toContact = AppRun.nextScreen(app);
         screen.pause();
-        ContactInformationActivity contact = started(Robolectric.buildActivity(ContactInformationActivity.class, toContact).setup()).get();
+        ContactInformationActivity contact = screens.open(ContactInformationActivity.class, toContact);
         AppRun.until("the profile", () -> contact.findViewById(R.id.btn_confirm_booking).isEnabled() && !text(contact, R.id.et_mobileNo).isEmpty());
         assertEquals("9812345670", text(contact, R.id.et_mobileNo));
         assertFalse(contact.findViewById(R.id.et_mobileNo).isEnabled());
@@ -130,7 +123,7 @@ public class ServiceBookingTest {
         assertEquals(DashboardActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
 
         screens.get(2).pause();
-        MyBookingActivity mine = started(Robolectric.buildActivity(MyBookingActivity.class).setup()).get();
+        MyBookingActivity mine = screens.open(MyBookingActivity.class, null);
         RecyclerView rows = mine.findViewById(R.id.recycler_view_my_booking);
         AppRun.until("the booking in My bookings", () -> rows.getChildCount() == 1);
         assertEquals(number, text(rows.getChildAt(0), R.id.tv_sr_number));
@@ -140,7 +133,7 @@ public class ServiceBookingTest {
 
     @Test
     public void costEstimateOpensTheCalculatorBeforeNext() {
-        ActivityController<ServiceBookingActivity> screen = started(Robolectric.buildActivity(ServiceBookingActivity.class).setup());
+        ActivityController<ServiceBookingActivity> screen = screens.started(Robolectric.buildActivity(ServiceBookingActivity.class).setup());
         ServiceBookingActivity booking = screen.get();
         dealers(booking);
         booking.findViewById(R.id.tvCostEstimateCalculator).performClick();
@@ -151,7 +144,7 @@ public class ServiceBookingTest {
         Intent toCalculator = AppRun.nextScreen(app);
         screen.pause();
 
-        CostCalculatorActivity calculator = started(Robolectric.buildActivity(CostCalculatorActivity.class, delivered(toCalculator)).setup()).get();
+        CostCalculatorActivity calculator = screens.open(CostCalculatorActivity.class, delivered(toCalculator));
         AppRun.until("the city and its labour rate", () -> "650".equals(calculator.mLabourRate));
         assertEquals("Pune", text(calculator, R.id.actvCity));
         calculator.findViewById(R.id.rb_paid).performClick();
@@ -170,7 +163,7 @@ public class ServiceBookingTest {
             soon.add(Calendar.DATE, 1);
         }
         Bookings.addHoliday(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(soon.getTime()), "Harvest festival");
-        ServiceBookingActivity booking = started(Robolectric.buildActivity(ServiceBookingActivity.class).setup()).get();
+        ServiceBookingActivity booking = screens.open(ServiceBookingActivity.class, null);
         pickDealerAndDay(booking);
         RecyclerView dealers = booking.findViewById(R.id.rvServiceCenters);
         dealers.getChildAt(0).findViewById(R.id.iv_favourite).performClick();
@@ -205,7 +198,7 @@ public class ServiceBookingTest {
 
     @Test
     public void timesKilometresAndPickupAreChecked() {
-        ServiceBookingActivity booking = started(Robolectric.buildActivity(ServiceBookingActivity.class).setup()).get();
+        ServiceBookingActivity booking = screens.open(ServiceBookingActivity.class, null);
         dealers(booking).getChildAt(0).findViewById(R.id.root_layout).performClick();
         booking.findViewById(R.id.ll_time_picker).performClick();
         assertEquals("Please select a booking date.", ShadowToast.getTextOfLatestToast());
@@ -243,7 +236,7 @@ public class ServiceBookingTest {
         AppRun.signIn(app, "asha.contact");
         Intent intent = new Intent(app, ContactInformationActivity.class)
                 .putExtra(AppConstants.Companion.getINTENT_SERVICE_BOOKING(), new ServiceBookingBody());
-        ContactInformationActivity contact = started(Robolectric.buildActivity(ContactInformationActivity.class, intent).setup()).get();
+        ContactInformationActivity contact = screens.open(ContactInformationActivity.class, intent);
         EditText mobile = contact.findViewById(R.id.et_mobileNo);
         AppRun.until("the profile", () -> "Asha".equals(text(contact, R.id.et_firstName)));
         assertTrue(mobile.isEnabled());
@@ -335,11 +328,6 @@ public class ServiceBookingTest {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
-    }
-
-    private <T extends ActivityController<?>> T started(T screen) {
-        screens.add(screen);
-        return screen;
     }
 
     private static String text(Activity activity, int id) {

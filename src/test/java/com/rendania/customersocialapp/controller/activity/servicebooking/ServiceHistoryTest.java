@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rendania.customersocialapp.controller.activity.feedback.PostServiceFeedbackActivity;
 import com.rendania.customersocialapp.model.responses.feedback.PostServiceItem;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.events.EventBusHolder;
+import com.rendania.customersocialapp.testing.Screens;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Service history: the past services, their details, calling the dealer, rebooking, feedback, the filter. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so every row of the lists is laid out.
@@ -38,7 +35,8 @@ import java.util.List;
 public class ServiceHistoryTest {
 
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void signedIn() throws Exception {
@@ -46,14 +44,9 @@ public class ServiceHistoryTest {
         AppRun.signIn(app, "asha.history");
     }
 
-    @After
-    public void leave() {
-        AppRun.pauseListening(screens);
-    }
-
     @Test
     public void pastServicesOpenTheirDetails() {
-        ActivityController<ServiceBookingHistoryActivity> screen = started(Robolectric.buildActivity(ServiceBookingHistoryActivity.class).setup());
+        ActivityController<ServiceBookingHistoryActivity> screen = screens.started(Robolectric.buildActivity(ServiceBookingHistoryActivity.class).setup());
         RecyclerView rows = rows(screen.get(), 3);
         View latest = rows.getChildAt(0);
         assertEquals("2025", text(latest, R.id.header_id));
@@ -71,7 +64,7 @@ public class ServiceHistoryTest {
         rows.getChildAt(1).findViewById(R.id.root_layout).performClick();
         Intent intent = AppRun.nextScreen(app);
         screen.pause();
-        ServiceHistoryDetailActivity detail = started(Robolectric.buildActivity(ServiceHistoryDetailActivity.class, intent).setup()).get();
+        ServiceHistoryDetailActivity detail = screens.open(ServiceHistoryDetailActivity.class, intent);
         assertEquals("Running Repair", ((TextView) detail.findViewById(R.id.tv_service_type)).getText().toString());
         RecyclerView jobs = detail.findViewById(R.id.recycler_view);
         AppRun.until("the jobs done", () -> jobs.getChildCount() == 1);
@@ -80,7 +73,7 @@ public class ServiceHistoryTest {
 
     @Test
     public void rebookingAndFeedbackFollowTheDealerAndJobCard() {
-        RecyclerView rows = rows(started(Robolectric.buildActivity(ServiceBookingHistoryActivity.class).setup()).get(), 3);
+        RecyclerView rows = rows(screens.open(ServiceBookingHistoryActivity.class, null), 3);
         rows.getChildAt(0).findViewById(R.id.tv_book_service).performClick();
         assertEquals(ServiceBookingActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
         rows.getChildAt(2).findViewById(R.id.tv_book_service).performClick();
@@ -97,7 +90,7 @@ public class ServiceHistoryTest {
 
     @Test
     public void filterKeepsTheChosenYear() {
-        ServiceBookingHistoryActivity history = started(Robolectric.buildActivity(ServiceBookingHistoryActivity.class).setup()).get();
+        ServiceBookingHistoryActivity history = screens.open(ServiceBookingHistoryActivity.class, null);
         rows(history, 3);
         history.findViewById(R.id.fabFilter).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -133,11 +126,6 @@ public class ServiceHistoryTest {
         String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return text;
-    }
-
-    private <T extends ActivityController<?>> T started(T screen) {
-        screens.add(screen);
-        return screen;
     }
 
     private static String text(View parent, int id) {

@@ -14,27 +14,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
-import com.rendania.backend.BackendStandIn;
 import com.rendania.backend.Dealers;
 import com.rendania.customersocialapp.api.api_body.LocationBody;
 import com.rendania.customersocialapp.callback.ServiceCenterLocatorService;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
 import com.rendania.customersocialapp.controller.activity.servicebooking.ServiceBookingActivity;
 import com.rendania.customersocialapp.dashboard.ServiceCenterLocatorFragment;
-import com.rendania.customersocialapp.model.responses.guru.Guru;
 import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.testing.AppRun;
+import com.rendania.customersocialapp.testing.Screens;
 import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,25 +51,8 @@ public class ServiceCentresTest {
         app = AppRun.device();
     }
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The screens a test opened leave the event bus (they pause), so no later test's answers reach them. */
-    @After
-    public void pauseOpenedScreens() {
-        AppRun.pauseListening(opened);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    /** Glide's view-tag flag back as a new process has it (see MaintenanceTipsTest). */
-    @After
-    public void newProcessForGlide() throws Exception {
-        AppRun.newProcessForGlide();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void tabShowsTheProfileCitysDealersAndNearbyGurus() {
@@ -101,7 +80,7 @@ public class ServiceCentresTest {
         Intent marker = new Intent(app, GuruDetailsActivity.class)
                 .putExtra(AppConstants.Companion.getINTENT_GURU_DETAILS(), tab.allGurus.get(0))
                 .putExtra(AppConstants.Companion.getINTENT_GURU_DETAILS_TITLE(), "Gurus");
-        GuruDetailsActivity guru = open(GuruDetailsActivity.class, marker);
+        GuruDetailsActivity guru = screens.open(GuruDetailsActivity.class, marker);
         assertEquals("Ramesh Gowda", ((TextView) guru.findViewById(R.id.tvGuru)).getText().toString());
         guru.findViewById(R.id.ivDirection).performClick();
         assertEquals("google.navigation:q=13.028,77.5409", shadowOf(guru).getNextStartedActivity().getData().toString());
@@ -148,7 +127,7 @@ public class ServiceCentresTest {
         RecyclerView results = search.findViewById(R.id.rvResults);
         AppRun.until("the result", () -> rows(results).size() == 1);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = open(ServiceCenterDetailActivity.class, AppRun.nextScreen(app));
+        Activity detail = screens.open(ServiceCenterDetailActivity.class, AppRun.nextScreen(app));
         assertEquals("Western Express Trucks", ((TextView) detail.findViewById(R.id.tvServiceCenter)).getText().toString());
 
         detail.findViewById(R.id.ivCall).performClick();
@@ -180,7 +159,7 @@ public class ServiceCentresTest {
 
         Intent fromTab = new Intent(app, FavouriteServiceCenterActivity.class)
                 .putExtra("latitude", 18.5089).putExtra("longitude", 73.9260);
-        FavouriteServiceCenterActivity favourites = open(FavouriteServiceCenterActivity.class, fromTab);
+        FavouriteServiceCenterActivity favourites = screens.open(FavouriteServiceCenterActivity.class, fromTab);
         RecyclerView list = favourites.findViewById(R.id.rvFavourites);
         AppRun.until("the favourites", () -> rows(list).equals(Arrays.asList("Deccan Truck Care", "Sahyadri Motors")));
 
@@ -190,7 +169,7 @@ public class ServiceCentresTest {
     }
 
     private ServiceCenterLocatorFragment serviceCentresTab() {
-        DashboardActivity dashboard = open(DashboardActivity.class, null);
+        DashboardActivity dashboard = screens.open(DashboardActivity.class, null);
         dashboard.findViewById(R.id.navigation_service_center).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return (ServiceCenterLocatorFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -200,7 +179,7 @@ public class ServiceCentresTest {
     private SearchServiceCenterActivity searchScreen() {
         Intent fromTab = new Intent(app, SearchServiceCenterActivity.class)
                 .putExtra("latitude", CHAKAN_LAT).putExtra("longitude", CHAKAN_LNG);
-        return open(SearchServiceCenterActivity.class, fromTab);
+        return screens.open(SearchServiceCenterActivity.class, fromTab);
     }
 
     private static void find(SearchServiceCenterActivity search, String text) {

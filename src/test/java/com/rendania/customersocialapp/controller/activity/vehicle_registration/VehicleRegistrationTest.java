@@ -27,23 +27,20 @@ import com.google.gson.JsonObject;
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
 import com.rendania.customersocialapp.testing.AppRun;
-import com.rendania.customersocialapp.utils.prefs.SessionPreferences;
+import com.rendania.customersocialapp.testing.Screens;
 import com.tatamotors.cvcustomercare.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Registering a vehicle: its number, the owner's mobile, the OTP sent to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,26 +48,13 @@ public class VehicleRegistrationTest {
 
     private static final String OWNER = "9876543210";
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void signedIn() throws Exception {
         app = AppRun.device();
         AppRun.signIn(app, "ravi.kumar");
-    }
-
-    /** The document's preview loads with Glide, whose first-request mark is undone for the next test. */
-    /** Screens left resumed would go on hearing the event bus in later tests. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    @After
-    public void newProcessForGlide() throws Exception {
-        AppRun.newProcessForGlide();
     }
 
     @Test
@@ -86,7 +70,7 @@ public class VehicleRegistrationTest {
 
     @Test
     public void unknownNumberIsRefused() {
-        VehicleRegActivity reg = open(VehicleRegActivity.class);
+        VehicleRegActivity reg = screens.open(VehicleRegActivity.class, null);
         type(reg, R.id.et_reg_no, "MH99ZZ0000");
         reg.findViewById(R.id.btn_submit).performClick();
 
@@ -106,10 +90,10 @@ public class VehicleRegistrationTest {
 
     @Test
     public void notYourNumberSendsTheNewNumberWithAPhotographedDocument() throws Exception {
-        VehicleRegActivity reg = open(VehicleRegActivity.class);
+        VehicleRegActivity reg = screens.open(VehicleRegActivity.class, null);
         type(reg, R.id.et_reg_no, "DL01GH3456");
         reg.findViewById(R.id.btn_submit).performClick();
-        Activity cust = open(VehicleCustDetailActivity.class, AppRun.nextScreen(app));
+        Activity cust = screens.open(VehicleCustDetailActivity.class, AppRun.nextScreen(app));
         cust.findViewById(R.id.tv_update_number).performClick();
         Intent update = AppRun.nextScreen(app);
         assertEquals(VehicleUpdateNumberActivity.class.getName(), update.getComponent().getClassName());
@@ -123,7 +107,7 @@ public class VehicleRegistrationTest {
         ContentProvider files = Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
                 .resolveContentProvider("com.tatamotors.cvcustomercare.provider", PackageManager.GET_META_DATA)).get();
 
-        VehicleUpdateNumberActivity screen = open(VehicleUpdateNumberActivity.class, update);
+        VehicleUpdateNumberActivity screen = screens.open(VehicleUpdateNumberActivity.class, update);
         type(screen, R.id.et_mobileNo, "9811122233");
         assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
         screen.findViewById(R.id.btn_submit).performClick();
@@ -157,28 +141,18 @@ public class VehicleRegistrationTest {
 
     /** The number on the first screen, the owner's mobile on the second: the OTP screen. */
     private Activity otpScreenFor(String regNo, String mobile) {
-        VehicleRegActivity reg = open(VehicleRegActivity.class);
+        VehicleRegActivity reg = screens.open(VehicleRegActivity.class, null);
         type(reg, R.id.et_reg_no, regNo);
         reg.findViewById(R.id.btn_submit).performClick();
         Intent details = AppRun.nextScreen(app);
         assertEquals(VehicleCustDetailActivity.class.getName(), details.getComponent().getClassName());
 
-        Activity cust = open(VehicleCustDetailActivity.class, details);
+        Activity cust = screens.open(VehicleCustDetailActivity.class, details);
         type(cust, R.id.et_mobileNo, mobile);
         cust.findViewById(R.id.btn_submit).performClick();
         Intent otp = AppRun.nextScreen(app);
         assertEquals(VehicleRegOtpActivity.class.getName(), otp.getComponent().getClassName());
-        return open(VehicleRegOtpActivity.class, otp);
-    }
-
-    private <T extends Activity> T open(Class<T> screen) {
-        return open(screen, null);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        return screens.open(VehicleRegOtpActivity.class, otp);
     }
 
     private static void type(Activity screen, int field, String text) {
