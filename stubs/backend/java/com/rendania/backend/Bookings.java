@@ -130,12 +130,7 @@ public final class Bookings {
                 }
             }
         }
-        JsonObject body = new JsonObject();
-        body.add("all_dealers", all);
-        body.add("last_service_dealers", last);
-        body.add("preferred_dealers", favourites);
-        body.add("near_me_dealers", new JsonArray());
-        return Reply.ok(body);
+        return Dealers.lists(all, last, favourites);
     }
 
     static Reply problemAreas(Request request) {

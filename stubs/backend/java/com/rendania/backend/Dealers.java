@@ -123,10 +123,15 @@ public final class Dealers {
                 favourites.add(forUser(dealer, userId));
             }
         }
+        return lists(others, last, favourites);
+    }
+
+    /** The dealer lists' answer, as the locator and the booking screen read it; none is "near me". */
+    static Reply lists(JsonArray all, JsonArray last, JsonArray preferred) {
         JsonObject answer = new JsonObject();
-        answer.add("all_dealers", others);
+        answer.add("all_dealers", all);
         answer.add("last_service_dealers", last);
-        answer.add("preferred_dealers", favourites);
+        answer.add("preferred_dealers", preferred);
         answer.add("near_me_dealers", new JsonArray());
         return Reply.ok(answer);
     }

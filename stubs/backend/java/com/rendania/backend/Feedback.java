@@ -95,10 +95,15 @@ public final class Feedback {
 
     /** The user's generic feedback, newest first. */
     public static List<JsonObject> generic(String userId) {
+        return newestFirst(GENERIC, "created_by", userId);
+    }
+
+    /** The items of the list whose user field is the user's, newest first. */
+    private static List<JsonObject> newestFirst(List<JsonObject> items, String userField, String userId) {
         List<JsonObject> found = new ArrayList<>();
-        synchronized (GENERIC) {
-            for (JsonObject item : GENERIC) {
-                if (item.get("created_by").getAsString().equals(userId)) {
+        synchronized (items) {
+            for (JsonObject item : items) {
+                if (item.get(userField).getAsString().equals(userId)) {
                     found.add(0, item);
                 }
             }
@@ -307,15 +312,7 @@ public final class Feedback {
 
     /** The user's concerns, newest first. */
     public static List<JsonObject> concerns(String userId) {
-        List<JsonObject> found = new ArrayList<>();
-        synchronized (CONCERNS) {
-            for (JsonObject concern : CONCERNS) {
-                if (concern.get("user_id").getAsString().equals(userId)) {
-                    found.add(0, concern);
-                }
-            }
-        }
-        return found;
+        return newestFirst(CONCERNS, "user_id", userId);
     }
 
     /** The files uploaded with the concern, in the order they came. */
@@ -382,15 +379,7 @@ public final class Feedback {
 
     /** The post-service feedback the user gave, newest first. */
     public static List<JsonObject> postService(String userId) {
-        List<JsonObject> found = new ArrayList<>();
-        synchronized (POST_SERVICE) {
-            for (JsonObject given : POST_SERVICE) {
-                if (given.get("user_id").getAsString().equals(userId)) {
-                    found.add(0, given);
-                }
-            }
-        }
-        return found;
+        return newestFirst(POST_SERVICE, "user_id", userId);
     }
 
     // ---------------------------------------------------------------------------------------------
