@@ -53,16 +53,13 @@ class BookingListAdapter(
         } else {
             record.sr_info.current_km.toString() + " km "
         }
-        // A cancelled booking can't be edited or cancelled again; its reminder label says so.
-        if (record.sr_info.sr_status.equals("Cancel", true)) {
-            holder.ivEdit.visibility = View.INVISIBLE
-            holder.tv_cancel.visibility = View.GONE
-            holder.tv_set_reminders.text = "Cancelled"
-        } else {
-            holder.ivEdit.visibility = View.VISIBLE
-            holder.tv_cancel.visibility = View.VISIBLE
-            holder.tv_set_reminders.text = "Set Reminder"
-        }
+        // A cancelled booking can't be edited or cancelled again; its reminder label says so. Nor
+        // can a past one: the screen edits and cancels bookings of its Upcoming list only.
+        val cancelled = record.sr_info.sr_status.equals("Cancel", true)
+        val changeable = !cancelled && record.record_type == "upcoming"
+        holder.ivEdit.visibility = if (changeable) View.VISIBLE else View.INVISIBLE
+        holder.tv_cancel.visibility = if (changeable) View.VISIBLE else View.GONE
+        holder.tv_set_reminders.text = if (cancelled) "Cancelled" else "Set Reminder"
         val phone = record.dealer_info.div_phnum_sms
         holder.iv_call.setImageResource(if (phone == "") R.drawable.ic_call_disabled else R.drawable.ic_call)
         holder.iv_call.setOnClickListener {

@@ -188,7 +188,8 @@ class DashboardFragment : BusFragment() {
                 hsvTimeline.post(ScrollToPositionRunnable(this, child.left + child.width / 2))
             }
         }
-        setTimelineDateOnScrollChanged(hsvTimeline.scrollX)
+        // Entries that fit on screen never scroll: the date is set once they are laid out.
+        llTimeline.post { setTimelineDateOnScrollChanged(hsvTimeline.scrollX) }
     }
 
     @Subscribe
@@ -204,15 +205,19 @@ class DashboardFragment : BusFragment() {
      */
     @Subscribe
     fun getMessage(response: DashboardTipsResponse) {
-        val latest = response.maintanceCost.maxByOrNull { it.year } ?: return
-        val items = latest.maintance_cost
-        if (items.isEmpty()) return
+        val latest = response.maintanceCost.maxByOrNull { it.year }
+        val items = latest?.maintance_cost.orEmpty()
+        val chart = rootView.findViewById<CombinedChart>(R.id.chart1)
+        // A vehicle with no costs shows none, not the previous vehicle's.
+        if (latest == null || items.isEmpty()) {
+            chart.clear()
+            return
+        }
         months = items.map { it.title }.toTypedArray()
         val entries = ArrayList<BarEntry>()
         items.forEachIndexed { index, item -> entries.add(BarEntry(index.toFloat(), item.amt.toFloat())) }
         val data = CombinedData()
         data.setData(BarData(BarDataSet(entries, latest.year)))
-        val chart = rootView.findViewById<CombinedChart>(R.id.chart1)
         chart.xAxis.valueFormatter = MonthAxisValueFormatter(this)
         chart.data = data
         chart.invalidate()
@@ -272,7 +277,8 @@ class DashboardFragment : BusFragment() {
      */
     fun setTimelineDateOnScrollChanged(scrollX: Int) {
         val llTimeline = rootView.findViewById<LinearLayout>(R.id.ll_timeline)
-        val middle = scrollX + hsvTimeline.width / 2
+        // Entries that fit on screen all end before the middle: the last one is nearest it.
+        val middle = minOf(scrollX + hsvTimeline.width / 2, llTimeline.width - 1)
         for (i in 0 until llTimeline.childCount) {
             val child = llTimeline.getChildAt(i)
             if (middle >= child.left && middle < child.right && i < timelineList.size) {

@@ -1,6 +1,5 @@
 package com.rendania.customersocialapp.dashboard
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusFragment
 import com.rendania.customersocialapp.adapter.MoreMenuAdapter
-import com.rendania.customersocialapp.controller.activity.login.LoginActivity
 import com.rendania.customersocialapp.dialogs.LogoutListener
 import com.rendania.customersocialapp.model.responses.MessageResponse
-import com.rendania.customersocialapp.utils.prefs.SessionPreferences
+import com.rendania.customersocialapp.utils.error.ErrorCodeHandler
 import com.rendania.customersocialapp.utils.showToast
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.Subscribe
@@ -64,11 +62,8 @@ class MoreFragment : BusFragment(), LogoutListener {
         if (!loggingOut) return
         loggingOut = false
         val activity = requireActivity()
-        SessionPreferences.setString(activity, getString(R.string.spisLogin), "false")
         if (event.msg.isNotEmpty()) activity.showToast(event.msg)
-        val intent = Intent(activity, LoginActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(intent)
-        activity.finish()
+        // Tokens, session and app-lock PIN go, so the next user logs in with their own.
+        ErrorCodeHandler(0, activity).logout()
     }
 }

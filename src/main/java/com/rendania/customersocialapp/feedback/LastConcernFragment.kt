@@ -165,16 +165,15 @@ class LastConcernFragment : BusFragment() {
     fun getMessage(event: ArrayList<LastConcernResponse>) {
         AppUtils.Companion.dismissDialog();
             isFirst = true
-            // A list is replaced only when a response with its exact, case-sensitive category
-            // arrives. A category missing from this event keeps the previous list, and other
-            // categories are ignored.
+            // Each answer replaces both lists: a category missing from this event is empty, and
+            // other categories are ignored.
+            showroomlastConcernList = arrayListOf()
+            workshoplastConcernList = arrayListOf()
             for (response in event) {
                 if (response.concern_related_to.equals("Showroom")) {
-                    showroomlastConcernList = arrayListOf()
                     showroomlastConcernList.addAll(response.last_concern)
 
                 } else if (response.concern_related_to.equals("Workshop")) {
-                    workshoplastConcernList = arrayListOf()
                     workshoplastConcernList.addAll(response.last_concern)
                 }
             }

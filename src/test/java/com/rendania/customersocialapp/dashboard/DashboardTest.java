@@ -59,6 +59,8 @@ public class DashboardTest {
         AppRun.until("its last job card", () -> text(activity, R.id.tvLastJobCard).contains("JC/2026/1001"));
         AppRun.until("its due service", () -> text(activity, R.id.tvNextDueDate).contains("Due at 60000 km"));
         AppRun.until("its timeline", () -> ((LinearLayout) activity.findViewById(R.id.ll_timeline)).getChildCount() == 2);
+        // Both entries fit on screen: the date is of the due one, nearest the middle.
+        AppRun.until("the timeline date", () -> text(activity, R.id.tvTimelineDate).equals("2027-01-04"));
         RecyclerView addOns = activity.findViewById(R.id.rv_add_ons);
         AppRun.until("its add-ons", () -> addOns.getAdapter() != null && addOns.getAdapter().getItemCount() == 1);
         AppRun.until("its cost by month", () -> ((CombinedChart) activity.findViewById(R.id.chart1)).getData() != null);
@@ -77,9 +79,11 @@ public class DashboardTest {
         AppRun.until("the first vehicle", () -> text(activity, R.id.tvCar).equals("MH12AB1234"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_previous).getVisibility());
 
+        AppRun.until("its cost by month", () -> ((CombinedChart) activity.findViewById(R.id.chart1)).getData() != null);
         activity.findViewById(R.id.iv_next).performClick();
         assertEquals("KA01EF9012", text(activity, R.id.tvCar));
         AppRun.until("its due service", () -> text(activity, R.id.tvNextDueDate).contains("Due at 5000 km"));
+        AppRun.until("no costs of the first vehicle", () -> ((CombinedChart) activity.findViewById(R.id.chart1)).getData() == null);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_next).getVisibility());
 
         activity.findViewById(R.id.iv_previous).performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.backend.BackendStandIn;
 import com.rendania.customersocialapp.api.api_body.notification.FcmRegBody;
 import com.rendania.customersocialapp.callback.NotificationApiCalls;
@@ -109,6 +111,8 @@ public class MoreTest {
         device.addProperty("device_id", "da5b0a7d10a0u7");
         device.addProperty("user_id", "dash.logout");
         BackendStandIn.store().putDevice("da5b0a7d10a0u7", device);
+        activity.getSharedPreferences(AppConstants.Companion.getLOGIN_FILE(), Context.MODE_PRIVATE).edit()
+                .putString(AppConstants.Companion.getPIN(), "1234").commit();
         RecyclerView list = moreMenu(activity);
 
         assertNull(open(activity, list, 10));
@@ -118,7 +122,11 @@ public class MoreTest {
         Application app = activity.getApplication();
         assertEquals(LoginActivity.class.getName(), AppRun.nextScreen(app).getComponent().getClassName());
         AppRun.until("the device to be unregistered", () -> BackendStandIn.store().device("da5b0a7d10a0u7") == null);
-        assertEquals("false", SessionPreferences.getString(app, app.getString(R.string.spisLogin)));
+        // The session, its tokens and the app-lock PIN go: the next user logs in with their own.
+        assertEquals("", SessionPreferences.getString(app, app.getString(R.string.spisLogin)));
+        assertEquals("", SessionPreferences.getString(app, app.getString(R.string.spToken)));
+        assertEquals("", app.getSharedPreferences(AppConstants.Companion.getLOGIN_FILE(), Context.MODE_PRIVATE)
+                .getString(AppConstants.Companion.getPIN(), null));
         assertTrue(activity.isFinishing());
     }
 }

@@ -256,7 +256,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
     @JvmField var countryName: String = ""
     @JvmField var addressLine: String = ""
     @JvmField var subLocality: String = ""
-    private var lastLocation: Location? = null
+    @JvmField var lastLocation: Location? = null
     @JvmField var dist: Double? = 0.0  // meters
     @JvmField val myHandler = Handler()
     private var polyLines: MutableList<Polyline> = ArrayList()

@@ -41,6 +41,8 @@ final class StopTripListener implements View.OnClickListener {
         Button clearButton = (Button)tripActivity.findViewById(ViewIds.btnClear);
         clearButton.setEnabled(true);
         tripActivity.dist = 0.0D;
+        // The next trip measures from its own first fix, not from where this one ended.
+        tripActivity.lastLocation = null;
         tripActivity.s = 0.0F;
         tripActivity.sbase = "";
         tripActivity.st = false;

@@ -270,10 +270,10 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
         preferenceLastLocation!!.latitude = latitude!!.toDouble()
         preferenceLastLocation!!.longitude = longitude!!.toDouble()
 
-        // The saved vehicle position is the start address and the current fix is the destination.
+        // The current fix is the start address and the saved vehicle position the destination.
         // If mLastLocation were null the text "null" would go into the URL, which is why the
         // caller checks it first.
-        val uri = "http://maps.google.com/maps?f=d&hl=en&saddr=" + preferenceLastLocation!!.latitude + "," + preferenceLastLocation!!.longitude + "&daddr=" + mLastLocation?.latitude + "," + mLastLocation?.longitude
+        val uri = "http://maps.google.com/maps?f=d&hl=en&saddr=" + mLastLocation?.latitude + "," + mLastLocation?.longitude + "&daddr=" + preferenceLastLocation!!.latitude + "," + preferenceLastLocation!!.longitude
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         startActivity(intent)
     }

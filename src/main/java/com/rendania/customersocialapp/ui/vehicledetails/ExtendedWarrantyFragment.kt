@@ -68,9 +68,7 @@ class ExtendedWarrantyFragment : Fragment() {
         tvEwStartDate.text = AppUtils.convertVehicleServerDate(vehicleDetails.extendedwarranty.extnd_wrnty_st_dt)
         tvEwStartKms.text = vehicleDetails.extendedwarranty.ew_st_km
 
-        // An empty end date is skipped, so the view keeps whatever text it held before.
-        if (vehicleDetails.extendedwarranty.extnd_wrnty_end_dt != "")
-            tvEwEndDate.text = AppUtils.convertVehicleServerDate(vehicleDetails.extendedwarranty.extnd_wrnty_end_dt)
+        tvEwEndDate.text = AppUtils.convertVehicleServerDate(vehicleDetails.extendedwarranty.extnd_wrnty_end_dt)
         tvEWendkms.text = vehicleDetails.extendedwarranty.ew_end_km
 
     }

@@ -43,12 +43,9 @@ class InsuranceFragment : Fragment() {
         tvPolicyNumber.text = response.insurance.policy_number
         tvInsCompany.text = response.insurance.insurance_company_name
 
-        // Empty dates are not converted; the view then keeps its earlier text, which on refresh
-        // may be a stale date.
-        if (response.insurance.policy_st_dt != "")
-            tvInsStartDate.text = AppUtils.convertVehicleServerDate(response.insurance.policy_st_dt)
-        if (response.insurance.policy_end_dt != "")
-            tvInsEndDate.text = AppUtils.convertVehicleServerDate(response.insurance.policy_end_dt)
+        // An empty date converts to an empty text, so a refresh shows no stale date.
+        tvInsStartDate.text = AppUtils.convertVehicleServerDate(response.insurance.policy_st_dt)
+        tvInsEndDate.text = AppUtils.convertVehicleServerDate(response.insurance.policy_end_dt)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

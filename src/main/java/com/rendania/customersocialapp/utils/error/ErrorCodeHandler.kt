@@ -24,8 +24,8 @@ class ErrorCodeHandler(private val code: Int, private val activity: Activity) {
         Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
     }
 
-    /** Same as the app's logout: session preferences and the stored PIN are cleared. */
-    private fun logout() {
+    /** The app's logout: session preferences and the stored PIN are cleared. */
+    fun logout() {
         SessionPreferences.clearALLPreference(activity)
         activity.getSharedPreferences(AppConstants.LOGIN_FILE, Context.MODE_PRIVATE).edit()
             .putString(AppConstants.PIN, "")

@@ -115,6 +115,21 @@ public class GPSTripTrackerTest {
     }
 
     @Test
+    public void secondTripMeasuresFromItsOwnFirstFix() {
+        GPSTripTrackerActivity trip = Robolectric.buildActivity(GPSTripTrackerActivity.class).setup().get();
+        for (Location[] fixes : new Location[][] {{fix(18.5304, 73.8567), fix(18.5404, 73.8567)}, {fix(18.5404, 73.8667)}}) {
+            trip.findViewById(R.id.btnStartTrip).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnsubmit).performClick();
+            for (Location fix : fixes) {
+                shadowOf(gps).simulateLocation(fix);
+                runTasksUntil(() -> text(trip, R.id.tvDistance).equals(String.valueOf(fixes[0].distanceTo(fix) / 1000.0)));
+            }
+            trip.findViewById(R.id.btnStopTrip).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnstopsubmit).performClick();
+        }
+    }
+
+    @Test
     public void tripWithoutAFixEndsWhereItStartedWithNoDistance() {
         GPSTripTrackerActivity trip = Robolectric.buildActivity(GPSTripTrackerActivity.class).setup().get();
         trip.findViewById(R.id.btnStartTrip).performClick();

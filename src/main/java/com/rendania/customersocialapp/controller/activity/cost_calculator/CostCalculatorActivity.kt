@@ -375,11 +375,11 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                     // Marks a manual pick so later city list loads skip the profile prefill in
                     // checkForCity.
                     isFreshStateSelect = true
-                    // p2 indexes mCityResultList, which matches the adapter only while
-                    // FilterableSpinnerAdapter reports positions in the full list, not the
-                    // filtered one.
-                    mSelectedCity = mCityResultList[p2].city.trim()
-                    mSelectedCityClass = mCityResultList[p2].city_class
+                    // p2 is the position in the filtered drop-down, so the tapped city is found
+                    // in mCityResultList by its name.
+                    val city = mCityResultList[mCityList.indexOf(p0!!.getItemAtPosition(p2))]
+                    mSelectedCity = city.city.trim()
+                    mSelectedCityClass = city.city_class
                     findViewById<CardView>(R.id.cvServiceTypes).visibility = View.VISIBLE
                     findViewById<Button>(R.id.btn_cec).isEnabled = false
                     CostEstimationService().callLabourRate(
@@ -584,10 +584,11 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         findViewById<AutoCompleteTextView>(R.id.actvState).onItemClickListener = object : AdapterView.OnItemClickListener{
             override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 isFreshStateSelect = true
-                // As with the city list, p2 is used as an index into mStateList, which holds the
-                // same order as statesList.
-                mStateCode = mStateList[p2].code
-                mStateName = mStateList[p2].name
+                // As with the city list, the tapped state is found by name: statesList holds
+                // mStateList's names in the same order.
+                val state = mStateList[statesList.indexOf(p0!!.getItemAtPosition(p2))]
+                mStateCode = state.code
+                mStateName = state.name
                 CostEstimationService().callCityApi(this@CostCalculatorActivity,CostCalStateBody(mStateCode!!,mStateName!!,0, 200))
             }
 

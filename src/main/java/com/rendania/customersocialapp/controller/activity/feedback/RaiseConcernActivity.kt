@@ -562,9 +562,9 @@ class RaiseConcernActivity : BusActivity() {
             } else if(obj is DealerLocatorResponse) {
                 val list = ArrayList<String>()
                 val tempList : ArrayList<DealerLocatorResponse> = event as ArrayList<DealerLocatorResponse>
+                // A reload (another city) replaces the class-level list the spinner positions index.
+                dealerList.clear()
                 for (dealerLoc in tempList) {
-                    // These entries are appended to the class-level lists, which are not cleared
-                    // here.
                     dealerList.add(dealerLoc)
                     list.add(dealerLoc.division_details.div_common_name)
                 }
@@ -574,6 +574,7 @@ class RaiseConcernActivity : BusActivity() {
             } else if(obj is ConcernAreaResponse) {
                 val list = ArrayList<String>()
                 val tempList : ArrayList<ConcernAreaResponse> = event as ArrayList<ConcernAreaResponse>
+                concernAreaList.clear()
                 for (concernArea in tempList) {
                     concernAreaList.add(concernArea)
                     list.add(concernArea.concern_area)
@@ -584,6 +585,7 @@ class RaiseConcernActivity : BusActivity() {
             } else if(obj is ConcernSubAreaResponse) {
                 val list = ArrayList<String>()
                 val tempList : ArrayList<ConcernSubAreaResponse> = event as ArrayList<ConcernSubAreaResponse>
+                concernSubAreaList.clear()
                 for (subArea in tempList) {
                     concernSubAreaList.add(subArea)
                     list.add(subArea.concern_sub_area)
@@ -594,6 +596,7 @@ class RaiseConcernActivity : BusActivity() {
             } else if(obj is ProblemAreaResponse) {
                 val list = ArrayList<String>()
                 val tempList : ArrayList<ProblemAreaResponse> = event as ArrayList<ProblemAreaResponse>
+                problemAreaList.clear()
                 for (prob in tempList) {
                     problemAreaList.add(prob)
                     list.add(prob.problem_area)

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +68,17 @@ public class CostCalculatorTest {
         assertEquals("Pune", sent.getAsJsonObject("email_data").get("city").getAsString());
         assertEquals("MH12AB1234", sent.getAsJsonObject("email_data").get("vehicle_no").getAsString());
         assertEquals(4, sent.getAsJsonObject("email_data").getAsJsonArray("jobEstimates").size());
+    }
+
+    @Test
+    public void stateAndCityNarrowedByTypingTakeTheTappedOne() throws Exception {
+        CostCalculatorActivity screen = openInPune("asha.estimate");
+        typeAndTap(screen, R.id.actvState, "Kar");
+        AppRun.until("Karnataka's cities", () -> screen.mCityResultList.size() == 2
+                && screen.mCityResultList.get(1).getCity().equals("Mysuru"));
+        typeAndTap(screen, R.id.actvCity, "Mys");
+        // Mysuru is a class C city: 450 an hour (Bengaluru, first in the list, is 650).
+        AppRun.until("Mysuru's labour rate", () -> "450".equals(screen.mLabourRate));
     }
 
     @Test
@@ -142,6 +154,16 @@ public class CostCalculatorTest {
         SessionPreferences.setStringSb(app, app.getString(R.string.spProfileCity), "Pune");
         controller = Robolectric.buildActivity(CostCalculatorActivity.class).setup();
         return controller.get();
+    }
+
+    /** Types the start of a name into the field and taps the one suggestion left. */
+    private static void typeAndTap(Activity screen, int field, String start) {
+        AutoCompleteTextView box = screen.findViewById(field);
+        box.requestFocus();
+        box.setText(start);
+        AppRun.until("one suggestion", () -> box.isPopupShowing() && box.getAdapter().getCount() == 1);
+        box.setListSelection(0);
+        box.performCompletion();
     }
 
     private static String text(Activity screen, int id) {

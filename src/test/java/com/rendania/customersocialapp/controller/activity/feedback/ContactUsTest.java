@@ -133,6 +133,18 @@ public class ContactUsTest {
     }
 
     @Test
+    public void anotherCarListsOnlyItsOwnConcerns() {
+        concern("asha.concern", "MAT123456789012", "Showroom", "Y");
+        String tipper = concern("asha.concern", "MAT446123456789", "Workshop", "Y");
+        AppRun.signIn(app, "asha.concern");
+        ContactUsActivity contact = lastConcernsTab();
+        rows(contact, R.id.rvShowroom);
+        pick(contact, R.id.spinner_car, "Tipper 2518 MH14CD5678");
+        AppRun.until("the Tipper's concerns only", () -> contact.findViewById(R.id.linShowroom).getVisibility() == View.GONE);
+        assertEquals(tipper, text(rows(contact, R.id.rvWorkshop).getChildAt(0).findViewById(R.id.tvConcernNo)));
+    }
+
+    @Test
     public void openConcernTakesMorePhotosAndText() throws Exception {
         String open = concern("Showroom", "Y");
         RecyclerView showroom = rows(lastConcerns(), R.id.rvShowroom);
@@ -209,12 +221,17 @@ public class ContactUsTest {
 
     /** A concern of asha.lastconcern's vehicle, as raised through the app; its number. */
     private String concern(String place, String editable) {
+        return concern("asha.lastconcern", "MAT446123456789", place, editable);
+    }
+
+    /** A concern of the user's vehicle; its number. */
+    private String concern(String user, String chassis, String place, String editable) {
         JsonObject concern = new JsonObject();
         for (String field : new String[] {"action_taken", "concern_cat", "concern_source", "concern_type",
                 "expected_close_dt", "tml_remarks", "concern_sub_status", "concern_parameter", "div_name"}) {
             concern.addProperty(field, "");
         }
-        concern.addProperty("chassis_number", "MAT446123456789");
+        concern.addProperty("chassis_number", chassis);
         concern.addProperty("registration_number", "MH14CD5678");
         concern.addProperty("concern_related_to", place);
         concern.addProperty("concern_area", "Sales");
@@ -231,7 +248,7 @@ public class ContactUsTest {
         JsonArray pictures = new JsonArray();
         pictures.add("https://backend.example/media/concerns/seed/front.jpg");
         concern.add("img_path", pictures);
-        return Feedback.addConcern("asha.lastconcern", concern);
+        return Feedback.addConcern(user, concern);
     }
 
     private ContactUsActivity lastConcerns() {

@@ -128,6 +128,10 @@ public class RaiseConcernTest {
         pick(raise, R.id.spinner_dealer_city, "Mumbai");
         AppRun.until("the later steps hidden", () -> raise.findViewById(R.id.frame_concern_area).getVisibility() == View.GONE);
         assertEquals(View.GONE, submit.getVisibility());
+        // The dealer picked is Mumbai's, not the one at its place in Pune's list; its concern areas come.
+        pick(raise, R.id.spinner_dealer_name, "Harbour Auto, Vashi");
+        AppRun.until("Mumbai's dealer", () -> "DIV-MU-01".equals(raise.mDivId));
+        pick(raise, R.id.spinner_concern_area, "Sales");
         assertTrue(Feedback.concerns("asha.form").isEmpty());
     }
 

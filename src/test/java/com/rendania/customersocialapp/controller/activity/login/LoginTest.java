@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 
 import com.rendania.backend.BackendStandIn;
@@ -64,6 +65,8 @@ public class LoginTest {
     public void loginStaysOffUntilBothFieldsAreFilled() throws Exception {
         AppRun.device();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // "Change" is offered once a user ID was picked from the list, not before.
+        assertEquals(View.GONE, login.findViewById(R.id.tvChange).getVisibility());
 
         type(login, "ravi.kumar", "");
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());

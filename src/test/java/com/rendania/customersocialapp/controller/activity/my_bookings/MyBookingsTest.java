@@ -92,7 +92,10 @@ public class MyBookingsTest {
         AppRun.until("the past bookings", () -> list.getPastList().size() == 3);
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_data_wrapper).getVisibility());
         ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(1).select();
-        rows(list, 3);
+        // Edit and cancel act on the Upcoming list: past rows offer neither.
+        View past = rows(list, 3).getChildAt(0);
+        assertEquals(View.INVISIBLE, past.findViewById(R.id.ivEdit).getVisibility());
+        assertEquals(View.GONE, past.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.fabFilter).getVisibility());
 
         filter(list, R.id.rvYears, "2025");

@@ -103,6 +103,18 @@ public class VehicleDetailsTest {
         cars.setSelection(1);
         AppRun.until("the other vehicle's contracts", () -> amc.getAdapter().getItemCount() == 0);
         assertEquals("Ultra 1518 MH12XY4321", text(screen, R.id.et_car));
+
+        // A vehicle without insurance or extended-warranty dates shows none, not the last one's.
+        cars.setSelection(0);
+        tab(screen, 1, R.id.tvInsEndDate);
+        AppRun.until("the insurance end", () -> text(screen, R.id.tvInsEndDate).equals("31 Mar 2027"));
+        cars.setSelection(1);
+        AppRun.until("no insurance end", () -> text(screen, R.id.tvInsEndDate).isEmpty());
+        cars.setSelection(0);
+        tab(screen, 2, R.id.tvEwEndDate);
+        AppRun.until("the warranty end", () -> text(screen, R.id.tvEwEndDate).equals("14 Mar 2025"));
+        cars.setSelection(1);
+        AppRun.until("no warranty end", () -> text(screen, R.id.tvEwEndDate).isEmpty());
     }
 
     @Test
