@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.rendania.customersocialapp.analytics.AppConstants;
 import com.rendania.customersocialapp.dashboard.DashboardFragment;
 import com.rendania.customersocialapp.dashboard.MoreFragment;
@@ -55,6 +57,9 @@ public class BottomNavigationTest {
     public void tabsSwapTheScreenAndMyCarClearsThePinFlag() throws Exception {
         DashboardActivity activity = dashboard(null).get();
         assertTrue(shown(activity) instanceof DashboardFragment);
+        // The bar is drawn in the theme's surface colour, on which all its items show, not black.
+        BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
+        assertEquals(Color.WHITE, ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor());
         activity.getSharedPreferences("LoginFile", Context.MODE_PRIVATE).edit().putBoolean("pin_flag", true).commit();
 
         assertTrue(tap(activity, R.id.navigation_service_center) instanceof ServiceCenterLocatorFragment);
