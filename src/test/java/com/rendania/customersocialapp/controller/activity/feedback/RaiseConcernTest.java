@@ -186,6 +186,11 @@ public class RaiseConcernTest {
         pick(raise, R.id.spinner_sub_concern_area, "Delivery");
         pick(raise, R.id.spinner_problem_area, "Accessories missing");
         AppRun.until("the problem fields", () -> raise.findViewById(R.id.til_about_problem).getVisibility() == View.VISIBLE);
+        // Each choice shows once, in its field; the spinners under the fields draw none.
+        for (int spinner : new int[] {R.id.spinner_car, R.id.spinner_dealer_city, R.id.spinner_dealer_name,
+                R.id.spinner_concern_area, R.id.spinner_sub_concern_area, R.id.spinner_problem_area}) {
+            assertFalse(raise.findViewById(spinner).isShown());
+        }
         return raise;
     }
 

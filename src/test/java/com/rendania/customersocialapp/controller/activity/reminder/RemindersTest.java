@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.controller.activity.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,9 @@ public class RemindersTest {
         AppRun.until("its empty list", () -> list.findViewById(R.id.rvReminders).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, list.findViewById(R.id.linCar).getVisibility());
         car.performClick();
+        // The field shows the car; the spinner under it draws none, and the field still opens it.
+        assertFalse(cars.isShown());
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         cars.setSelection(1);
 
         RecyclerView rows = row(list);

@@ -119,6 +119,7 @@ public class RsaTest {
         assertFalse(form.findViewById(R.id.rsa_submit_and_call).isEnabled());
 
         chooseType(form, "Other");
+        assertFalse(form.findViewById(R.id.spinner_breakdown_type).isShown());   // the type shows once, in its field
         assertEquals(View.VISIBLE, form.findViewById(R.id.rsa_il_comment).getVisibility());
         assertFalse(form.findViewById(R.id.rsa_submit).isEnabled());
         ((EditText) form.findViewById(R.id.rsa_et_comment)).setText("Smoke from the bonnet");

@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.controller.activity.tml_officers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,6 +35,7 @@ public class TmlOfficersTest {
         pick(R.id.resion_text, R.id.spinner_tml_1, "North");
         assertEquals(Arrays.asList("Delhi", "Lucknow", "Chandigarh"), cities());
         pick(R.id.city_text, R.id.spinner_tml_2, "Lucknow");
+        assertFalse(screen.findViewById(R.id.spinner_tml_2).isShown());   // the city shows once, in its field
 
         assertEquals("North (Lucknow)", text(R.id.region_state));
         assertEquals("Neha Srivastava", text(R.id.state_head));

@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.controller.activity.vehicledetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.view.View;
@@ -96,6 +97,7 @@ public class VehicleDetailsTest {
         Spinner cars = screen.findViewById(R.id.spinner_car);
         assertEquals(2, cars.getCount());
         assertEquals("Cargo 1618 MH12AB1234", text(screen, R.id.et_car));
+        assertFalse(cars.isShown());   // the field shows the choice, the spinner under it does not
         tab(screen, 3, R.id.amc_recycler);
         RecyclerView amc = screen.findViewById(R.id.amc_recycler);
         assertEquals(1, amc.getAdapter().getItemCount());
