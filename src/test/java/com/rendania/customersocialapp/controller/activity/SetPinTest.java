@@ -79,6 +79,7 @@ public class SetPinTest {
         }
         keys(pin, "1111");
         Dialog limit = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.password_limit), ((TextView) limit.findViewById(R.id.pwd_limit)).getText().toString());
         limit.findViewById(R.id.pwd_limit).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

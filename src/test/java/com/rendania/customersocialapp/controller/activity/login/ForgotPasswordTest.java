@@ -103,6 +103,10 @@ public class ForgotPasswordTest {
         app = AppRun.device();
         Intent intent = new Intent(app, ResetPasswordActivity.class).putExtra("intent_user_id", "asha.reset");
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        // The rules are written out (not hints), so the colour the watcher gives each can be read.
+        for (int rule : new int[] {R.id.tv_pcheck_long, R.id.tv_pcheck_numeric, R.id.tv_pcheck_special, R.id.tv_pcheck_combination}) {
+            assertFalse(((TextView) reset.findViewById(rule)).getText().toString().isEmpty());
+        }
 
         type(reset, R.id.et_new_password, "asha20261");
         type(reset, R.id.et_confirm_password, "asha20261");

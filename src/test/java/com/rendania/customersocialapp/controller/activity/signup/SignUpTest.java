@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -137,6 +138,8 @@ public class SignUpTest {
         type(reg, R.id.et_user_id, "MH12AB1234");
         assertFalse(reg.findViewById(R.id.btn_login).isEnabled());
         choose(reg, REG_NO_OPTION);
+        // The chosen option shows as its text, not as dots.
+        assertFalse(((EditText) reg.findViewById(R.id.etSpinner)).getTransformationMethod() instanceof PasswordTransformationMethod);
         assertTrue(reg.findViewById(R.id.btn_login).isEnabled());
 
         reg.findViewById(R.id.btn_login).performClick();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import com.rendania.backend.BackendStandIn;
@@ -91,6 +92,7 @@ public class VehicleRegistrationTest {
     @Test
     public void notYourNumberSendsTheNewNumberWithAPhotographedDocument() throws Exception {
         VehicleRegActivity reg = screens.open(VehicleRegActivity.class, null);
+        assertEquals(app.getString(R.string.registration_number), ((TextInputLayout) reg.findViewById(R.id.til_reg_no)).getHint().toString());
         type(reg, R.id.et_reg_no, "DL01GH3456");
         reg.findViewById(R.id.btn_submit).performClick();
         Activity cust = screens.open(VehicleCustDetailActivity.class, AppRun.nextScreen(app));
@@ -108,6 +110,7 @@ public class VehicleRegistrationTest {
                 .resolveContentProvider("com.tatamotors.cvcustomercare.provider", PackageManager.GET_META_DATA)).get();
 
         VehicleUpdateNumberActivity screen = screens.open(VehicleUpdateNumberActivity.class, update);
+        assertEquals(app.getString(R.string.ten_digit_mobno), ((TextView) screen.findViewById(R.id.tv_hint)).getText().toString());
         type(screen, R.id.et_mobileNo, "9811122233");
         assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
         screen.findViewById(R.id.btn_submit).performClick();
