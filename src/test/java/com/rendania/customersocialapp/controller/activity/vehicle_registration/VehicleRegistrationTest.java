@@ -96,6 +96,8 @@ public class VehicleRegistrationTest {
         type(reg, R.id.et_reg_no, "DL01GH3456");
         reg.findViewById(R.id.btn_submit).performClick();
         Activity cust = screens.open(VehicleCustDetailActivity.class, AppRun.nextScreen(app));
+        // The screen names the owner's number the OTP goes to, masked.
+        assertTrue(((TextView) cust.findViewById(R.id.tv_number)).getText().toString().endsWith(" ******6655"));
         cust.findViewById(R.id.tv_update_number).performClick();
         Intent update = AppRun.nextScreen(app);
         assertEquals(VehicleUpdateNumberActivity.class.getName(), update.getComponent().getClassName());
