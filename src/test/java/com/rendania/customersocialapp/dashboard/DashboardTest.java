@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +70,11 @@ public class DashboardTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9822012345", dial.getDataString());
+
+        // Another vehicle can still be added: the button stays and opens the registration.
+        assertTrue(activity.findViewById(R.id.btn_AddVehicle).isShown());
+        activity.findViewById(R.id.btn_AddVehicle).performClick();
+        assertEquals(VehicleRegActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
