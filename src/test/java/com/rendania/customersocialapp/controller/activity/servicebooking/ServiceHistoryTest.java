@@ -48,6 +48,7 @@ public class ServiceHistoryTest {
     public void pastServicesOpenTheirDetails() {
         ActivityController<ServiceBookingHistoryActivity> screen = screens.started(Robolectric.buildActivity(ServiceBookingHistoryActivity.class).setup());
         RecyclerView rows = rows(screen.get(), 3);
+        assertEquals(View.GONE, screen.get().findViewById(R.id.no_record_wrapper).getVisibility());
         View latest = rows.getChildAt(0);
         assertEquals("2025", text(latest, R.id.header_id));
         assertEquals("10 Mar 2025", text(latest, R.id.tv_close_date));
