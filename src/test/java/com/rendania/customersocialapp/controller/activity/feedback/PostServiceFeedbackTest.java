@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.RadioButton;
@@ -56,6 +57,11 @@ public class PostServiceFeedbackTest {
         RecyclerView questions = psf.findViewById(R.id.recycler_rating);
         assertEquals("How satisfied are you with the quality of the work done?",
                 text(questions.getChildAt(0).findViewById(R.id.tv_title)));
+        // The row brings each of the ten ratings fully on screen, 10 too.
+        View ten = ((RadioGroup) questions.getChildAt(0).findViewById(R.id.rg_rating)).getChildAt(9);
+        ten.requestRectangleOnScreen(new Rect(0, 0, ten.getWidth(), ten.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(ten.getGlobalVisibleRect(shown) && shown.width() == ten.getWidth());
         rate(questions.getChildAt(0), "8");
         type(psf, R.id.et_feedback, "Work done well");
         psf.findViewById(R.id.btn_submit).performClick();
