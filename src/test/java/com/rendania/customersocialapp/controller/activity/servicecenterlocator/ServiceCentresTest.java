@@ -162,6 +162,13 @@ public class ServiceCentresTest {
         FavouriteServiceCenterActivity favourites = screens.open(FavouriteServiceCenterActivity.class, fromTab);
         RecyclerView list = favourites.findViewById(R.id.rvFavourites);
         AppRun.until("the favourites", () -> rows(list).equals(Arrays.asList("Deccan Truck Care", "Sahyadri Motors")));
+        // The list lies below the screen's toolbar, not over it.
+        View toolbar = (View) favourites.findViewById(R.id.toolbar_iv_back).getParent();
+        int[] bar = new int[2];
+        int[] top = new int[2];
+        toolbar.getLocationInWindow(bar);
+        list.getLocationInWindow(top);
+        assertTrue(top[1] >= bar[1] + toolbar.getHeight());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivFavourite).performClick();
         AppRun.until("one favourite", () -> Dealers.preferredOf("leela.favourites").equals(Arrays.asList("DIV-PUN-01")));
