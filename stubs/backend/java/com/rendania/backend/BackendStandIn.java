@@ -279,6 +279,18 @@ public final class BackendStandIn {
 
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        // The art data.json names under /media/ (tips, banners) is missing here: a plain
+        // placeholder image stands in for each of those addresses.
+        if (path.startsWith("/media/") && names(data, "https://backend.example" + path)) {
+            byte[] image = Files.readAllBytes(dir().resolve("missing-art.png"));
+            log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> 200 (placeholder image)");
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         Reply reply;
         try {
             // Other hosts pointed at this machine (Google's Calendar API) are routed by their full path.
@@ -313,6 +325,22 @@ public final class BackendStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Whether a text anywhere in the data is the address. */
+    private static boolean names(JsonElement data, String address) {
+        if (data.isJsonPrimitive()) {
+            return data.getAsString().equals(address);
+        }
+        Iterable<JsonElement> parts = data.isJsonArray() ? data.getAsJsonArray()
+                : data.isJsonObject() ? data.getAsJsonObject().entrySet().stream().map(Map.Entry::getValue)::iterator
+                : List.of();
+        for (JsonElement part : parts) {
+            if (names(part, address)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject parseBody(InputStream in) throws IOException {

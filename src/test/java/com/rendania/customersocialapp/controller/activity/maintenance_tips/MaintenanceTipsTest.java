@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -62,7 +63,10 @@ public class MaintenanceTipsTest {
         assertEquals(List.of("Check the pressure when the tyres are cold.", "Inflate to the pressure on the door plate."),
                 rows(points, R.id.tv_tips));
         assertEquals(View.VISIBLE, points.getChildAt(0).findViewById(R.id.v_bullet).getVisibility());
-        assertEquals(1, ((RecyclerView) details.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+        RecyclerView images = details.findViewById(R.id.rv_images);
+        assertEquals(1, images.getAdapter().getItemCount());
+        AppRun.until("the tip's picture", () -> images.getChildCount() == 1
+                && ((ImageView) images.getChildAt(0).findViewById(R.id.iv_tip_image)).getDrawable() != null);
         TextView previous = details.findViewById(R.id.tv_previous);
         TextView next = details.findViewById(R.id.tv_next);
         assertEquals(ContextCompat.getColor(app, R.color.gray_cc), previous.getCurrentTextColor());

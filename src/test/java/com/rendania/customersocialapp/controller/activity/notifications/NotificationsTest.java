@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +101,7 @@ public class NotificationsTest {
             return list != null && list.getChildCount() == 1 ? list : null;
         });
         assertEquals("Winter check-up camp", title(info, 0));
+        AppRun.until("its banner", () -> ((ImageView) row(info, 0).findViewById(R.id.ivImage)).getDrawable() != null);
 
         info.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = AppRun.nextScreen(app);
