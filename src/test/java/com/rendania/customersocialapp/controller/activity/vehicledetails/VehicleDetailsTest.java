@@ -78,6 +78,7 @@ public class VehicleDetailsTest {
     public void vehicleWithoutScheduleWarrantyOrContractsShowsThemEmpty() throws Exception {
         VehicleDetailsActivity screen = open("kiran.plain");
         assertEquals("MAT998877665544", text(screen, R.id.tvChassisNo));
+        assertEquals("11 Feb 2023", text(screen, R.id.tvSalesDate));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoResultFound).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.schedule_service_recycler).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvDriverDetailsNoResultFound).getVisibility());
