@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.rendania.customersocialapp.controller.activity.DashboardActivity;
@@ -52,6 +53,9 @@ public class MyFirebaseMessagingServiceTest {
     public void bookingMessageOpensTheServiceBooking() throws Exception {
         Intent intent = opens(deliver("service_booking"));
         assertEquals(ServiceBookingActivity.class.getName(), intent.getComponent().getClassName());
+        // As written, the code targets below 31: Android refuses its PendingIntent (FLAG_ONE_SHOT alone)
+        // from a target of 31, and from 33 shows no notification without POST_NOTIFICATIONS, never asked for.
+        assertTrue(org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
     }
 
     @Test
