@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.controller.activity.vehicledetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.view.View;
@@ -77,6 +78,7 @@ public class VehicleDetailsTest {
     public void vehicleWithoutScheduleWarrantyOrContractsShowsThemEmpty() throws Exception {
         VehicleDetailsActivity screen = open("kiran.plain");
         assertEquals("MAT998877665544", text(screen, R.id.tvChassisNo));
+        assertEquals("11 Feb 2023", text(screen, R.id.tvSalesDate));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoResultFound).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.schedule_service_recycler).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvDriverDetailsNoResultFound).getVisibility());
@@ -96,6 +98,7 @@ public class VehicleDetailsTest {
         Spinner cars = screen.findViewById(R.id.spinner_car);
         assertEquals(2, cars.getCount());
         assertEquals("Cargo 1618 MH12AB1234", text(screen, R.id.et_car));
+        assertFalse(cars.isShown());   // the field shows the choice, the spinner under it does not
         tab(screen, 3, R.id.amc_recycler);
         RecyclerView amc = screen.findViewById(R.id.amc_recycler);
         assertEquals(1, amc.getAdapter().getItemCount());
