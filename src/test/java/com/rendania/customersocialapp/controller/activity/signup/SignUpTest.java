@@ -239,7 +239,15 @@ public class SignUpTest {
 
     /** Picks the item from the field's drop-down after typing the start of it, as a user would. */
     private static void pick(AutoCompleteTextView field, String typed, String item) {
-        AppRun.until("the list of " + item, () -> field.getAdapter() != null && field.getAdapter().getCount() > 1);
+        // The list that holds the item: an earlier screen's answer may have filled the field first.
+        AppRun.until("the list of " + item, () -> {
+            for (int i = 0; field.getAdapter() != null && i < field.getAdapter().getCount(); i++) {
+                if (item.equals(String.valueOf(field.getAdapter().getItem(i)))) {
+                    return true;
+                }
+            }
+            return false;
+        });
         field.requestFocus();
         field.setText(typed);
         AppRun.until("the choices for " + typed, () -> field.getAdapter().getCount() == 1);
