@@ -284,11 +284,7 @@ public final class BackendStandIn {
         if (path.startsWith("/media/") && names(data, "https://backend.example" + path)) {
             byte[] image = Files.readAllBytes(dir().resolve("missing-art.png"));
             log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> 200 (placeholder image)");
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, image.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(image);
-            }
+            send(exchange, 200, "image/png", image);
             return;
         }
         Reply reply;
@@ -319,9 +315,13 @@ public final class BackendStandIn {
             reply = new ApiError(500, 500, "Internal error").reply();
         }
         log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
-        byte[] bytes = new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply.status, bytes.length);
+        send(exchange, reply.status, "application/json; charset=utf-8",
+                new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
