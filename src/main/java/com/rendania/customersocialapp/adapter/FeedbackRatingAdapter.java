@@ -54,8 +54,10 @@ public final class FeedbackRatingAdapter extends RecyclerView.Adapter<FeedbackRa
         TextView tvTitle1 = viewHolder.getTv_title();
         Intrinsics.checkNotNullExpressionValue(tvTitle1, "holder.tv_title");
         tvTitle1.setText(items.get(position).getQuestion());
-        // The listener takes the bound position; since the radio group's checked state is not
-        // reset here, a recycled row may show an earlier choice.
+        // The listener takes the bound position; the radio group's checked state is cleared
+        // here first, so a recycled row does not show an earlier choice.
+        viewHolder.getRg_rating().setOnCheckedChangeListener(null);
+        viewHolder.getRg_rating().clearCheck();
         viewHolder.getRg_rating().setOnCheckedChangeListener(new RatingCheckedListener(this,position));
     }
 
