@@ -61,10 +61,13 @@ public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(InformationViewHolder informationViewHolder, int i) {
         Intrinsics.checkNotNullParameter(informationViewHolder, "holder");
-        // Any exception while binding ends the bind silently. Views set before the failure show
-        // the new item, later ones keep what the recycled holder last showed, and the row gets no
-        // new click listener.
+        // Any exception while binding ends the bind silently. The click listener is set first and
+        // the banner image is hidden on failure; text views set before the failure show the new
+        // item, later ones keep what the recycled holder last showed.
         try {
+            // The position is captured at bind time, so the list must be rebound after any change
+            // for clicks to reach the right item.
+            informationViewHolder.getRoot_layout().setOnClickListener(new InfoItemClickListener(this, i));
             TextView tvTitle = informationViewHolder.getTvTitle();
             Intrinsics.checkNotNullExpressionValue(tvTitle, "holder.tvTitle");
             tvTitle.setText(this.list.get(i).getNotification_title());
@@ -85,10 +88,8 @@ public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.
                 // blank space.
                 ivImage.setVisibility(8);
             }
-            // The position is captured at bind time, so the list must be rebound after any change
-            // for clicks to reach the right item.
-            informationViewHolder.getRoot_layout().setOnClickListener(new InfoItemClickListener(this, i));
         } catch (Exception ignored) {
+            informationViewHolder.getIvImage().setVisibility(8);
         }
     }
 
