@@ -2,6 +2,7 @@ package com.rendania.customersocialapp.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,8 +100,8 @@ public final class ProblemAreaAdapter extends RecyclerView.Adapter<ProblemAreaAd
         // Registered on each bind so the click listener can clear highlights across all visible
         // rows.
         this.rootLayout.add(holder.getLin_icon());
-        // Only the checked item gets the selected border; the unchecked branch sets only the
-        // typeface and leaves whatever background the recycled layout already had.
+        // Only the checked item gets the selected border; the unchecked branch restores the
+        // layout's inflated background and sets the typeface.
         if (this.items.get(position).isChecked()) {
             LinearLayout lin_icon = holder.getLin_icon();
             Intrinsics.checkNotNullExpressionValue(lin_icon, "holder.lin_icon");
@@ -109,6 +110,7 @@ public final class ProblemAreaAdapter extends RecyclerView.Adapter<ProblemAreaAd
             Intrinsics.checkNotNullExpressionValue(textView, "holder.tvProblemType");
             value = this.typefaceBold;
         } else {
+            holder.getLin_icon().setBackground(holder.defaultIconBackground);
             textView = holder.getTvProblemType();
             Intrinsics.checkNotNullExpressionValue(textView, "holder.tvProblemType");
             value = this.typefaceBook;
@@ -165,12 +167,14 @@ public final class ProblemAreaAdapter extends RecyclerView.Adapter<ProblemAreaAd
         private final ImageView ivProblemPic;
         private final RelativeLayout rlCount;
         private final TextView tvnoticount;
+        private final Drawable defaultIconBackground;
 
         public ProblemAreaViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             this.tvProblemType = view.findViewById(ViewIds.tv_problem_type);
             this.lin_icon = view.findViewById(ViewIds.lin_icon);
+            this.defaultIconBackground = this.lin_icon.getBackground();
             // Both fields look up the same view id, so the click target and the icon layout are
             // the same view.
             this.lin_cell = view.findViewById(ViewIds.lin_icon);
