@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,8 +24,12 @@ final class ServiceDealerDirectionsListener implements View.OnClickListener {
         // pune".
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + AppUtils.Companion.toTitleCase(this.adapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_1() + " " + this.adapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_2() + " " + this.adapter.filteredData.get(this.position).getLocation_details().getAddress().getCity())));
         // Throws ActivityNotFoundException when no installed app handles the google.navigation
-        // URI, and the analytics event is then not sent.
-        this.adapter.getContext().startActivity(intent);
+        // URI; it is caught so the analytics event is still sent.
+        try {
+            this.adapter.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can handle the navigation link.
+        }
         AnalyticsEvents.Companion.trackAnalyticsClickEvent("Service_Center_Screen", "share_dealer_details");
     }
 }
