@@ -52,8 +52,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 		TextView tvAddOnId = holder.getTvAddOnId();
 		Intrinsics.checkNotNullExpressionValue(tvAddOnId, "holder.tvAddOnId");
 		tvAddOnId.setText(addOns.get(position).getAddon_id());
-		// An empty status hides the label; a non-empty one only sets text and never makes the
-		// label visible again, so a recycled holder hidden earlier stays hidden.
+		// An empty status hides the label; a non-empty one sets the text and shows the label.
 		if (addOns.get(position).getAddon_status().equals("")) {
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
@@ -62,6 +61,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
 			tvAddOnStatus.setText(addOns.get(position).getAddon_status());
+			tvAddOnStatus.setVisibility(View.VISIBLE);
 		}
 
 		// The converted date, not the raw value, decides visibility, so a value that converts to
@@ -75,6 +75,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartDate, "holder.tvAddOnStartDate");
 			// The date is converted a second time here; both calls take the same input.
 			tvAddOnStartDate.setText("Start date: " + AppUtils.Companion.convertVehicleServerDate(addOns.get(position).getAddon_start_date()));
+			tvAddOnStartDate.setVisibility(View.VISIBLE);
 		}
 		// Kilometre values are shown as received, with no conversion; an empty string hides the
 		// label.
@@ -86,6 +87,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 			TextView tvAddOnStartKms = holder.getTvAddOnStartKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartKms, "holder.tvAddOnStartKms");
 			tvAddOnStartKms.setText("Start km: " + addOns.get(position).getAddon_start_km());
+			tvAddOnStartKms.setVisibility(View.VISIBLE);
 		}
 		// Same rule as the start date: hidden when the converted end date is empty.
 		if (AppUtils.Companion.convertVehicleServerDate(addOns.get(position).getAddon_end_date()).equals("")) {
@@ -96,6 +98,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 			TextView tvAddOnEndDate = holder.getTvAddOnEndDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndDate, "holder.tvAddOnEndDate");
 			tvAddOnEndDate.setText("End date: " + AppUtils.Companion.convertVehicleServerDate(addOns.get(position).getAddon_end_date()));
+			tvAddOnEndDate.setVisibility(View.VISIBLE);
 		}
 		if (addOns.get(position).getAddon_end_km().equals("")) {
 			TextView tvAddOnEndKms = holder.getTvAddOnEndKms();
@@ -105,6 +108,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 			TextView tvAddOnEndKms = holder.getTvAddOnEndKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndKms, "holder.tvAddOnEndKms");
 			tvAddOnEndKms.setText("End km: " + addOns.get(position).getAddon_end_km());
+			tvAddOnEndKms.setVisibility(View.VISIBLE);
 		}
 
 		// A new listener is attached on every bind so each row's handlers match its current data.
