@@ -54,8 +54,8 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 		Intrinsics.checkNotNullExpressionValue(tvAddOnId, "holder.tvAddOnId");
 		tvAddOnId.setText(timelineList.get(position).getTimeline_id());
 
-		// An empty status hides the label, and this branch never restores visibility for a
-		// recycled holder.
+		// An empty status hides the label; otherwise the label is shown again for a recycled
+		// holder.
 		if (timelineList.get(position).getTimeline_status().equals("")) {
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
@@ -64,6 +64,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
 			tvAddOnStatus.setText(timelineList.get(position).getTimeline_status());
+			tvAddOnStatus.setVisibility(0);
 		}
 
 		// Visibility follows the converted date, so input that converts to an empty string is also
@@ -76,6 +77,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 			TextView tvAddOnStartDate = holder.getTvAddOnStartDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartDate, "holder.tvAddOnStartDate");
 			tvAddOnStartDate.setText("Start date: " + AppUtils.Companion.convertVehicleServerDate(timelineList.get(position).getTimeline_start_date()));
+			tvAddOnStartDate.setVisibility(0);
 		}
 
 
@@ -88,6 +90,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 			TextView tvAddOnStartKms = holder.getTvAddOnStartKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartKms, "holder.tvAddOnStartKms");
 			tvAddOnStartKms.setText("Start km: " + timelineList.get(position).getTimeline_start_km());
+			tvAddOnStartKms.setVisibility(0);
 		}
 
 		if (AppUtils.Companion.convertVehicleServerDate(timelineList.get(position).getTimeline_end_date()).equals("")) {
@@ -98,6 +101,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 			TextView tvAddOnEndDate = holder.getTvAddOnEndDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndDate, "holder.tvAddOnEndDate");
 			tvAddOnEndDate.setText("End date: " + AppUtils.Companion.convertVehicleServerDate(timelineList.get(position).getTimeline_end_date()));
+			tvAddOnEndDate.setVisibility(0);
 		}
 
 		if (timelineList.get(position).getTimeline_end_km().equals("")) {
@@ -108,6 +112,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 			TextView tvAddOnEndKms = holder.getTvAddOnEndKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndKms, "holder.tvAddOnEndKms");
 			tvAddOnEndKms.setText("End km: " + timelineList.get(position).getTimeline_end_km());
+			tvAddOnEndKms.setVisibility(0);
 		}
 
 
