@@ -57,14 +57,17 @@ public final class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipViewH
     @Override
     public void onBindViewHolder(@NotNull TipViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Rows whose tip has no images skip the load, so a recycled row can keep showing the image
-        // of an earlier tip.
+        // Rows whose tip has no images skip the load and clear the image view, so a recycled row
+        // does not keep showing the image of an earlier tip.
         if (!items.get(position).getTip_details_image().isEmpty()) {
             // Glide is tied to the application context, so the load is not bound to any one
             // screen's lifecycle.
             Glide.with(context.getApplicationContext())
                     .load((String) items.get(position).getTip_details_image().get(0))
                     .into(holder.getIv_tips());
+        } else {
+            Glide.with(context.getApplicationContext()).clear(holder.getIv_tips());
+            holder.getIv_tips().setImageDrawable(null);
         }
         TextView tv_tip = holder.getTv_tip();
         Intrinsics.checkNotNullExpressionValue(tv_tip, "holder.tv_tip");
