@@ -90,6 +90,7 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
         // Updates are removed here as well as in onPause and onStop, so no callbacks reach a
         // destroyed activity.
         locationManager?.removeUpdates(this)
+        myHandler.removeCallbacks(updateTimerMethod)
     }
 
     override fun onLowMemory() {
@@ -107,6 +108,9 @@ class GPSTripTrackerActivity : AppCompatActivity(), LocationListener, OnMapReady
         // The map view is resumed before the activity's own onResume.
         map?.onResume()
         super.onResume()
+        if (st) {
+            getLastKnownLocation()
+        }
     }
 
     override fun onStop() {
