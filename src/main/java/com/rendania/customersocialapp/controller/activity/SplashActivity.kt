@@ -165,6 +165,7 @@ class SplashActivity : BusActivity() {
         val layoutView = layoutInflater.inflate(R.layout.alert_delete_document, null)
         dialogBuilder.setView(layoutView)
         dialogBuilder.setCancelable(true)
+        dialogBuilder.setOnCancelListener { redirectToScreen() }
 
         val alertDialog = dialogBuilder.create()
         val alertDialogRef = Ref.ObjectRef<AlertDialog>()
@@ -226,8 +227,7 @@ class SplashActivity : BusActivity() {
     // ------Subscribe event to retrieve data from EventBus--------------//
     @Subscribe
     fun getMessage(model: ForceUpdateResponse) {
-        // An empty data list leaves the user on the splash screen, because no branch calls
-        // redirectToScreen.
+        // An empty data list carries straight on to redirectToScreen.
         if (model.data.size > 0) {
             // Only the first entry is read; a forced update takes precedence over a recommended
             // one.
@@ -238,6 +238,8 @@ class SplashActivity : BusActivity() {
             } else {
                 redirectToScreen()
             }
+        } else {
+            redirectToScreen()
         }
     }
 
