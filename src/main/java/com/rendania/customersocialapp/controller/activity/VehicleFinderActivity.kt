@@ -144,11 +144,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
 
         } else if (v == findViewById<Button>(ViewIds.btnFindVehicle)) {
             // Redirect to google map
-            LocationServices.FusedLocationApi.requestLocationUpdates(
-                mGoogleApiClient,
-                mLocationRequest,
-                this
-            )
+            callRequestLocationUpdate()
             // The task does no background work; onPostExecute runs on the main thread and opens
             // directions only if a current fix already exists.
             RedirectToMapTask().execute()
@@ -453,6 +449,7 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ===
                         PackageManager.PERMISSION_GRANTED
                     ) {
+                        buildGoogleApiClient()
                         checkLocationSetting()
                     }
                 } else {
