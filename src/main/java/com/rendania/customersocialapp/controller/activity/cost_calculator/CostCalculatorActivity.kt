@@ -187,9 +187,11 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         AppUtils.dismissDialog()
         } else {
             // City not found in the list
-            resetCity = true
             AppUtils.dismissDialog()
-            callProfileDetails()
+            if (!resetCity) {
+                resetCity = true
+                callProfileDetails()
+            }
         }
     }
     private fun checkForState() {
@@ -912,7 +914,7 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
         // qty 2 with 1.5 hours gives "3.0". Other rows multiply by mLabourRate as well: qty 2,
         // rate 500, 1.5 hours gives "1500.0". Both positions index tempLabourList and
         // labourListRunning together, so the two lists must stay in the same order and length.
-        labourListRunning[position].amount = if(labourListRunning[position].type.equals("service code",ignoreCase = true)){
+        labourListRunning[position].amount = if(tempLabourList[position].labour_type.equals("service code",ignoreCase = true)){
             (qty*1 * tempLabourList[position].billing_hours.toDouble()).toString()
         }else{
             (qty * mLabourRate!!.toDouble() * tempLabourList[position].billing_hours.toDouble()).toString()
@@ -969,8 +971,8 @@ class CostCalculatorActivity : BusActivity(), LabourQtyListener, SparesQtyListen
                 reposLabourItem.qty = i.quantity
                 reposLabourItem.description = i.labour_description
                 reposLabourItem.type = i.type
-                // Same pricing rule as onUpdateQtyLabourClick, but this one checks the source
-                // labour_type, while the quantity callback checks the built row's type.
+                // Same pricing rule as onUpdateQtyLabourClick; both check the source
+                // labour_type.
                 // mLabourRate must already be set by a LabourRateResponse before any
                 // non-service-code row is priced.
                 reposLabourItem.amount =
