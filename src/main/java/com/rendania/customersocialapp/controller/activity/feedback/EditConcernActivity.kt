@@ -58,16 +58,26 @@ class EditConcernActivity : BusActivity() {
     lateinit var view: View
     private val TAG_Edit_CONCERN = "EditConcern"
     var captureImagePath: String = ""
+    private val KEY_CAPTURE_PATH = "captureImagePath"
     lateinit var tv_got_it: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_concern)
-        // Empties the scratch folder on every launch, so captures left from an earlier session are
+        // Empties the scratch folder on every fresh launch, so captures left from an earlier session are
         // never counted or uploaded again.
-        checkAndDeleteEditConcertDir()
+        if (savedInstanceState == null) {
+            checkAndDeleteEditConcertDir()
+        } else {
+            captureImagePath = savedInstanceState.getString(KEY_CAPTURE_PATH, "") ?: ""
+        }
         receiveIntent()
         setViews()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CAPTURE_PATH, captureImagePath)
     }
 
     /**
@@ -80,9 +90,9 @@ class EditConcernActivity : BusActivity() {
             when {
                 requestCode == REQUEST_CAMERA -> {
                     // A camera result is passed with its Intent because data is tried first in
-                    // addDynamicView. The capture path is only used when data is null, which is
-                    // the usual case when EXTRA_OUTPUT was set.
-                    addDynamicView(data, null, false, true, captureImagePath)
+                    // addDynamicView. The capture path is only used when data carries no Uri, which
+                    // is the usual case when EXTRA_OUTPUT was set.
+                    addDynamicView(data?.takeIf { it.data != null }, null, false, true, captureImagePath)
                 }
                 requestCode == REQUEST_GALLERY -> {
                     onSelectFromGalleryResult(data)
