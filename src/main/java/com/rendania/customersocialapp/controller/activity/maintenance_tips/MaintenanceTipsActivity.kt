@@ -112,6 +112,8 @@ class MaintenanceTipsActivity : BusActivity() {
         }
 
         if (actualList.size > 0) {
+            findViewById<View>(ViewIds.no_data_wrapper).visibility = View.GONE
+            findViewById<RecyclerView>(ViewIds.recycler_maintenance).visibility = View.VISIBLE
             if (actualList.size > 1)
                 actualList.sortWith(TipSeqComparator())
             adapter.notifyDataSetChanged()
