@@ -210,6 +210,7 @@ class EditBookingActivity : BusActivity() {
     @Subscribe
     fun getMessage(event: HolidayModel) {
         holidayList = event
+        btn_update.text = getString(R.string.update)
         setDateRecycler("")
     }
 
