@@ -164,10 +164,10 @@ class MyBookingActivity : BusActivity(), ItemClickListener, EditBookingListener,
                     }
                 }
             }
-            // After a non-empty response the Upcoming list is shown no matter which tab is
-            // selected.
-            if (upcomingList.size > 0)
-                setMyBookingRecycler(upcomingList)
+            // After a non-empty response the list for the selected tab is shown.
+            val shownList = if (selectedTab == 1) pastList else upcomingList
+            if (shownList.size > 0)
+                setMyBookingRecycler(shownList)
             else {
                 findViewById<RecyclerView>(ViewIds.recycler_view_my_booking).visibility = View.GONE
                 findViewById<View>(ViewIds.no_data_wrapper).visibility = View.VISIBLE
