@@ -300,7 +300,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
             // server is copied into the per-type folder and tagged with the copy's path. A camera
             // shot keeps the path it was saved to. Otherwise the tag is the server URL or the
             // local URI as a string.
-            if (data != null && !fromServer)
+            if (data != null && !fromServer && !(fromCamera && data.data == null))
                 tag = moveToDirectory(keyName, data, "")
             else if (!fromCamera && (data == null || !fromServer))
                 tag = if(fromServer)
