@@ -260,18 +260,22 @@ class ProfileEditActivity : BusActivity() {
         if (data != null) {
             val data = data.data
             if (data != null) {
+                // The resolver can return null for some URIs; such an image is not shown or
+                // uploaded.
+                val path = UriPathResolver.getRealPath(this, data)
+                if (path == null) {
+                    this.showToast("Failed to get image")
+                    return
+                }
+
                 // Kept so a later upload success MessageResponse can redraw this image.
                 successProfileURI = data
                 captureImageFromCamera = false
 
-                val path = UriPathResolver.getRealPath(this, data)
-
                 Glide.with(applicationContext).load(data)
                     .apply(RequestOptions.circleCropTransform())
                     .into(findViewById(ViewIds.iv_profile_pic))
-                // The resolver can return null for some URIs, and this assertion then throws;
-                // onActivityResult swallows that.
-                this.callUploadService(path!!)
+                this.callUploadService(path)
             } else {
                 Toast.makeText(this, "Failed to select image. Please try again.", Toast.LENGTH_SHORT)
                     .show()
@@ -519,10 +523,24 @@ class ProfileEditActivity : BusActivity() {
                 val stateName = profileResponse.state
                 val state = states.find {
                     stateName.equals(it.name, true)
-                }?.code ?: throw UninitializedPropertyAccessException("lateinit property code has not been initialized")
-                val cityBody = CityBody(state, stateName)
-                setCityFor = "personal"
-                RegisterService().callCities(this, cityBody)
+                }?.code
+                if (state != null) {
+                    val cityBody = CityBody(state, stateName)
+                    setCityFor = "personal"
+                    RegisterService().callCities(this, cityBody)
+                } else {
+                    // With no matching personal state the organization cities are requested
+                    // directly.
+                    val organizationState = profileResponse.org_state
+                    val orgCode = states.find {
+                        organizationState.equals(it.name, true)
+                    }?.code
+                    if (orgCode != null) {
+                        setCityFor = "organization"
+                        RegisterService().callCities(this, CityBody(orgCode, organizationState))
+                    }
+                    initialCalling = false
+                }
                 break
             } else if (listItem is String) {
                 // setCityFor records which field the last callCities request was for, so the reply
@@ -536,10 +554,12 @@ class ProfileEditActivity : BusActivity() {
                         val organizationState = profileResponse.org_state
                         val state = states.find {
                             organizationState.equals(it.name, true)
-                        }?.code ?: throw UninitializedPropertyAccessException("lateinit property codeOrg has not been initialized")
-                        val cityBody = CityBody(state, organizationState)
-                        setCityFor = "organization"
-                        RegisterService().callCities(this, cityBody)
+                        }?.code
+                        if (state != null) {
+                            val cityBody = CityBody(state, organizationState)
+                            setCityFor = "organization"
+                            RegisterService().callCities(this, cityBody)
+                        }
                         initialCalling = false
                     }
                 } else if (setCityFor == "organization") {
@@ -607,7 +627,7 @@ class ProfileEditActivity : BusActivity() {
             var state = findViewById<AutoCompleteTextView>(ViewIds.org_et_state).myText()
             // statesString must be loaded and non-empty before a state counts as valid; a typed
             // name is accepted only when it matches a listed state ignoring case.
-            var b = statesString.isNotEmpty() && state.isNotEmpty() && states.find {
+            var b = this::statesString.isInitialized && statesString.isNotEmpty() && state.isNotEmpty() && states.find {
                 state.equals(it.name, true)
             } != null
             if (!b) {
@@ -622,7 +642,7 @@ class ProfileEditActivity : BusActivity() {
 
 
             state = findViewById<AutoCompleteTextView>(ViewIds.et_state).myText()
-            b = statesString.isNotEmpty() && state.isNotEmpty() && states.find {
+            b = this::statesString.isInitialized && statesString.isNotEmpty() && state.isNotEmpty() && states.find {
                 state.equals(it.name, true)
             } != null
             if (!b) {
@@ -635,9 +655,10 @@ class ProfileEditActivity : BusActivity() {
 
 
             var city = findViewById<AutoCompleteTextView>(ViewIds.org_et_city).myText()
-            // organizationCitiesString is lateinit; if no organization cities arrived yet, reading
-            // it throws and the catch below closes the screen.
-            b = organizationCitiesString.isNotEmpty() && city.isNotEmpty() && organizationCitiesString.find {
+            // organizationCitiesString is lateinit, so it is checked for initialization before it
+            // is read.
+            b = this::organizationCitiesString.isInitialized &&
+                    organizationCitiesString.isNotEmpty() && city.isNotEmpty() && organizationCitiesString.find {
                 city.equals(it, true)
             } != null
             if (!b) {
@@ -651,7 +672,8 @@ class ProfileEditActivity : BusActivity() {
 
 
             city = findViewById<AutoCompleteTextView>(ViewIds.et_city).myText()
-            b = personalCitiesString.isNotEmpty() && city.isNotEmpty() && personalCitiesString.find {
+            b = this::personalCitiesString.isInitialized &&
+                    personalCitiesString.isNotEmpty() && city.isNotEmpty() && personalCitiesString.find {
                 city.equals(it, true)
             } != null
             if (!b) {
