@@ -11,7 +11,12 @@ import com.rendania.customersocialapp.utils.myText
 
 // On focus loss, checks state/city input against the dropdown entries and looks up the address for an entered pin code.
 internal class ProfileEditFocusListener(private val activity: ProfileEditActivity) : View.OnFocusChangeListener {
+    private var cityOnFocus: String? = null
+
     override fun onFocusChange(v: View, hasFocus: Boolean) {
+        if (hasFocus && (v === activity.findViewById<View>(ViewIds.et_city) || v === activity.findViewById<View>(ViewIds.org_et_city))) {
+            cityOnFocus = (v as AutoCompleteTextView).myText()
+        }
         if (!hasFocus) {
             if (v === activity.findViewById<View>(ViewIds.et_state)) {
                 // While a pin code lookup is pending, the state text is left alone, so a filled-in
@@ -68,10 +73,10 @@ internal class ProfileEditFocusListener(private val activity: ProfileEditActivit
                 val sCity = activity.findViewById<AutoCompleteTextView>(ViewIds.et_city).myText()
                 if (activity.findViewById<AutoCompleteTextView>(ViewIds.et_city).adapter != null) {
                     val ad = activity.findViewById<AutoCompleteTextView>(ViewIds.et_city).adapter
-                    // Unlike state, city is checked even while a lookup is pending.
+                    // Unlike state, city is checked even while a lookup is pending; the pin code is then kept.
                     for (i in 0 until ad.count) if (sCity.equals(ad.getItem(i).toString(), ignoreCase = true)) {
                         activity.findViewById<TextInputLayout>(ViewIds.li_city).isErrorEnabled = false
-                        activity.findViewById<EditText>(ViewIds.et_pinCode).setText("")
+                        if (!activity.isAPICalled && sCity != cityOnFocus) activity.findViewById<EditText>(ViewIds.et_pinCode).setText("")
                         return
                     }
                 }
@@ -86,12 +91,12 @@ internal class ProfileEditFocusListener(private val activity: ProfileEditActivit
                     val ad = activity.findViewById<AutoCompleteTextView>(ViewIds.org_et_city).adapter
                     for (i in 0 until ad.count) if (sCity.equals(ad.getItem(i).toString(), ignoreCase = true)) {
                         activity.findViewById<TextInputLayout>(ViewIds.org_li_city).isErrorEnabled = false
-                        activity.findViewById<EditText>(ViewIds.org_et_pinCode).setText("")
+                        if (!activity.isAPICalled && sCity != cityOnFocus) activity.findViewById<EditText>(ViewIds.org_et_pinCode).setText("")
                         return
                     }
                 }
                 // Same city rule for the organisation form, clearing the organisation pin code on
-                // a match.
+                // a match that changed the city.
                 activity.findViewById<TextInputLayout>(ViewIds.org_li_city).isErrorEnabled = true
                 activity.findViewById<TextInputLayout>(ViewIds.org_li_city).error = "Please select city from the listing."
                 activity.findViewById<AutoCompleteTextView>(ViewIds.org_et_city).setText("")
