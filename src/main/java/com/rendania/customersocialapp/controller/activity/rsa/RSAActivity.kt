@@ -93,6 +93,14 @@ class RSAActivity : BusActivity(), OnMapReadyCallback, GoogleApiClient.Connectio
         mGoogleApiClient!!.connect()
     }
 
+    override fun onDestroy() {
+        mGoogleApiClient?.let {
+            if (it.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(it, this)
+            it.disconnect()
+        }
+        super.onDestroy()
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         curLatLng?.let { moveTo(it) }
