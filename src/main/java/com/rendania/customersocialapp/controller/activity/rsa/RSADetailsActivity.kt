@@ -146,14 +146,14 @@ class RSADetailsActivity : BusActivity() {
         mBuilder.setView(mPopupView)
         mBuilder.setCancelable(false)
 
-        // The server message is split on "." into a title (first part) and a body (second part); a
-        // message with no "." makes arr[1] throw, and text after a second "." is dropped.
-        val arr: List<String> = data.split(".")
+        // The server message is split at the first "." into a title (first part) and a body (the
+        // rest); a message with no "." is shown as the title with an empty body.
+        val arr: List<String> = data.split(".", limit = 2)
         val rsaCall = mPopupView.findViewById<View>(R.id.rsa_call) as TextView
         val tvTitle = mPopupView.findViewById<View>(R.id.tvTitle) as TextView
         val tvMsg = mPopupView.findViewById<View>(R.id.tvMsg) as TextView
         tvTitle.text = arr[0]
-        tvMsg.text = arr[1]
+        tvMsg.text = arr.getOrElse(1) { "" }
         rsaCall.setOnClickListener(
             AlertCallDashboardListener(
                 this@RSADetailsActivity,
@@ -254,8 +254,8 @@ class RSADetailsActivity : BusActivity() {
 
         AppUtils.dismissDialog()
 
-        // With isCall set, the reply opens the call dialog instead of a toast, so its message must
-        // have the "title.body" form.
+        // With isCall set, the reply opens the call dialog instead of a toast, and its message is
+        // split there into a title and a body.
         if (isCall) {
 
             showCallDialogue(msg.msg)
