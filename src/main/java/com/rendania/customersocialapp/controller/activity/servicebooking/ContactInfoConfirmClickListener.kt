@@ -17,11 +17,12 @@ internal class ContactInfoConfirmClickListener(@JvmField val activity: ContactIn
     override fun onClick(view: View?) {
         if (alertDialog.isShowing) {
             alertDialog.dismiss()
+            val profile = try { activity.profileResponse } catch (e: UninitializedPropertyAccessException) { null }
             // Compares the typed mobile number and email exactly, as plain strings, with the
             // loaded profile; any difference, even in spacing or letter case, counts as new
             // contact information.
-            if (activity.findViewById<EditText>(ViewIds.et_mobileNo).text.toString() == activity.profileResponse.contact_no && activity.findViewById<EditText>(
-                    ViewIds.et_emailId).text.toString() == activity.profileResponse.email_id) {
+            if (activity.findViewById<EditText>(ViewIds.et_mobileNo).text.toString() == profile?.contact_no && activity.findViewById<EditText>(
+                    ViewIds.et_emailId).text.toString() == profile?.email_id) {
                 activity.intent = Intent(activity, DashboardActivity::class.java)
                 // CLEAR_TASK with NEW_TASK empties the back stack, so Back from the dashboard
                 // cannot return to the booking screens.
