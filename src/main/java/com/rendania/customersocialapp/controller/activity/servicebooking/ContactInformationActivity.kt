@@ -162,18 +162,17 @@ class ContactInformationActivity : BusActivity() {
         val l_name = myText(et_lastName)
         val email_id = myText(et_emailId)
         var phone = false
-        // Any length of 10 or more sets phone to true here; only exactly 10 digits also goes
+        // Any length other than 10 shows the ten-digit error; exactly 10 digits then goes
         // through the mobile-number check below.
-        if (et_mobileNo.text.length < 10) {
+        if (et_mobileNo.text.length != 10) {
             il_mobileno.isErrorEnabled = true
             il_mobileno.error = getString(R.string.ten_digit_mobno)
         } else phone = true
 
         if (et_mobileNo.text.length == 10) {
             val value  = AppUtils.isValidMobileNumber(il_mobileno, myText(et_mobileNo),getString(R.string.invalid_mobno))
-            // A failed check leaves phone as set above, so a 10-digit number that fails the check
-            // still counts as valid for the button.
-            if (value  ) phone = value
+            // The result of the check decides whether the number counts as valid for the button.
+            phone = value
         }
         btn_confirm_booking.isEnabled = f_name.isNotEmpty()
                 && l_name.isNotEmpty() && phone
