@@ -35,8 +35,8 @@ final class MobileNumberFocusListener implements View.OnFocusChangeListener {
          if(id == mobileText.getId()) {
             mobileText = (EditText)this.activity.findViewById(ViewIds.et_mobileNo);
             Intrinsics.checkNotNullExpressionValue(mobileText, "et_mobileNo");
-            // Fewer than 9 characters shows the ten-digit message at once.
-            if(mobileText.getText().length() < 9) {
+            // Fewer than 10 characters shows the ten-digit message at once.
+            if(mobileText.getText().length() < 10) {
                TextInputLayout mobileLayout = (TextInputLayout)this.activity.findViewById(ViewIds.il_mobileno);
                Intrinsics.checkNotNullExpressionValue(mobileLayout, "il_mobileno");
                mobileLayout.setErrorEnabled(true);
@@ -46,8 +46,8 @@ final class MobileNumberFocusListener implements View.OnFocusChangeListener {
             } else {
                mobileText = (EditText)this.activity.findViewById(ViewIds.et_mobileNo);
                Intrinsics.checkNotNullExpressionValue(mobileText, "et_mobileNo");
-               // Exactly 10 characters goes to the full mobile-number check; a length of 9, or
-               // above 10, gets no check and leaves any earlier error in place.
+               // Exactly 10 characters goes to the full mobile-number check; a length above 10
+               // gets no check and leaves any earlier error in place.
                if(mobileText.getText().length() == 10) {
                   AppUtils.Helpers helpers = AppUtils.Companion;
                   TextInputLayout layout = (TextInputLayout)this.activity.findViewById(ViewIds.il_mobileno);
