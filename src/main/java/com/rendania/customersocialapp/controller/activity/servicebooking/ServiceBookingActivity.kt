@@ -156,6 +156,8 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                                 .visibility = View.GONE
                             findViewById<LinearLayout>(ViewIds.linServiceMode)
                                 .visibility = View.GONE
+                            AppUtils.showDialog(this@ServiceBookingActivity)
+                            callServiceCentres()
 
                             findViewById<EditText>(ViewIds.et_current_kms).setText("")
                             findViewById<TextView>(ViewIds.tv_time).setText(getString(R.string.hh_mm))
@@ -690,6 +692,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
         // The first non-empty list picks the starting tab. Selecting a tab through getTabAt fires
         // onTabSelected, which also loads the list for that tab.
         if (preferred_dealers.size>0){
+            selectedTab=0
             setServiceCenters(preferred_dealers)
         }else if (last_service_dealers.size>0){
             findViewById<TabLayout>(ViewIds.tablayout).getTabAt(1)?.select()
@@ -785,7 +788,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
             // If the user's address cannot be resolved, every dealer gets the same fallback
             // distance. Their order then depends only on how DealerDistanceComparator treats ties.
             if (userLocation != null) {
-                if (it.location_details.latitude !="" || it.location_details.longitude !=""){
+                if (it.location_details.latitude !="" && it.location_details.longitude !=""){
                     it.distance = AppUtils.distance(userLocation.latitude,userLocation.longitude,it.location_details.latitude.toDouble(),
                         it.location_details.longitude.toDouble())
                     updatedList.add(it)
@@ -793,8 +796,12 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
                 else  if (it.location_details.address.addrs_line_1 != "" && it.location_details.address.addrs_line_2 != ""){
                     // Resolve the dealer's coordinates from its address and cache them
                     var dealerLocation=AppUtils.getLocationFromAddress(this,AppUtils.toTitleCase(it.location_details.address.addrs_line_1+" "+it.location_details.address.addrs_line_2+" "+it.location_details.address.city))
-                    // dealerLocation is asserted non-null below, so an address that cannot be
-                    // geocoded ends this call with an exception.
+                    // An address that cannot be geocoded gets the fallback distance.
+                    if (dealerLocation == null) {
+                        it.distance=500000.0
+                        updatedList.add(it)
+                        return@forEach
+                    }
                     val lat1=userLocation.latitude
                     val lon1=userLocation.longitude
                     val distance=AppUtils.distance(lat1,lon1,dealerLocation!!.latitude,dealerLocation.longitude)
