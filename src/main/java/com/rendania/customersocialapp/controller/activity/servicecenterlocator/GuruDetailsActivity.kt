@@ -171,18 +171,27 @@ class GuruDetailsActivity : AppCompatActivity(), OnMapReadyCallback,
         }
     }
 
+    override fun onDestroy() {
+        if (::mGoogleApiClient.isInitialized) {
+            if (mGoogleApiClient.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+            mGoogleApiClient.disconnect()
+        }
+        super.onDestroy()
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         if (Build.VERSION.SDK_INT >= 23) {
-            // Without fine location permission on API 23 and above, nothing is placed on the map
-            // and the toolbar setting below is never applied.
+            // The location client is built only when fine location permission is granted; the
+            // guru's marker and camera need no permission and are placed either way.
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) != PackageManager.PERMISSION_GRANTED
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
-                return
-            } else {
+                buildGoogleApiClient()
+            }
+            run {
                 val latLng =
                     when {
                         // Coordinates count as set only when both latitude and longitude are
@@ -205,6 +214,7 @@ class GuruDetailsActivity : AppCompatActivity(), OnMapReadyCallback,
             }
 
         } else {
+            buildGoogleApiClient()
             val latLng =
                 when {
                     guru.location.latitude != 0.0 && guru.location.longitude != 0.0 -> LatLng(
