@@ -124,6 +124,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
                                     + lastVisitedServiceDealer.location_details.address.city
                         )
                     )
+                    if (fromLocation != null) {
 
                     // calculate the distance between the location received at the point of time and
                     // the location of that particular centre
@@ -140,6 +141,10 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
                     // The looked-up co-ordinates are written back, so the detail screen gets
                     // filled-in values.
                     lastVisitedServiceDealer.distance = distance
+                    } else {
+                        // the address could not be looked up, so a large placeholder distance is used
+                        lastVisitedServiceDealer.distance = 500000.0
+                    }
                 } else {
                     // neither co-ordinates nor an address, so a large placeholder distance is used
                     lastVisitedServiceDealer.distance = 500000.0
@@ -211,6 +216,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
                                     + searchedServiceDealer.location_details.address.city
                         )
                     )
+                    if (fromLocation != null) {
 
                     // calculate the distance between the location received at the point of time and
                     // the location of that particular centre
@@ -225,6 +231,10 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
                     searchedServiceDealer.location_details.latitude = fromLocation.latitude.toString()
                     searchedServiceDealer.location_details.longitude = fromLocation.longitude.toString()
                     searchedServiceDealer.distance = distance
+                    } else {
+                        // the address could not be looked up, so a large placeholder distance is used
+                        searchedServiceDealer.distance = 500000.0
+                    }
                 } else {
                     // neither co-ordinates nor an address, so a large placeholder distance is used
                     searchedServiceDealer.distance = 500000.0
