@@ -233,14 +233,22 @@ class ServiceCenterDetailActivity : AppCompatActivity(), OnMapReadyCallback,
         }
     }
 
+    override fun onDestroy() {
+        if (::mGoogleApiClient.isInitialized) {
+            if (mGoogleApiClient.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+            mGoogleApiClient.disconnect()
+        }
+        super.onDestroy()
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        // From API 23 on, a missing fine location permission returns before the dealer marker is
-        // placed, so the map stays empty. Below 23 the marker is placed without that check.
+        // From API 23 on, the location client is built only when fine location permission is
+        // granted; the dealer marker is placed either way. Below 23 the client is always built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED ) {
-                return
+                buildGoogleApiClient()
             }
 
             // The dealer position comes from geocoding the same address string shown in tvAddress;
@@ -258,6 +266,7 @@ class ServiceCenterDetailActivity : AppCompatActivity(), OnMapReadyCallback,
                 mMap.isMyLocationEnabled = false
             } ?: return
         } else {
+            buildGoogleApiClient()
             AppUtils.getLocationFromAddress(
                 this, AppUtils.toTitleCase(
                     "${serviceDealer.location_details.address.addrs_line_1} ${serviceDealer.location_details.address.addrs_line_2} ${serviceDealer.location_details.address.city}"
