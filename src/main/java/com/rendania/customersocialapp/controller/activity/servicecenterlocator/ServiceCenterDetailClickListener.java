@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.servicecenterlocator;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -70,7 +71,11 @@ final class ServiceCenterDetailClickListener implements View.OnClickListener {
                 // The google.navigation URI passes the title-cased address to a navigation app.
                 // startActivity throws ActivityNotFoundException if no installed app handles it.
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + AppUtils.Companion.toTitleCase(this.detailActivity.serviceDealer.getLocation_details().getAddress().getAddrs_line_1() + ' ' + this.detailActivity.serviceDealer.getLocation_details().getAddress().getAddrs_line_2() + ' ' + this.detailActivity.serviceDealer.getLocation_details().getAddress().getCity())));
-                this.detailActivity.startActivity(intent);
+                try {
+                    this.detailActivity.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                    // No installed app handles the navigation URI; nothing to open.
+                }
             }
         } else if (!this.detailActivity.serviceDealer.getDivision_details().getDiv_phnum_sms().equals("")) {
             // Dialing is skipped when the SMS phone number is the empty string.
