@@ -71,16 +71,18 @@ public final class ActivityOrganization extends BusActivity implements Visibilit
         final String stateName = addressResponse.getState().getName();
         // Matching is by name, ignoring case, because the address response carries only the state
         // name and the city request needs its code.
-        for (int i = 0; i < states.size(); i++) {
+        for (int i = 0; states != null && i < states.size(); i++) {
             if (StringsKt.equals(stateName, states.get(i).getName(), true)) {
                 stateCode = states.get(i).getCode();
                 break;
             }
         }
-        // If no loaded state matches the returned name, ignoring case, this throws, and no city
-        // request goes out.
+        // If no loaded state matches the returned name, ignoring case, or the state list has not
+        // arrived yet, the state field is flagged, and no city request goes out.
         if (stateCode == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("code");
+            ((TextInputLayout) findViewById(ViewIds.il_state)).setErrorEnabled(true);
+            ((TextInputLayout) findViewById(ViewIds.il_state)).setError(getString(R.string.populate_state));
+            return;
         }
         final CityBody requestBody = new CityBody(stateCode, stateName);
         // Loading the state's cities lets the city field validate against a list that contains the
