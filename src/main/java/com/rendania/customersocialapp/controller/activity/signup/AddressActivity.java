@@ -96,9 +96,9 @@ public final class AddressActivity extends BusActivity implements VisibilityList
         // and cities are requested with an empty code.
         final String name = response.getState().getName();
         String code = "";
-        // Needs states to be loaded already; if the address arrives before the state list, states
-        // is null and this throws.
-        for (int i = 0; i < states.size(); i++) {
+        // If the address arrives before the state list, states is null and the code stays
+        // empty.
+        for (int i = 0; states != null && i < states.size(); i++) {
             if (StringsKt.equals(name, states.get(i).getName(), true)) {
                 code = states.get(i).getCode();
                 break;
