@@ -102,7 +102,8 @@ class AddressFocusListener (private val activity: AddressActivity):View.OnFocusC
             /// forth case
             else if(v == activity.findViewById<AutoCompleteTextView>(address_et_city)) {
 
-                // Same rule as the state field, but it runs regardless of isAPICalled.
+                // Same rule as the state field; the match check runs regardless of isAPICalled, but
+                // the pincode is kept once a lookup has started.
                 var stateText = activity.findViewById<AutoCompleteTextView>(address_et_city).myText()    // get the text from autotextviewEdittext
                 var texAdapter = activity.findViewById<AutoCompleteTextView>(address_et_city).adapter      // get the adaptertable from autotextview
 
@@ -115,8 +116,10 @@ class AddressFocusListener (private val activity: AddressActivity):View.OnFocusC
 
                             activity.findViewById<TextInputLayout>(address_il_city).isErrorEnabled = false
 
-                            // A valid city also clears the pincode.
-                            activity.findViewById<EditText>(address_et_pincode).setText("")
+                            // A valid city also clears the pincode, unless a pincode lookup has been started.
+                            if (activity.isAPICalled == false) {
+                                activity.findViewById<EditText>(address_et_pincode).setText("")
+                            }
                             return
                         }
                     }
