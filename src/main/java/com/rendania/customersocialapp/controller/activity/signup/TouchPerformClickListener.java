@@ -11,9 +11,11 @@ final class TouchPerformClickListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        view.performClick();
-        // Returning false leaves the event unconsumed, so the view's normal touch handling still
-        // runs after performClick.
-        return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            view.performClick();
+        }
+        // Returning true consumes the event, so the view's normal touch handling does not
+        // click again after performClick.
+        return true;
     }
 }
