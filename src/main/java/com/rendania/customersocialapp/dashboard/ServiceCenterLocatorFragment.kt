@@ -133,9 +133,9 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
 
     lateinit var allserviceCenters: ArrayList<ServiceDealer>
     lateinit var allGurus: ArrayList<Guru>
-    lateinit var allGuruMarkers: ArrayList<Guru>
+    var allGuruMarkers: ArrayList<Guru> = ArrayList()
     lateinit var lastserviceCenters: ArrayList<ServiceDealer>
-    lateinit var allMarkers: ArrayList<ServiceDealer>
+    var allMarkers: ArrayList<ServiceDealer> = ArrayList()
 
     lateinit var actvState: AutoCompleteTextView
     lateinit var actvCity: AutoCompleteTextView
@@ -207,6 +207,18 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
 
     override fun onConnectionSuspended(i: Int) {}
     override fun onConnectionFailed(connectionResult: ConnectionResult) {}
+
+    override fun onDestroyView() {
+        if (this::mGoogleApiClient.isInitialized) {
+            if (mGoogleApiClient.isConnected) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+            }
+            mGoogleApiClient.unregisterConnectionCallbacks(this)
+            mGoogleApiClient.unregisterConnectionFailedListener(this)
+            mGoogleApiClient.disconnect()
+        }
+        super.onDestroyView()
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
@@ -778,10 +790,18 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
                 View.VISIBLE
             requireView().findViewById<TextView>(ViewIds.tvOther).visibility = View.VISIBLE
             setLastServiceCenterAdapter()
+        } else {
+            requireView().findViewById<TextView>(ViewIds.tvLastVisited).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(ViewIds.rvLastServiceCenters).adapter = null
+            requireView().findViewById<RecyclerView>(ViewIds.rvLastServiceCenters).visibility =
+                View.GONE
+            requireView().findViewById<TextView>(ViewIds.tvOther).visibility = View.GONE
         }
 
         if (allserviceCenters.size > 0) {
             setAllServiceCenterAdapter()
+        } else {
+            requireView().findViewById<RecyclerView>(ViewIds.rvAllServiceCenters).adapter = null
         }
 
         // The bottom sheet and markers appear only when either list has dealers. With both empty
