@@ -373,8 +373,8 @@ class AddDocumentDialog : DialogFragment() {
      * Not used for display, since onCreateDialog supplies the dialog's content view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                           savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.add_from_layout, container, false)
+                           savedInstanceState: Bundle?): View? {
+        return null
     }
 
     //region == CLICK EVENT START ==
