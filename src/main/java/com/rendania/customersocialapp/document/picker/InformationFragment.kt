@@ -113,10 +113,16 @@ class InformationFragment : BusFragment(), ItemClickListener {
         fiterList = data.filter {
             it.notification_category == infoType
         }
-        // Unlike the initial list this uses a different click listener and does not toggle the
-        // empty-state view.
-        adapter = InfoListAdapter(activity as Context, NotificationItemClickListener(this), fiterList)
-        rvInfoList.adapter = adapter
+        // Unlike the initial list this uses a different click listener.
+        if (fiterList.size > 0) {
+            no_data_wrapper.visibility = View.GONE
+            cvInfo.visibility = View.VISIBLE
+            adapter = InfoListAdapter(activity as Context, NotificationItemClickListener(this), fiterList)
+            rvInfoList.adapter = adapter
+        } else {
+            no_data_wrapper.visibility = View.VISIBLE
+            cvInfo.visibility = View.GONE
+        }
     }
 
     @Subscribe
