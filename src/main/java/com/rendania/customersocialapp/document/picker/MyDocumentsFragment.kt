@@ -92,8 +92,9 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
             var path = filePath
             // A text file with a data Intent is not copied and does not take this branch. Its path
             // is filePath (or a URI string via the next branch), so the tag never points into the
-            // per-document directory.
-            if (data != null && !isTextFile) {
+            // per-document directory. A camera capture (isRemote) is already in that directory and
+            // keeps filePath.
+            if (data != null && !isTextFile && !isRemote) {
                 path = moveToDirectory(tag, data)
             } else if (!isRemote && (data == null || !isTextFile)) {
                 // With isTextFile set and textUri null, or fileUri null, the path becomes the
@@ -613,8 +614,8 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
         when (requestCode) {
             REQUEST_CAMERA_ADHAR -> {
                 docTag = AppConstants.TAG_AADHAR
-                // Camera results use isRemote, so Glide loads capturePath directly. The returned
-                // Intent is still passed, so moveToDirectory copies the capture as well.
+                // Camera results use isRemote, so Glide loads capturePath directly. The capture is
+                // already in the document folder, so it is not copied.
                 addDynamicView(data = data, tag = docTag, isRemote = true, filePath = capturePath)
             }
             REQUEST_CAMERA_PAN -> {
