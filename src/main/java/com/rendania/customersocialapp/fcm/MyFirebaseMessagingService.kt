@@ -54,10 +54,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // payload.
         val notifScreen = remoteMessage?.data?.get("notif_screen")
         if (notifScreen != null) {
-            // Both body and title must be present once "notif_screen" is set; a null in either
-            // throws here.
-            val body : String  = remoteMessage?.notification?.body!!
-            val title : String  = remoteMessage.notification?.title!!
+            // Both body and title must be present once "notif_screen" is set; if either is missing,
+            // nothing is shown.
+            val body : String  = remoteMessage?.notification?.body ?: return
+            val title : String  = remoteMessage?.notification?.title ?: return
             sendNotification(body, title, notifScreen)
         }
     }
@@ -141,7 +141,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Request code 0 with FLAG_ONE_SHOT means the intent can fire only once, and a later
         // notification reuses the same slot.
         val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent1,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // The builder and the channel must use this same id, or the notification is not shown from
         // Oreo on.
