@@ -152,8 +152,9 @@ class GenericFeedbackFragment : BusFragment() {
         // and leaves the spinner and recycler unchanged.
         for (o in event) {
             if (o is String) {
-                // The whole event list is added to feedbackAreaList on every String event, so a
-                // repeated area response appends duplicates rather than replacing the list.
+                // feedbackAreaList is replaced by the event list on every String event, so a
+                // repeated area response does not append duplicates.
+                feedbackAreaList.clear()
                 feedbackAreaList.addAll(event as ArrayList<String>)
                 // A blank entry is put at position 0 so the spinner starts on an empty choice;
                 // setSelection(0) elsewhere relies on this slot.
