@@ -27,6 +27,7 @@ import java.io.IOException;
 public final class AuthInterceptor implements Authenticator {
     private Context context;
     private ApiHolder apiHolder;
+    private final ThreadLocal<Boolean> refreshing = new ThreadLocal<>();
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
@@ -46,17 +47,28 @@ public final class AuthInterceptor implements Authenticator {
         } else {
             // Refreshes synchronously on the OkHttp thread through the same service, so the
             // refresh call also passes through this authenticator.
+            if (Boolean.TRUE.equals(refreshing.get())) {
+                return null;
+            }
             CustomerApiService service = apiHolder.get();
             SessionPreferences preferences = SessionPreferences.INSTANCE;
             App app = App.Companion.getInstance();
             String refreshTokenKey = App.Companion.getInstance().getString(R.string.spRefreshToken);
             Intrinsics.checkNotNullExpressionValue(refreshTokenKey, "App.instance.getString(R.string.spRefreshToken)");
             String refreshToken = preferences.getString(app, refreshTokenKey);
-            // Throws if no refresh token is stored.
-            Intrinsics.checkNotNull(refreshToken);
+            // Gives up if no refresh token is stored.
+            if (refreshToken == null) {
+                return null;
+            }
             RefreshTokenBody refreshTokenBody = new RefreshTokenBody(refreshToken);
             Call<Token> refresh = service.refreshToken(refreshTokenBody);
-            retrofit2.Response<Token> refreshTokenResponse = refresh.execute();
+            retrofit2.Response<Token> refreshTokenResponse;
+            refreshing.set(Boolean.TRUE);
+            try {
+                refreshTokenResponse = refresh.execute();
+            } finally {
+                refreshing.remove();
+            }
             Intrinsics.checkNotNullExpressionValue(refreshTokenResponse, "apiHolder.get().refreshT\u2026)\n            ).execute()");
             // On success stores the new access token, refresh token and creation time before
             // rebuilding the header.
