@@ -91,7 +91,9 @@ object UriPathResolver {
                 ?.use { cursor ->
                     val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     if (index >= 0 && cursor.moveToFirst()) {
-                        cursor.getString(index)?.let { name = it }
+                        cursor.getString(index)?.let { File(it).name }
+                            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+                            ?.let { name = it }
                     }
                 }
             val input = context.contentResolver.openInputStream(uri) ?: return null
