@@ -85,8 +85,10 @@ class AppUtils {
 
         var builder: AlertDialog.Builder? = null
         fun showDialog(mContext: Context) {
-            // Replaces the shared dialog without dismissing any dialog already showing. Only the
-            // newest one is reachable through dismissDialog.
+            // Dismisses any dialog already showing before replacing the shared dialog, so the one
+            // on screen is always reachable through dismissDialog.
+            // A dialog whose activity is gone is no longer attached, and dismissing it throws.
+            try { dialog?.dismiss() } catch (e: IllegalArgumentException) { }
             builder = AlertDialog.Builder(mContext)
             builder!!.setCancelable(false)
             builder!!.setView(R.layout.progress)
@@ -167,12 +169,15 @@ class AppUtils {
                 calendar3.setTime(someTime)
 
                 // An end time earlier than the start time means the window crosses midnight. In
-                // that case the end and the candidate are both pushed one day forward. For
+                // that case the end is pushed one day forward, and so is a candidate earlier than
+                // the start. For
                 // example, a window of 20:00 to 02:00 and a current time of 01:00 become 20:00,
                 // next-day 02:00 and next-day 01:00.
                 if (time2.compareTo(time1) < 0) {
                     calendar2.add(Calendar.DAY_OF_MONTH, 1)
-                    calendar3.add(Calendar.DAY_OF_MONTH, 1)
+                    if (someTime.before(time1)) {
+                        calendar3.add(Calendar.DAY_OF_MONTH, 1)
+                    }
                 }
                 val x = calendar3.getTime()
                 // The start is inclusive and the end is exclusive: a time equal to the start
@@ -217,7 +222,9 @@ class AppUtils {
                 // pick-up window constants. The start is inclusive and the end is exclusive.
                 if (time2.compareTo(time1) < 0) {
                     calendar2.add(Calendar.DAY_OF_MONTH, 1)
-                    calendar3.add(Calendar.DAY_OF_MONTH, 1)
+                    if (someTime.before(time1)) {
+                        calendar3.add(Calendar.DAY_OF_MONTH, 1)
+                    }
                 }
                 val x = calendar3.getTime()
                 if ((x.after(calendar1.getTime()) || x.compareTo(calendar1.getTime()) == 0) && x.before(
