@@ -45,7 +45,7 @@ public class AutocompleteParser {
      * Executes parsing an array of prediction JSON objects
      */
     private List<HashMap<String, String>> getPlaces(JSONArray predictionsArray) {
-        // A null array from a failed parse throws here.
+        // parse returns early when "predictions" is missing, so this is never null.
         int placesCount = predictionsArray.length();
         List<HashMap<String, String>> placesList = new ArrayList<>();
         for (int i = 0; i < placesCount; ++i) {
@@ -67,11 +67,12 @@ public class AutocompleteParser {
     public List<HashMap<String, String>> parse(JSONObject responseObject) {
         JSONArray predictionsArray = null;
         try {
-            // When "predictions" is missing, the failure is logged and null passes on to
-            // getPlaces.
+            // When "predictions" is missing, the failure is logged and an empty list is
+            // returned.
             predictionsArray = responseObject.getJSONArray("predictions");
         } catch (JSONException e) {
             LogUtils.printLogs(AutocompleteParser.class, e.getMessage());
+            return new ArrayList<>();
         }
         return this.getPlaces(predictionsArray);
     }
