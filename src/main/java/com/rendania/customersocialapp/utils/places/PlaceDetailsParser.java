@@ -62,12 +62,13 @@ public class PlaceDetailsParser {
 
     /** Executes parsing the Google Places Detail response */
     public List<HashMap<String, String>> parse(JSONObject responseObject) {
-        // A missing "result" leaves this null, which getPlace then dereferences.
+        // A missing "result" yields an empty list, as getPlace does for missing fields.
         JSONObject resultObject = null;
 
         try {
             resultObject = responseObject.getJSONObject("result");
         } catch (JSONException e) {
+            return new ArrayList<>();
         }
 
         return this.getPlace(resultObject);
