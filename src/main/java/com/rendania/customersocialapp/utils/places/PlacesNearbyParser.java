@@ -62,7 +62,7 @@ public class PlacesNearbyParser {
 
     /** Executes parsing from an array that is extracted from the root JSON object */
     private List<HashMap<String, String>> getPlaces(JSONArray placesArray) {
-        // A missing "results" array reaches here as null and throws on length.
+        // parse returns early when the "results" array is missing, so this is never null.
         int placesCount = placesArray.length();
 
         List<HashMap<String, String>> placesList = new ArrayList<>();
@@ -90,9 +90,10 @@ public class PlacesNearbyParser {
         try {
             resultsArray = responseObject.getJSONArray("results");
         } catch (JSONException e) {
+            return new ArrayList<>();
         }
 
-        // A parse failure is ignored here and passes a null array on.
+        // A parse failure yields an empty list above, so only a real array is passed on.
         return this.getPlaces(resultsArray);
     }
 }
