@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,6 +27,10 @@ final class DealerNavigateClickListener implements View.OnClickListener {
         // position indexes the filtered list, so it must match the list that was shown when the
         // row was bound.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + AppUtils.Companion.toTitleCase(this.dealerAdapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_1() + " " + this.dealerAdapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_2() + " " + this.dealerAdapter.filteredData.get(this.position).getLocation_details().getAddress().getCity())));
-        dealerAdapter2.getContext().startActivity(intent);
+        try {
+            dealerAdapter2.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can handle the navigation link.
+        }
     }
 }

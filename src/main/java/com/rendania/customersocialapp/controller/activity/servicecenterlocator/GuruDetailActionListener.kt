@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.servicecenterlocator
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -27,7 +28,11 @@ class GuruDetailActionListener(private val activity: GuruDetailsActivity) : View
                 val destination = if (guru.location.latitude != 0.0 && guru.location.longitude != 0.0)
                     "${guru.location.latitude},${guru.location.longitude}"
                 else AppUtils.toTitleCase(guru.address)
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$destination")))
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$destination")))
+                } catch (e: ActivityNotFoundException) {
+                    // No app can handle the navigation link.
+                }
             }
         }
     }
