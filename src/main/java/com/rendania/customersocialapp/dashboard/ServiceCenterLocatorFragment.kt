@@ -492,7 +492,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
     private fun setLastServiceCenterAdapter() {
         for (i in 0 until lastserviceCenters.size) {
 
-            if (this::curLatLng.isInitialized) if (lastserviceCenters[i].location_details.latitude == "" && lastserviceCenters[i].location_details.longitude == "") {
+            if (this::curLatLng.isInitialized) if (lastserviceCenters[i].location_details.latitude == "" || lastserviceCenters[i].location_details.longitude == "") {
                 val mLatLng =
                     activity?.let {
                         AppUtils.getLocationFromAddress(
@@ -554,7 +554,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
         if (this::curLatLng.isInitialized) {
             for (i in 0 until allserviceCenters.size) {
 
-                if (allserviceCenters[i].location_details.latitude == "" && allserviceCenters[i].location_details.longitude == "") {
+                if (allserviceCenters[i].location_details.latitude == "" || allserviceCenters[i].location_details.longitude == "") {
                     if (!allserviceCenters[i].location_details.address.addrs_line_1.equals("")) {
                         var mLatLng = activity?.let { it1 ->
                             AppUtils.getLocationFromAddress(

@@ -108,7 +108,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
 
             //The back end may send empty co-ordinates; in that case
             // they are looked up from the address
-            if (lastVisitedServiceDealer.location_details.latitude == "" && lastVisitedServiceDealer.location_details.longitude == "") {
+            if (lastVisitedServiceDealer.location_details.latitude == "" || lastVisitedServiceDealer.location_details.longitude == "") {
                 // Geocoding needs both address lines; the city alone is not enough to take this
                 // branch.
                 if (lastVisitedServiceDealer.location_details.address.addrs_line_1.isNotEmpty() &&
@@ -202,7 +202,7 @@ class SearchServiceCenterActivity : BusActivity(), ItemClickListener {
         for (searchedServiceDealer in serviceDealers) {
             //The back end may send empty co-ordinates; in that case
             // they are looked up from the address
-            if (searchedServiceDealer.location_details.latitude == "" && searchedServiceDealer.location_details.longitude == "") {
+            if (searchedServiceDealer.location_details.latitude == "" || searchedServiceDealer.location_details.longitude == "") {
                 if (searchedServiceDealer.location_details.address.addrs_line_1.isNotEmpty() &&
                     searchedServiceDealer.location_details.address.addrs_line_2.isNotEmpty()) {
 
