@@ -71,8 +71,10 @@ class OrganizationFocusListener (private val activityOrganization: ActivityOrgan
                     if (adapter != null && containsItem(adapter, text)) {
                         activityOrganization.findViewById<TextInputLayout>(ViewIds.il_city).isErrorEnabled = false
                         // As with state, a valid city clears the pincode so it cannot contradict
-                        // the new selection.
-                        activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode).setText("")
+                        // the new selection, unless a pincode lookup has been started.
+                        if (!activityOrganization.isAPICalled()) {
+                            activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode).setText("")
+                        }
                     } else {
                         activityOrganization.findViewById<TextInputLayout>(ViewIds.il_city).isErrorEnabled = true
                         activityOrganization.findViewById<TextInputLayout>(ViewIds.il_city).error = "Please select city from the listing."
