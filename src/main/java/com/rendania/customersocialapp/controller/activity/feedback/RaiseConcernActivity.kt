@@ -75,6 +75,7 @@ class RaiseConcernActivity : BusActivity() {
     var imgPaths = java.util.ArrayList<String>()
     private val TAG_RAISE_CONCERN = "RaiseConcern"
     var captureImagePath = ""
+    private val KEY_CAPTURE_PATH = "captureImagePath"
     /**
      * Adds one thumbnail to flex_problem and records its path in imgPaths. For camera results the
      * path is the file written by the camera. Otherwise the path is resolved from the intent, or
@@ -537,10 +538,19 @@ class RaiseConcernActivity : BusActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_raise_concern)
-        // Runs before any capture in this session, so photos from an earlier session are removed
-        // first.
-        checkAndDeleteRaiseConcertDir()
+        // Runs on a fresh launch, before any capture in this session, so photos from an earlier
+        // session are removed first; a re-created screen keeps them and its capture path.
+        if (savedInstanceState == null) {
+            checkAndDeleteRaiseConcertDir()
+        } else {
+            captureImagePath = savedInstanceState.getString(KEY_CAPTURE_PATH, "") ?: ""
+        }
         setViews()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CAPTURE_PATH, captureImagePath)
     }
 
     /**

@@ -72,6 +72,7 @@ class ProfileEditActivity : BusActivity() {
     private val TAG_PROFILE = "Profile"
     private var successProfileURI: Uri? = null
     var captureImagePath: String = ""
+    private val KEY_CAPTURE_PATH = "captureImagePath"
     private var captureImageFromCamera = true
     val mClick: View.OnClickListener = ProfileEditClickListener(this)
 
@@ -81,12 +82,21 @@ class ProfileEditActivity : BusActivity() {
         setToolbar()
         // The profile is required; a missing extra throws here and the screen never opens.
         profileResponse = intent.getParcelableExtra<Parcelable>(AppConstants.INTENT_PROFILE)!! as ProfileResponse
-        // Removes photos left in the profile directory from earlier captures before any new one is
-        // taken.
-        checkAndDeleteProfileDir()
+        // On a fresh launch, removes photos left in the profile directory from earlier captures
+        // before any new one is taken; a re-created screen keeps them and its capture path.
+        if (savedInstanceState == null) {
+            checkAndDeleteProfileDir()
+        } else {
+            captureImagePath = savedInstanceState.getString(KEY_CAPTURE_PATH, "") ?: ""
+        }
         setViews()
         // States load first; their reply starts the personal then organization city requests.
         RegisterService().callStates(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CAPTURE_PATH, captureImagePath)
     }
 
     private fun callUploadService(imagePath: String) {
