@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -67,6 +68,18 @@ public class StartTest {
         Dialog dialog = AppRun.until("the update offer", ShadowDialog::getLatestDialog);
         assertNull(shadowOf(app).peekNextStartedActivity());
         dialog.findViewById(R.id.tvCancel).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ShowHelpScreen.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backingOutOfTheUpdateOfferAlsoGoesOn() throws Exception {
+        Application app = installedVersion(35);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        AppRun.until("the update offer", ShadowDialog::getLatestDialog).cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ShowHelpScreen.class.getName(), next.getComponent().getClassName());

@@ -148,6 +148,14 @@ public class MyDocumentsTest {
         ViewGroup row = dashboard.findViewById(R.id.flex_pan);
         View thumb = AppRun.until("the photo's thumbnail", () -> row.getChildAt(1));
         assertEquals(photo.getAbsolutePath(), thumb.getTag());
+
+        // A camera app may answer with an empty Intent; the photo is still the file it wrote.
+        IntentForResult again = addFrom(R.id.add_more_pan, R.id.ll_camera);
+        Uri secondOutput = again.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File second = new File(app.getExternalFilesDir(null), "MyDocuments/Pan/" + secondOutput.getLastPathSegment());
+        Files.write(second.toPath(), new byte[] {4, 5, 6});
+        shadowOf(dashboard).receiveResult(again.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(second.getAbsolutePath(), AppRun.until("the second thumbnail", () -> row.getChildAt(2)).getTag());
     }
 
     /** Clicks a document type's add button and a source in the add dialog; gives the picker started. */

@@ -104,6 +104,12 @@ public class MyBookingsTest {
         rows = rows(list, 1);
         assertEquals("Paid Service", text(rows.getChildAt(0), R.id.tv_service_type));
         assertEquals("10 Jun 2025", text(rows.getChildAt(0), R.id.tv_booking_date));
+
+        // A reload (as after choosing the car) while on the Past tab, with an upcoming booking now:
+        // the past ones stay shown.
+        book("Running Repair", day(6, "11:00:00"), "Not Required", "");
+        list.performMyBookingApiCall();
+        assertEquals(View.INVISIBLE, rows(list, 3).getChildAt(0).findViewById(R.id.ivEdit).getVisibility());
     }
 
     @Test

@@ -20,8 +20,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rendania.backend.Rsa;
 import com.rendania.customersocialapp.analytics.AppConstants;
+import com.rendania.customersocialapp.model.responses.j.RsaSubmitResponse;
 import com.rendania.customersocialapp.testing.AppRun;
 import com.rendania.customersocialapp.testing.Screens;
+import com.rendania.customersocialapp.utils.events.EventBusHolder;
 import com.tatamotors.cvcustomercare.R;
 
 import org.junit.Rule;
@@ -118,6 +120,7 @@ public class RsaTest {
         AppRun.until("the breakdown types", () -> types.getAdapter() != null && !form.findViewById(R.id.rsa_submit).isEnabled());
         assertFalse(form.findViewById(R.id.rsa_submit_and_call).isEnabled());
 
+        chooseType(form, "Flat tyre");
         chooseType(form, "Other");
         assertFalse(form.findViewById(R.id.spinner_breakdown_type).isShown());   // the type shows once, in its field
         assertEquals(View.VISIBLE, form.findViewById(R.id.rsa_il_comment).getVisibility());
@@ -132,6 +135,15 @@ public class RsaTest {
         assertEquals(View.GONE, form.findViewById(R.id.rsa_il_comment).getVisibility());
         assertEquals("", form.strComment);
         assertTrue(form.findViewById(R.id.rsa_submit).isEnabled());
+        // Back to Other: the comment still in its box is the one sent.
+        chooseType(form, "Other");
+        assertEquals("Smoke from the bonnet", form.strComment);
+        assertTrue(form.findViewById(R.id.rsa_submit).isEnabled());
+
+        // A call reply with no full stop is all title.
+        form.isCall = true;
+        EventBusHolder.optBus().post(new RsaSubmitResponse("Request registered"));
+        assertEquals("Request registered", text(ShadowDialog.getLatestDialog(), R.id.tvTitle));
     }
 
     /** The RSA screen as the dashboard opens it, for a signed-in user with one vehicle. */

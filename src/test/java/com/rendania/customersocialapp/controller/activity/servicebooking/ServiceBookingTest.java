@@ -247,6 +247,12 @@ public class ServiceBookingTest {
         ((EditText) contact.findViewById(R.id.et_emailId)).setText("asha@mail");
         mobile.setText("9812345679");
         assertTrue(contact.findViewById(R.id.btn_confirm_booking).isEnabled());
+        // A ten-digit number that fails the check, and eleven digits, keep the booking back.
+        for (String wrong : new String[] {"1234567890", "98123456790"}) {
+            mobile.setText(wrong);
+            assertFalse(contact.findViewById(R.id.btn_confirm_booking).isEnabled());
+        }
+        mobile.setText("9812345679");
         contact.findViewById(R.id.btn_confirm_booking).performClick();
         assertEquals("Please enter a valid email id.", ((TextInputLayout) contact.findViewById(R.id.il_emailId)).getError().toString());
         assertTrue(Bookings.of("asha.contact").isEmpty());
