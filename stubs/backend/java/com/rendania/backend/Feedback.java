@@ -18,7 +18,7 @@ package com.rendania.backend;
 //   the place, the sub-areas of concern_area_id, the problem areas of concern_sub_area_id:
 //   [ { concern_area, concern_area_id } ], [ { concern_sub_area, concern_sub_area_id } ],
 //   [ { problem_area } ].
-// - customer-app/feedback/rc/add/: multipart form (the fields of RaiseConcernClickListener2, files
+// - customer-app/feedback/rc/add/: multipart form (the fields of RaiseConcernFormClickListener, files
 //   as "uploads") -> { msg } with the new concern number; the files are kept with the concern.
 // - customer-app/feedback/rc/last-concerns/: LastConcernBody { chassis_number ("no_car": new-car
 //   concerns) } -> [ LastConcernResponse { concern_related_to, last_concern: [ LastConcern ] } ],

@@ -81,7 +81,7 @@ class BookingListAdapter(
         tvDelete.setOnClickListener(ItemClickDismissListener(this, view, position, alertDialog))
         val tvCancel = dialogView.findViewById<TextView>(R.id.tvCancel)
         tvCancel.text = "No"
-        tvCancel.setOnClickListener(DismissDialogClickListener2(alertDialog))
+        tvCancel.setOnClickListener(CancelBookingDismissClickListener(alertDialog))
         alertDialog.element = AlertDialog.Builder(context).setView(dialogView).setCancelable(true).create()
         alertDialog.element.show()
     }

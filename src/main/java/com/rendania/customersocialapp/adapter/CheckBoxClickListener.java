@@ -8,9 +8,9 @@ import android.widget.CheckBox;
  * its comment box shows or hides, and reports the change. The row comes from the check box tag.
  */
 final class CheckBoxClickListener implements View.OnClickListener {
-    final ProblemDescriptionAdapter2 adapter;
+    final SelectableProblemDescriptionAdapter adapter;
 
-    CheckBoxClickListener(ProblemDescriptionAdapter2 adapter) {
+    CheckBoxClickListener(SelectableProblemDescriptionAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -95,13 +95,13 @@ class DealerAdapter(
         }
         holder.ivCall.tag = position
         resId = R.drawable.ic_call
-        // An empty number shows the disabled call icon, and CallClickListener2 makes the same
+        // An empty number shows the disabled call icon, and FavouriteDealerCallClickListener makes the same
         // check so that a tap does nothing.
         if (filteredData[position].division_details.div_phnum_sms == "") {
             resId = R.drawable.ic_call_disabled
         }
         holder.ivCall.setImageResource(resId)
-        holder.ivCall.setOnClickListener(CallClickListener2(this))
+        holder.ivCall.setOnClickListener(FavouriteDealerCallClickListener(this))
         // These listeners capture position at bind time. If rows are removed or the data is
         // filtered without a rebind, they can point at the wrong dealer.
         holder.ivDirection.setOnClickListener(DealerNavigateClickListener(this, position))
@@ -113,7 +113,7 @@ class DealerAdapter(
         )
         holder.ivShare.setOnClickListener(ShareClickListener(this, position))
         holder.tvBookService.setOnClickListener(
-            ServiceBookingClickListener2(
+            FavouriteDealerBookingClickListener(
                 this,
                 position
             )

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.rendania.customersocialapp.utils.booking.AppUtils
 
 class DialogItemClickListener(
-    private val adapter: ServiceCenterAdapter2,
+    private val adapter: ServiceCenterLocatorAdapter,
     private val listView: ListView,
     private val alertDialog: AlertDialog
 ) : AdapterView.OnItemClickListener {

@@ -7,14 +7,14 @@ import com.rendania.customersocialapp.listeners.ItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a tap on a place row to ServiceCenterAdapter3's listener with the position captured at
+ * Forwards a tap on a place row to LastVisitedServiceCenterAdapter's listener with the position captured at
  * bind time.
  */
 final class PlaceItemClickListener implements View.OnClickListener {
-    final ServiceCenterAdapter3 adapter;
+    final LastVisitedServiceCenterAdapter adapter;
     final int position;
 
-    PlaceItemClickListener(ServiceCenterAdapter3 adapter,int position) {
+    PlaceItemClickListener(LastVisitedServiceCenterAdapter adapter,int position) {
         this.adapter = adapter;
         this.position = position;
     }

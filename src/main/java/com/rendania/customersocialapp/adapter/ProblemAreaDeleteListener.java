@@ -6,9 +6,9 @@ import android.view.View;
  * Delete icon of a problem area card; the card position is read from the icon's tag.
  */
 final class ProblemAreaDeleteListener implements View.OnClickListener {
-    final ProblemAreaAdapter2 adapter;
+    final SelectedProblemAreaAdapter adapter;
 
-    ProblemAreaDeleteListener(ProblemAreaAdapter2 adapter) {
+    ProblemAreaDeleteListener(SelectedProblemAreaAdapter adapter) {
         this.adapter = adapter;
     }
 

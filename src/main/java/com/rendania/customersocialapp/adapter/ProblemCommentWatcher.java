@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * keystroke.
  */
 public final class ProblemCommentWatcher implements TextWatcher {
-    final ProblemDescriptionAdapter2.ProblemDescriptionViewHolder holder;
+    final SelectableProblemDescriptionAdapter.ProblemDescriptionViewHolder holder;
 
-    ProblemCommentWatcher(ProblemDescriptionAdapter2.ProblemDescriptionViewHolder holder) {
+    ProblemCommentWatcher(SelectableProblemDescriptionAdapter.ProblemDescriptionViewHolder holder) {
         this.holder = holder;
     }
 

@@ -9,9 +9,9 @@ import com.rendania.customersocialapp.controller.activity.servicebooking.Service
  * Starts the service booking screen with no extras, using the adapter's context.
  */
 final class ServiceBookingClickListener implements View.OnClickListener {
-    final ServiceCenterAdapter2 serviceCenterAdapter2;
+    final ServiceCenterLocatorAdapter serviceCenterAdapter2;
 
-    ServiceBookingClickListener(ServiceCenterAdapter2 serviceCenterAdapter2) {
+    ServiceBookingClickListener(ServiceCenterLocatorAdapter serviceCenterAdapter2) {
         this.serviceCenterAdapter2 = serviceCenterAdapter2;
     }
 

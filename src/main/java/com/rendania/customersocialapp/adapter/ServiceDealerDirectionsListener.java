@@ -9,10 +9,10 @@ import com.rendania.customersocialapp.analytics.AnalyticsEvents;
 import com.rendania.customersocialapp.utils.booking.AppUtils;
 
 final class ServiceDealerDirectionsListener implements View.OnClickListener {
-    final ServiceCenterAdapter2 adapter;
+    final ServiceCenterLocatorAdapter adapter;
     final int position;
 
-    ServiceDealerDirectionsListener(ServiceCenterAdapter2 serviceCenterAdapter2, int i) {
+    ServiceDealerDirectionsListener(ServiceCenterLocatorAdapter serviceCenterAdapter2, int i) {
         this.adapter = serviceCenterAdapter2;
         this.position = i;
     }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * position captured at bind time.
  */
 final class ServiceItemClickListener implements View.OnClickListener {
-    final ServiceCenterAdapter2 serviceCenterAdapter2;
+    final ServiceCenterLocatorAdapter serviceCenterAdapter2;
     final int position;
 
-    ServiceItemClickListener(ServiceCenterAdapter2 serviceCenterAdapter2, int i) {
+    ServiceItemClickListener(ServiceCenterLocatorAdapter serviceCenterAdapter2, int i) {
         this.serviceCenterAdapter2 = serviceCenterAdapter2;
         this.position = i;
     }

@@ -11,7 +11,7 @@ import com.rendania.customersocialapp.utils.booking.AppUtils
  * address line 2 and city joined by spaces and title-cased together.
  */
 class ShareDealerClickListener(
-    private val adapter: ServiceCenterAdapter2,
+    private val adapter: ServiceCenterLocatorAdapter,
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -44,7 +44,7 @@ public final class CostEstimationService {
 
      public final void callServiceFreeType(Activity mActivity, SrTypeBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getFreeSrType(AppUtils.Companion.getHeaderMap(mActivity),body).enqueue(new CostCalculatorDetailCallback2(this, mActivity));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getFreeSrType(AppUtils.Companion.getHeaderMap(mActivity),body).enqueue(new FreeServiceTypeCallback(this, mActivity));
     }
 
      /**
@@ -58,7 +58,7 @@ public final class CostEstimationService {
 
      public final void callRunningLabour(Activity mActivity, RunningBody body) {
         AppUtils.Companion.showDialog(mActivity);
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getRunningLabour(AppUtils.Companion.getHeaderMap(mActivity),body).enqueue(new CostCalculatorCallback2(this, mActivity));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getRunningLabour(AppUtils.Companion.getHeaderMap(mActivity),body).enqueue(new RunningLabourCallback(this, mActivity));
     }
 
      public final void callEstimateDetails(Activity mActivity, CostEstimateBody body) {

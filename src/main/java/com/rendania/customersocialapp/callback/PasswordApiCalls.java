@@ -31,7 +31,7 @@ public final class PasswordApiCalls {
 
         AppUtils.Companion.showDialog(mActivity);
 
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).changePassword(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new SingleResponseCallback2(this, mActivity)));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).changePassword(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new ChangePasswordCallback(this, mActivity)));
     }
 
     /**

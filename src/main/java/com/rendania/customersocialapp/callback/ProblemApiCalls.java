@@ -40,7 +40,7 @@ public final class ProblemApiCalls {
         Intrinsics.checkNotNullParameter(body, "body");
 
         // No dialog is shown here, so any loading state for this request is left to the caller.
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getProblemDescriptions(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new ServiceBookingCallback2(this, mActivity)));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getProblemDescriptions(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new ProblemDescriptionsCallback(this, mActivity)));
     }
 
     /**

@@ -96,7 +96,7 @@ public final class RegisterService {
         AppUtils.Companion.showDialog(mActivity);
         CustomerApiService apiInterface = ApiClient.INSTANCE.getClient().create(CustomerApiService.class);
         Call call = apiInterface.regSendOTP(body);
-        call.enqueue(new OtpCallback3(this, mActivity));
+        call.enqueue(new RegistrationOtpCallback(this, mActivity));
     }
 
     /**

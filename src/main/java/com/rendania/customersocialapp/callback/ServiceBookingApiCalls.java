@@ -113,7 +113,7 @@ public final class ServiceBookingApiCalls {
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         Intrinsics.checkNotNullParameter(body, "body");
 
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getServiceHistory(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new ServiceHistoryListCallback2(this, mActivity)));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getServiceHistory(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((Callback) (new ServiceHistoryCallback(this, mActivity)));
     }
 
     public final void callServiceHistoryDescriptionAPI(final Activity mActivity, ServiceHistoryDescriptionBody body) {

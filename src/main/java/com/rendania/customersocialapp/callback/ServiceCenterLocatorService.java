@@ -73,7 +73,7 @@ public final class ServiceCenterLocatorService {
 
     public final void callSearchServiceCentresAPI(Activity mActivity, SearchServiceCenterBody body) {
         Call<List<ServiceDealer>> call = ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).searchServiceLocatorCenters(AppUtils.Companion.getHeaderMap(mActivity), body);
-        call.enqueue((Callback) new ActivityListCallback2(this, mActivity));
+        call.enqueue((Callback) new ServiceCenterSearchCallback(this, mActivity));
     }
 
     /**

@@ -33,7 +33,7 @@ public final class ServiceRepository {
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         Intrinsics.checkNotNullParameter(body, "body");
 
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getBreakdownTypes(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((retrofit2.Callback<List<String>>) (retrofit2.Callback) new ItemListCallback2(this, mActivity));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getBreakdownTypes(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue((retrofit2.Callback<List<String>>) (retrofit2.Callback) new BreakdownTypesCallback(this, mActivity));
     }
 
 

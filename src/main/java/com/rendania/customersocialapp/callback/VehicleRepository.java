@@ -51,7 +51,7 @@ public final class VehicleRepository {
 
 
     /**
-     * Shows the dialog first, like the OTP verify call; any closing of it falls to OtpCallback2.
+     * Shows the dialog first, like the OTP verify call; any closing of it falls to VehicleOtpCallback.
      */
     public final void callOtpAPI(@NotNull Activity mActivity, @NotNull VehicleSendOtpBody body) {
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
@@ -59,7 +59,7 @@ public final class VehicleRepository {
 
         AppUtils.Companion.showDialog(mActivity);
 
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).vehicleSendOTP(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new OtpCallback2(this, mActivity));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).vehicleSendOTP(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleOtpCallback(this, mActivity));
     }
 
 
@@ -71,7 +71,7 @@ public final class VehicleRepository {
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         Intrinsics.checkNotNullParameter(body, "body");
 
-        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getVehicleDetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleCallback2(this, mActivity));
+        ApiClient.INSTANCE.getApiInterfaceWithToken(mActivity).getVehicleDetails(AppUtils.Companion.getHeaderMap(mActivity), body).enqueue(new VehicleListCallback(this, mActivity));
     }
 
 

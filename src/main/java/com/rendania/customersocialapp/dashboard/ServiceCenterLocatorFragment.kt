@@ -43,7 +43,7 @@ import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusFragment
 import com.rendania.customersocialapp.ViewIds
 import com.rendania.customersocialapp.adapter.FilterableSpinnerAdapter
-import com.rendania.customersocialapp.adapter.ServiceCenterAdapter2
+import com.rendania.customersocialapp.adapter.ServiceCenterLocatorAdapter
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.api.api_body.CommonBody
 import com.rendania.customersocialapp.api.api_body.DealerCityBody
@@ -536,7 +536,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
         // allserviceCenters, so it serves only the all-dealers list.
         requireView().findViewById<RecyclerView>(ViewIds.rvLastServiceCenters).layoutManager = layoutManager
         var adapter = activity?.let {
-            ServiceCenterAdapter2(
+            ServiceCenterLocatorAdapter(
                 lastserviceCenters,
                 it,
                 ServiceCenterItemClickListener(this@ServiceCenterLocatorFragment)
@@ -603,7 +603,7 @@ class ServiceCenterLocatorFragment : BusFragment(), OnMapReadyCallback, Location
         var layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(ViewIds.rvAllServiceCenters).layoutManager = layoutManager
         var adapter = activity?.let { it1 ->
-            ServiceCenterAdapter2(
+            ServiceCenterLocatorAdapter(
                 allserviceCenters,
                 it1,
                 this

@@ -36,7 +36,7 @@ public final class DashboardPermissionListener implements PermissionListener {
         /**
          * Check for a forced update once the splash timeout has passed
         **/
-        new Handler().postDelayed(new ForceUpdateRunnable2(this), AppConstants.Companion.getSPLASH_TIME_OUT());
+        new Handler().postDelayed(new DashboardForceUpdateRunnable(this), AppConstants.Companion.getSPLASH_TIME_OUT());
 
     }
 }

@@ -129,7 +129,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(FileClickListener1(this, isTextFile))
+                    ivDoc.setOnClickListener(AadharFileClickListener(this, isTextFile))
                     ivDoc.setOnLongClickListener(AadharLongClickListener(this))
                     parent = parentFlexAdhar
                 }
@@ -155,7 +155,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(FileClickListener2(this, isTextFile))
+                    ivDoc.setOnClickListener(PanFileClickListener(this, isTextFile))
                     ivDoc.setOnLongClickListener(PanLongClickListener(this))
                     parent = parentFlexPan
                 }
@@ -182,7 +182,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(FileClickListener3(this, isTextFile))
+                    ivDoc.setOnClickListener(LicenceFileClickListener(this, isTextFile))
                     ivDoc.setOnLongClickListener(LicenceLongClickListener(this))
                     parent = parentFlexLicence
                 }
@@ -212,7 +212,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(FileClickListener4(this, isTextFile))
+                    ivDoc.setOnClickListener(PassportFileClickListener(this, isTextFile))
                     ivDoc.setOnLongClickListener(PassportLongClickListener(this))
                     parent = parentFlexPassport
                 }
@@ -293,7 +293,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(FileClickListener5(this, isTextFile))
+                    ivDoc.setOnClickListener(RcFileClickListener(this, isTextFile))
                     ivDoc.setOnLongClickListener(RcLongClickListener(this))
                     parent = parentFlexRc
                 }
@@ -319,7 +319,7 @@ class MyDocumentsFragment : BusFragment(), ReadCompleteListener , DocumentFinish
                             }
                         }
                     }
-                    ivDoc.setOnClickListener(FileClickListener6(this, isTextFile))
+                    ivDoc.setOnClickListener(VotherFileClickListener(this, isTextFile))
                     ivDoc.setOnLongClickListener(VotherLongClickListener(this))
                     parent = parentFlexVother
                 }

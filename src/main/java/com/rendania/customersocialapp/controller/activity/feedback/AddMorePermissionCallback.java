@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The permission result for adding further images.
  */
 public final class AddMorePermissionCallback implements PermissionListener {
-    final RaiseConcernClickListener2 owner;
+    final RaiseConcernFormClickListener owner;
 
     public void onPermissionDenied(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "deniedPermissions");
@@ -30,7 +30,7 @@ public final class AddMorePermissionCallback implements PermissionListener {
         }
     }
 
-    AddMorePermissionCallback(RaiseConcernClickListener2 raiseConcernClickListener2) {
+    AddMorePermissionCallback(RaiseConcernFormClickListener raiseConcernClickListener2) {
         this.owner = raiseConcernClickListener2;
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The permission result for the first attachment.
  */
 public final class AttachFilePermissionCallback implements PermissionListener {
-    final RaiseConcernClickListener2 owner;
+    final RaiseConcernFormClickListener owner;
 
     public void onPermissionDenied(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "deniedPermissions");
@@ -25,7 +25,7 @@ public final class AttachFilePermissionCallback implements PermissionListener {
         owner.owner.showAddFromDialogue();
     }
 
-    AttachFilePermissionCallback(RaiseConcernClickListener2 raiseConcernClickListener2) {
+    AttachFilePermissionCallback(RaiseConcernFormClickListener raiseConcernClickListener2) {
         this.owner = raiseConcernClickListener2;
     }
 

@@ -295,7 +295,7 @@ class RaiseConcernActivity : BusActivity() {
         tablayout.addOnTabSelectedListener(ConcernTabSelectedListener(this))
     }
 
-    val mClick: View.OnClickListener = RaiseConcernClickListener2 (this@RaiseConcernActivity)
+    val mClick: View.OnClickListener = RaiseConcernFormClickListener (this@RaiseConcernActivity)
 
 
 

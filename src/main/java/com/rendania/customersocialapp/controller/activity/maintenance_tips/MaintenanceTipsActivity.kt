@@ -50,7 +50,7 @@ class MaintenanceTipsActivity : BusActivity() {
 
     private fun setToolbar() {
         findViewById<TextView>(ViewIds.toolbar_tv_title).text = getString(R.string.tt_post_maintenance_tips)
-        findViewById<ImageView>(ViewIds.toolbar_iv_back).setOnClickListener(BackClickListener2(this))
+        findViewById<ImageView>(ViewIds.toolbar_iv_back).setOnClickListener(MaintenanceTipsBackClickListener(this))
     }
 
     @Subscribe

@@ -157,31 +157,31 @@ class MyDocumentsActivity : BusActivity(), ReadCompleteListener {
             onLongListener = AadharLongClickListener(this)
         } else if (tag == AppConstants.TAG_PAN) {
             clearLayout = parentFlexPan
-            onClickListener = OpenDocumentClickListenerD(this, des)
+            onClickListener = PanOpenDocumentClickListener(this, des)
             onLongListener = PanLongClickListener(this)
         } else if (tag == AppConstants.TAG_LICENCE) {
             clearLayout = parentFlexLicence
-            onClickListener = OpenDocumentClickListenerF(this, des)
+            onClickListener = LicenceOpenDocumentClickListener(this, des)
             onLongListener = LicenceLongClickListener(this)
         } else if (tag == AppConstants.TAG_PASSPORT) {
             clearLayout = parentFlexPassport
-            onClickListener = OpenDocumentClickListenerH(this, des)
+            onClickListener = PassportOpenDocumentClickListener(this, des)
             onLongListener = PassportLongClickListener(this)
         } else if (tag == AppConstants.TAG_OTHER) {
             clearLayout = parentFlexOther
-            onClickListener = OpenDocumentClickListenerJ(this, des)
+            onClickListener = OtherOpenDocumentClickListener(this, des)
             onLongListener = OtherLongClickListener(this)
         } else if (tag == AppConstants.TAG_PUC) {
             clearLayout = parentFlexPuc
-            onClickListener = OpenDocumentClickListenerL(this, des)
+            onClickListener = PucOpenDocumentClickListener(this, des)
             onLongListener = PucLongClickListener(this)
         } else if (tag == AppConstants.TAG_RC) {
             clearLayout = parentFlexRc
-            onClickListener = OpenDocumentClickListenerN(this, des)
+            onClickListener = RcOpenDocumentClickListener(this, des)
             onLongListener = RcLongClickListener(this)
         } else if (tag == AppConstants.TAG_VOTHER) {
             clearLayout = parentFlexVother
-            onClickListener = OpenDocumentClickListenerP(this, des)
+            onClickListener = VotherOpenDocumentClickListener(this, des)
             onLongListener = VotherLongClickListener(this)
         } else {
             return

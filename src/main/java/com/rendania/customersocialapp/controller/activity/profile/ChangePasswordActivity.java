@@ -108,7 +108,7 @@ public final class ChangePasswordActivity extends BusActivity {
         TextView textView = (TextView) findViewById(ViewIds.toolbar_tv_title);
         Intrinsics.checkNotNullExpressionValue(textView, "toolbar_tv_title");
         textView.setText(getString(R.string.tt_change_password));
-        ((ImageView) findViewById(ViewIds.toolbar_iv_back)).setOnClickListener(new BackPressClickListener2(this));
+        ((ImageView) findViewById(ViewIds.toolbar_iv_back)).setOnClickListener(new ChangePasswordBackClickListener(this));
     }
 
     private final void setViews() {

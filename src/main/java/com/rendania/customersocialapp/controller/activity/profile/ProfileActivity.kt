@@ -368,7 +368,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    ProfileFileClickListener2(
+                    ProfilePanFileClickListener(
                         this,
                         fromServer
                     )
@@ -401,7 +401,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    ProfileFileClickListenerJ(
+                    ProfileLicenceFileClickListener(
                         this,
                         fromServer
                     )
@@ -439,7 +439,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    ProfileFileClickListenerL(
+                    ProfilePassportFileClickListener(
                         this,
                         fromServer
                     )
@@ -472,7 +472,7 @@ class ProfileActivity : BusActivity(), ReadCompleteListener {
                 }
 
                 imageView.setOnClickListener(
-                    ProfileFileClickListenerN(
+                    ProfileOtherFileClickListener(
                         this,
                         fromServer
                     )

@@ -316,19 +316,19 @@ class ProfileEditActivity : BusActivity() {
         findViewById<EditText>(ViewIds.et_firstName).setSelection(
             findViewById<EditText>(ViewIds.et_firstName).myText().length
         )
-        findViewById<EditText>(ViewIds.et_firstName).onChange(ProfileEditValidation1(this) as (String) -> Unit)
+        findViewById<EditText>(ViewIds.et_firstName).onChange(FirstNameEditValidation(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.et_lastName).setText(profileResponse.last_name)
-        findViewById<EditText>(ViewIds.et_lastName).onChange(ProfileEditValidation2(this) as (String) -> Unit)
+        findViewById<EditText>(ViewIds.et_lastName).onChange(LastNameEditValidation(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.et_mobileNo).setText(profileResponse.contact_no)
-        findViewById<EditText>(ViewIds.et_mobileNo).onChange(ProfileEditValidation3(this) as (String) -> Unit)
+        findViewById<EditText>(ViewIds.et_mobileNo).onChange(MobileNoEditValidation(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.org_et_name).setText(profileResponse.org_name)
-        findViewById<EditText>(ViewIds.org_et_name).onChange(ProfileEditValidation4(this) as (String) -> Unit)
+        findViewById<EditText>(ViewIds.org_et_name).onChange(OrgNameEditValidation(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.org_et_mobile).setText(profileResponse.org_mobile_no)
-        findViewById<EditText>(ViewIds.org_et_mobile).onChange(ProfileEditValidation5(this) as (String) -> Unit)
+        findViewById<EditText>(ViewIds.org_et_mobile).onChange(OrgMobileEditValidation(this) as (String) -> Unit)
 
         findViewById<AutoCompleteTextView>(ViewIds.org_et_state).setText(profileResponse.org_state)
 
@@ -339,7 +339,7 @@ class ProfileEditActivity : BusActivity() {
         findViewById<EditText>(ViewIds.org_et_location).setText(profileResponse.org_address)
 
         findViewById<EditText>(ViewIds.et_emailId).setText(profileResponse.email_id)
-        findViewById<EditText>(ViewIds.et_emailId).onChange(ProfileEditValidation6(this) as (String) -> Unit)
+        findViewById<EditText>(ViewIds.et_emailId).onChange(EmailEditValidation(this) as (String) -> Unit)
 
         findViewById<EditText>(ViewIds.et_pinCode).setText(profileResponse.pin_code)
         findViewById<EditText>(ViewIds.org_et_pinCode).setText(profileResponse.org_pincode)

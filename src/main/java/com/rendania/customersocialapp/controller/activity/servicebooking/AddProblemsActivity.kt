@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.adapter.ProblemAreaAdapter
-import com.rendania.customersocialapp.adapter.ProblemDescriptionAdapter2
+import com.rendania.customersocialapp.adapter.SelectableProblemDescriptionAdapter
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.api.api_body.CommonBody
 import com.rendania.customersocialapp.api.api_body.servicebooking.ProblemDescriptionBody
@@ -83,7 +83,7 @@ class AddProblemsActivity : BusActivity(), ItemClickListener, CheckBoxSelectionL
             } ?: ProblemDescriptionModel(response.problem_area, response.problem_code, response.problem_desc, false, ""))
         }
         findViewById<RecyclerView>(R.id.rv_problem_items).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rv_problem_items).adapter = ProblemDescriptionAdapter2(descriptions, this, this, this)
+        findViewById<RecyclerView>(R.id.rv_problem_items).adapter = SelectableProblemDescriptionAdapter(descriptions, this, this, this)
     }
 
     override fun onCheckBoxSelection(view: View, position: Int) {

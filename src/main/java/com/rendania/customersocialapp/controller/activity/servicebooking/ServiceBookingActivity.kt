@@ -28,7 +28,7 @@ import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.ViewIds
 import com.rendania.customersocialapp.adapter.DateAdapter
 import com.rendania.customersocialapp.adapter.FilterableSpinnerAdapter
-import com.rendania.customersocialapp.adapter.ProblemAreaAdapter2
+import com.rendania.customersocialapp.adapter.SelectedProblemAreaAdapter
 import com.rendania.customersocialapp.adapter.RadioButtonAdapter
 import com.rendania.customersocialapp.adapter.ServiceCenterAdapter
 import com.rendania.customersocialapp.controller.activity.cost_calculator.CostCalculatorActivity
@@ -326,7 +326,7 @@ class ServiceBookingActivity : BusActivity(), DeleteClickListener, ItemClickList
             listingProblemView.add(ProblemAreaModel(areaModel.problem_area,problemDescList))
         }
         findViewById<RecyclerView>(ViewIds.rv_view_problems).layoutManager=LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.rv_view_problems).adapter=ProblemAreaAdapter2(listingProblemView,this,this,this)
+        findViewById<RecyclerView>(ViewIds.rv_view_problems).adapter=SelectedProblemAreaAdapter(listingProblemView,this,this,this)
         findViewById<RecyclerView>(ViewIds.rv_view_problems).isNestedScrollingEnabled=false
     }
     /**

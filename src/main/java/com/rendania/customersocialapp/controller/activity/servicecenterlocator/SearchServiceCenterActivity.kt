@@ -14,8 +14,8 @@ import com.tatamotors.cvcustomercare.R
 import com.rendania.customersocialapp.BusActivity
 import com.rendania.customersocialapp.analytics.AppConstants
 import com.rendania.customersocialapp.ViewIds
-import com.rendania.customersocialapp.adapter.ServiceCenterAdapter2 as SearchServiceCenterAdapter
-import com.rendania.customersocialapp.adapter.ServiceCenterAdapter3 as LastVisitedServiceCenterAdapter
+import com.rendania.customersocialapp.adapter.ServiceCenterLocatorAdapter as SearchServiceCenterAdapter
+import com.rendania.customersocialapp.adapter.LastVisitedServiceCenterAdapter
 import com.rendania.customersocialapp.controller.activity.rsa.SearchEditorActionListener
 import com.rendania.customersocialapp.controller.activity.servicebooking.DealerDistanceComparator
 import com.rendania.customersocialapp.listeners.ItemClickListener
