@@ -112,11 +112,11 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.Notifi
         if (str.equals("")) {
             TextView tvBookService = notificationViewHolder.getTvBookService();
             Intrinsics.checkNotNullExpressionValue(tvBookService, "holder.tvBookService");
-            tvBookService.setVisibility(8);
+            tvBookService.setVisibility(View.GONE);
         } else {
             TextView tvBookService2 = notificationViewHolder.getTvBookService();
             Intrinsics.checkNotNullExpressionValue(tvBookService2, "holder.tvBookService");
-            tvBookService2.setVisibility(0);
+            tvBookService2.setVisibility(View.VISIBLE);
             TextView tvBookService3 = notificationViewHolder.getTvBookService();
             Intrinsics.checkNotNullExpressionValue(tvBookService3, "holder.tvBookService");
             tvBookService3.setText(str);

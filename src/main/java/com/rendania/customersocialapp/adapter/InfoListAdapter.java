@@ -77,7 +77,7 @@ public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.
             // Only the first banner image is shown. The image must be made visible again here
             // because a recycled holder may have hidden it for an item without banners.
             if (!this.list.get(i).getBanner_images().isEmpty()) {
-                informationViewHolder.getIvImage().setVisibility(0);
+                informationViewHolder.getIvImage().setVisibility(View.VISIBLE);
                 // Glide is given the application context, so the load is not tied to the
                 // activity's lifecycle.
                 Intrinsics.checkNotNullExpressionValue(Glide.with(this.context.getApplicationContext()).load(this.list.get(i).getBanner_images().get(0)).into(informationViewHolder.getIvImage()), "Glide.with(context.appli…    .into(holder.ivImage)");
@@ -86,10 +86,10 @@ public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.
                 Intrinsics.checkNotNullExpressionValue(ivImage, "holder.ivImage");
                 // 8 is View.GONE, so the row collapses where the image would be instead of leaving
                 // blank space.
-                ivImage.setVisibility(8);
+                ivImage.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
-            informationViewHolder.getIvImage().setVisibility(8);
+            informationViewHolder.getIvImage().setVisibility(View.GONE);
         }
     }
 

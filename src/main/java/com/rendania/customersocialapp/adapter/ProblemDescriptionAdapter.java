@@ -80,14 +80,14 @@ public final class ProblemDescriptionAdapter extends RecyclerView.Adapter<Proble
             TextView tv_problem_comment = problemDescriptionViewHolder.getTv_problem_comment();
             Intrinsics.checkNotNullExpressionValue(tv_problem_comment, "holder.tv_problem_comment");
             // 8 is View.GONE, so the row collapses with no gap left where the comment would be.
-            tv_problem_comment.setVisibility(8);
+            tv_problem_comment.setVisibility(View.GONE);
             return;
         }
         TextView tv_problem_comment2 = problemDescriptionViewHolder.getTv_problem_comment();
         Intrinsics.checkNotNullExpressionValue(tv_problem_comment2, "holder.tv_problem_comment");
         // 0 is View.VISIBLE. This undoes a GONE set when the holder was last used for a row with
         // no comment.
-        tv_problem_comment2.setVisibility(0);
+        tv_problem_comment2.setVisibility(View.VISIBLE);
         TextView tv_problem_comment3 = problemDescriptionViewHolder.getTv_problem_comment();
         Intrinsics.checkNotNullExpressionValue(tv_problem_comment3, "holder.tv_problem_comment");
         tv_problem_comment3.setText(this.items.get(i).getCUSTOMER_VOICE());

@@ -127,13 +127,13 @@ public final class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipsView
             Intrinsics.checkNotNullExpressionValue(v_bullet, "holder.v_bullet");
             // 0 is View.VISIBLE; the return skips the typeface change, so a reused italic holder
             // stays italic.
-            v_bullet.setVisibility(0);
+            v_bullet.setVisibility(View.VISIBLE);
             return;
         }
         View v_bullet2 = tipsViewHolder.getV_bullet();
         Intrinsics.checkNotNullExpressionValue(v_bullet2, "holder.v_bullet");
         // 8 is View.GONE, so the hidden bullet takes up no space.
-        v_bullet2.setVisibility(8);
+        v_bullet2.setVisibility(View.GONE);
         // rows without a bullet are shown in italics
         tipsViewHolder.getTv_tips().setTypeface((Typeface) null, 2);
     }

@@ -56,7 +56,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 		if (addOns.get(position).getAddon_status().equals("")) {
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
-			tvAddOnStatus.setVisibility(8);
+			tvAddOnStatus.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
@@ -69,7 +69,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 		if (AppUtils.Companion.convertVehicleServerDate(addOns.get(position).getAddon_start_date()).equals("")) {
 			TextView tvAddOnStartDate = holder.getTvAddOnStartDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartDate, "holder.tvAddOnStartDate");
-			tvAddOnStartDate.setVisibility(8);
+			tvAddOnStartDate.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnStartDate = holder.getTvAddOnStartDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartDate, "holder.tvAddOnStartDate");
@@ -82,7 +82,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 		if (addOns.get(position).getAddon_start_km().equals("")) {
 			TextView tvAddOnStartKms = holder.getTvAddOnStartKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartKms, "holder.tvAddOnStartKms");
-			tvAddOnStartKms.setVisibility(8);
+			tvAddOnStartKms.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnStartKms = holder.getTvAddOnStartKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartKms, "holder.tvAddOnStartKms");
@@ -93,7 +93,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 		if (AppUtils.Companion.convertVehicleServerDate(addOns.get(position).getAddon_end_date()).equals("")) {
 			TextView tvAddOnEndDate = holder.getTvAddOnEndDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndDate, "holder.tvAddOnEndDate");
-			tvAddOnEndDate.setVisibility(8);
+			tvAddOnEndDate.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnEndDate = holder.getTvAddOnEndDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndDate, "holder.tvAddOnEndDate");
@@ -103,7 +103,7 @@ public final class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.AddO
 		if (addOns.get(position).getAddon_end_km().equals("")) {
 			TextView tvAddOnEndKms = holder.getTvAddOnEndKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndKms, "holder.tvAddOnEndKms");
-			tvAddOnEndKms.setVisibility(8);
+			tvAddOnEndKms.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnEndKms = holder.getTvAddOnEndKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndKms, "holder.tvAddOnEndKms");

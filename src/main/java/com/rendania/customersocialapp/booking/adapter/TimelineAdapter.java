@@ -59,12 +59,12 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 		if (timelineList.get(position).getTimeline_status().equals("")) {
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
-			tvAddOnStatus.setVisibility(8);
+			tvAddOnStatus.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnStatus = holder.getTvAddOnStatus();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStatus, "holder.tvAddOnStatus");
 			tvAddOnStatus.setText(timelineList.get(position).getTimeline_status());
-			tvAddOnStatus.setVisibility(0);
+			tvAddOnStatus.setVisibility(View.VISIBLE);
 		}
 
 		// Visibility follows the converted date, so input that converts to an empty string is also
@@ -72,12 +72,12 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 		if (AppUtils.Companion.convertVehicleServerDate(timelineList.get(position).getTimeline_start_date()).equals("")) {
 			TextView tvAddOnStartDate = holder.getTvAddOnStartDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartDate, "holder.tvAddOnStartDate");
-			tvAddOnStartDate.setVisibility(8);
+			tvAddOnStartDate.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnStartDate = holder.getTvAddOnStartDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartDate, "holder.tvAddOnStartDate");
 			tvAddOnStartDate.setText("Start date: " + AppUtils.Companion.convertVehicleServerDate(timelineList.get(position).getTimeline_start_date()));
-			tvAddOnStartDate.setVisibility(0);
+			tvAddOnStartDate.setVisibility(View.VISIBLE);
 		}
 
 
@@ -85,34 +85,34 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 		if (timelineList.get(position).getTimeline_start_km().equals("")) {
 			TextView tvAddOnStartKms = holder.getTvAddOnStartKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartKms, "holder.tvAddOnStartKms");
-			tvAddOnStartKms.setVisibility(8);
+			tvAddOnStartKms.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnStartKms = holder.getTvAddOnStartKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnStartKms, "holder.tvAddOnStartKms");
 			tvAddOnStartKms.setText("Start km: " + timelineList.get(position).getTimeline_start_km());
-			tvAddOnStartKms.setVisibility(0);
+			tvAddOnStartKms.setVisibility(View.VISIBLE);
 		}
 
 		if (AppUtils.Companion.convertVehicleServerDate(timelineList.get(position).getTimeline_end_date()).equals("")) {
 			TextView tvAddOnEndDate = holder.getTvAddOnEndDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndDate, "holder.tvAddOnEndDate");
-			tvAddOnEndDate.setVisibility(8);
+			tvAddOnEndDate.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnEndDate = holder.getTvAddOnEndDate();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndDate, "holder.tvAddOnEndDate");
 			tvAddOnEndDate.setText("End date: " + AppUtils.Companion.convertVehicleServerDate(timelineList.get(position).getTimeline_end_date()));
-			tvAddOnEndDate.setVisibility(0);
+			tvAddOnEndDate.setVisibility(View.VISIBLE);
 		}
 
 		if (timelineList.get(position).getTimeline_end_km().equals("")) {
 			TextView tvAddOnEndKms = holder.getTvAddOnEndKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndKms, "holder.tvAddOnEndKms");
-			tvAddOnEndKms.setVisibility(8);
+			tvAddOnEndKms.setVisibility(View.GONE);
 		} else {
 			TextView tvAddOnEndKms = holder.getTvAddOnEndKms();
 			Intrinsics.checkNotNullExpressionValue(tvAddOnEndKms, "holder.tvAddOnEndKms");
 			tvAddOnEndKms.setText("End km: " + timelineList.get(position).getTimeline_end_km());
-			tvAddOnEndKms.setVisibility(0);
+			tvAddOnEndKms.setVisibility(View.VISIBLE);
 		}
 
 
@@ -121,11 +121,11 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 		if (timelineList.get(position).getTimeline_title().equals("Reminders")) {
 			TextView tv_set_reminders = holder.getTv_set_reminders();
 			Intrinsics.checkNotNullExpressionValue(tv_set_reminders, "holder.tv_set_reminders");
-			tv_set_reminders.setVisibility(8);
+			tv_set_reminders.setVisibility(View.GONE);
 		} else {
 			TextView tv_set_reminders = holder.getTv_set_reminders();
 			Intrinsics.checkNotNullExpressionValue(tv_set_reminders, "holder.tv_set_reminders");
-			tv_set_reminders.setVisibility(0);
+			tv_set_reminders.setVisibility(View.VISIBLE);
 		}
 
 

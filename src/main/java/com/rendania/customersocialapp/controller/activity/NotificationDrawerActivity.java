@@ -53,19 +53,19 @@ public final class NotificationDrawerActivity extends BusActivity {
         if (notificationListEvent.getList().size() > 0) {
             RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.rv_drawer);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_drawer");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             View noDataWrapper = findViewById(ViewIds.no_data_wrapper);
             Intrinsics.checkNotNullExpressionValue(noDataWrapper, "no_data_wrapper");
-            noDataWrapper.setVisibility(8);
+            noDataWrapper.setVisibility(View.GONE);
             setRecycler(notificationListEvent.getList());
             return;
         }
         RecyclerView recyclerView2 = (RecyclerView) findViewById(ViewIds.rv_drawer);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_drawer");
-        recyclerView2.setVisibility(8);
+        recyclerView2.setVisibility(View.GONE);
         View noDataWrapper2 = findViewById(ViewIds.no_data_wrapper);
         Intrinsics.checkNotNullExpressionValue(noDataWrapper2, "no_data_wrapper");
-        noDataWrapper2.setVisibility(0);
+        noDataWrapper2.setVisibility(View.VISIBLE);
     }
 
     public void onBackPressed() {

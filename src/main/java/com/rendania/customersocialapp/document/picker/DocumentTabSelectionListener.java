@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.document.picker;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -73,12 +74,12 @@ public final class DocumentTabSelectionListener
         // On this tab the files are not listed directly. Only the vehicle details are requested,
         // so loading the documents depends on a vehicle being selected later in the spinner.
         vehicleRepository.callVehicleDetails(requestActivity, new CommonBody(null, null, null, null, 15, null));
-        this.fragment.getInclude_vehicle_layout_frag().setVisibility(0);
+        this.fragment.getInclude_vehicle_layout_frag().setVisibility(View.VISIBLE);
         LinearLayout personalLayout = (LinearLayout)this.fragment.getView().findViewById(ViewIds.ll_personal);
         Intrinsics.checkNotNullExpressionValue(personalLayout, "ll_personal");
         // The value 8 is View.GONE. The personal section is hidden while the vehicle layout is
         // shown.
-        personalLayout.setVisibility(8);
+        personalLayout.setVisibility(View.GONE);
       }
     }
     else
@@ -114,10 +115,10 @@ public final class DocumentTabSelectionListener
       Intrinsics.checkNotNullExpressionValue(context, "this@MyDocumentsFragment.context!!");
       // An empty registration number selects the personal documents.
       helpers.getFilesFromDir(userId, readCallback, "", context);
-      this.fragment.getInclude_vehicle_layout_frag().setVisibility(8);
+      this.fragment.getInclude_vehicle_layout_frag().setVisibility(View.GONE);
       LinearLayout personalLayout = (LinearLayout)this.fragment.getView().findViewById(ViewIds.ll_personal);
       Intrinsics.checkNotNullExpressionValue(personalLayout, "ll_personal");
-      personalLayout.setVisibility(0);
+      personalLayout.setVisibility(View.VISIBLE);
     }
   }
   

@@ -59,8 +59,8 @@ public final class StoragePermissionListener
     this.fragment.setLayoutScroll_Parent((ScrollView)layoutScroll);
     // The value 0 is View.VISIBLE. The tab and scroll layouts stay hidden until permission is
     // granted.
-    this.fragment.getLayout_tab().setVisibility(0);
-    this.fragment.getLayoutScroll_Parent().setVisibility(0);
+    this.fragment.getLayout_tab().setVisibility(View.VISIBLE);
+    this.fragment.getLayoutScroll_Parent().setVisibility(View.VISIBLE);
     // The read callback must be set before getFilesFromDir runs, because the file listing reports
     // back through it.
     this.fragment.setReadCallback(this.fragment);
@@ -81,7 +81,7 @@ public final class StoragePermissionListener
     Intrinsics.checkNotNullExpressionValue(toolbarBack, "view.findViewById(R.id.toolbar_iv_back)");
     this.fragment.setToolbar_view_back((ImageView)toolbarBack);
     // The value 8 is View.GONE. The back arrow is hidden on this screen.
-    this.fragment.getToolbar_view_back().setVisibility(8);
+    this.fragment.getToolbar_view_back().setVisibility(View.GONE);
     Intrinsics.checkNotNullExpressionValue(this.view, "view");
     this.fragment.setViews(this.view);
     AppUtils.Helpers fileHelpers = AppUtils.Companion;

@@ -144,15 +144,15 @@ implements View.OnClickListener {
                 LinearLayout ll_container_labour = (LinearLayout)this.activity.findViewById(com.rendania.customersocialapp.ViewIds.ll_container_labour);
                 // 8 is View.GONE, so the hidden sections take no space until a new estimate shows
                 // them.
-                ll_container_labour.setVisibility(8);
+                ll_container_labour.setVisibility(View.GONE);
                 LinearLayout ll_container_spares = (LinearLayout)this.activity.findViewById(com.rendania.customersocialapp.ViewIds.ll_container_spares);
-                ll_container_spares.setVisibility(8);
+                ll_container_spares.setVisibility(View.GONE);
                 CardView card_estiamted_cost = (CardView)this.activity.findViewById(com.rendania.customersocialapp.ViewIds.card_estiamted_cost);
-                card_estiamted_cost.setVisibility(8);
+                card_estiamted_cost.setVisibility(View.GONE);
                 Button btn_cec = (Button)this.activity.findViewById(com.rendania.customersocialapp.ViewIds.btn_cec);
-                btn_cec.setVisibility(8);
+                btn_cec.setVisibility(View.GONE);
                 LinearLayout lin_consumable = (LinearLayout)this.activity.findViewById(com.rendania.customersocialapp.ViewIds.lin_consumable);
-                lin_consumable.setVisibility(8);
+                lin_consumable.setVisibility(View.GONE);
                 AnalyticsEvents.Companion.trackAnalyticsClickEvent("Cost_Calculator_Screen", "reset");
                 break;
             }

@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.feedback;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -42,31 +43,31 @@ final class ShowAllFieldsListener extends Lambda implements Function1 {
             FrameLayout frame_city = (FrameLayout) this.activity.findViewById(ViewIds.frame_city);
             Intrinsics.checkNotNullExpressionValue(frame_city, "frame_city");
             // 0 is View.VISIBLE and 8 is View.GONE, so hidden views take no layout space.
-            frame_city.setVisibility(0);
+            frame_city.setVisibility(View.VISIBLE);
             FrameLayout frame_name = (FrameLayout) this.activity.findViewById(ViewIds.frame_name);
             Intrinsics.checkNotNullExpressionValue(frame_name, "frame_name");
-            frame_name.setVisibility(0);
+            frame_name.setVisibility(View.VISIBLE);
             FrameLayout frame_concern_area = (FrameLayout) this.activity.findViewById(ViewIds.frame_concern_area);
             Intrinsics.checkNotNullExpressionValue(frame_concern_area, "frame_concern_area");
-            frame_concern_area.setVisibility(0);
+            frame_concern_area.setVisibility(View.VISIBLE);
             FrameLayout frame_sub_concern_area = (FrameLayout) this.activity.findViewById(ViewIds.frame_sub_concern_area);
             Intrinsics.checkNotNullExpressionValue(frame_sub_concern_area, "frame_sub_concern_area");
-            frame_sub_concern_area.setVisibility(0);
+            frame_sub_concern_area.setVisibility(View.VISIBLE);
             FrameLayout frame_problem_area = (FrameLayout) this.activity.findViewById(ViewIds.frame_problem_area);
             Intrinsics.checkNotNullExpressionValue(frame_problem_area, "frame_problem_area");
-            frame_problem_area.setVisibility(0);
+            frame_problem_area.setVisibility(View.VISIBLE);
             // The problem chips, the free text fields and the submit button stay hidden until a
             // problem area choice reveals them.
-            this.activity.getFlex_problem().setVisibility(8);
+            this.activity.getFlex_problem().setVisibility(View.GONE);
             TextInputLayout til_about_problem = (TextInputLayout) this.activity.findViewById(ViewIds.til_about_problem);
             Intrinsics.checkNotNullExpressionValue(til_about_problem, "til_about_problem");
-            til_about_problem.setVisibility(8);
+            til_about_problem.setVisibility(View.GONE);
             TextInputLayout til_resolution = (TextInputLayout) this.activity.findViewById(ViewIds.til_resolution);
             Intrinsics.checkNotNullExpressionValue(til_resolution, "til_resolution");
-            til_resolution.setVisibility(8);
+            til_resolution.setVisibility(View.GONE);
             Button btn_submit = (Button) this.activity.findViewById(ViewIds.btn_submit);
             Intrinsics.checkNotNullExpressionValue(btn_submit, "btn_submit");
-            btn_submit.setVisibility(8);
+            btn_submit.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.feedback;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -39,31 +40,31 @@ final class ShowUpToConcernAreaListener extends Lambda implements Function1 {
         if (it.length() > 0) {
             FrameLayout frame_city = (FrameLayout) this.activity.findViewById(ViewIds.frame_city);
             Intrinsics.checkNotNullExpressionValue(frame_city, "frame_city");
-            frame_city.setVisibility(0);
+            frame_city.setVisibility(View.VISIBLE);
             FrameLayout frame_name = (FrameLayout) this.activity.findViewById(ViewIds.frame_name);
             Intrinsics.checkNotNullExpressionValue(frame_name, "frame_name");
-            frame_name.setVisibility(0);
+            frame_name.setVisibility(View.VISIBLE);
             FrameLayout frame_concern_area = (FrameLayout) this.activity.findViewById(ViewIds.frame_concern_area);
             Intrinsics.checkNotNullExpressionValue(frame_concern_area, "frame_concern_area");
-            frame_concern_area.setVisibility(0);
+            frame_concern_area.setVisibility(View.VISIBLE);
             FrameLayout frame_sub_concern_area = (FrameLayout) this.activity.findViewById(ViewIds.frame_sub_concern_area);
             Intrinsics.checkNotNullExpressionValue(frame_sub_concern_area, "frame_sub_concern_area");
             // 8 is View.GONE; from here down every view is collapsed.
-            frame_sub_concern_area.setVisibility(8);
+            frame_sub_concern_area.setVisibility(View.GONE);
             FrameLayout frame_problem_area = (FrameLayout) this.activity.findViewById(ViewIds.frame_problem_area);
             Intrinsics.checkNotNullExpressionValue(frame_problem_area, "frame_problem_area");
-            frame_problem_area.setVisibility(8);
-            this.activity.getFlex_problem().setVisibility(8);
+            frame_problem_area.setVisibility(View.GONE);
+            this.activity.getFlex_problem().setVisibility(View.GONE);
             TextInputLayout til_about_problem = (TextInputLayout) this.activity.findViewById(ViewIds.til_about_problem);
             Intrinsics.checkNotNullExpressionValue(til_about_problem, "til_about_problem");
-            til_about_problem.setVisibility(8);
+            til_about_problem.setVisibility(View.GONE);
             TextInputLayout til_resolution = (TextInputLayout) this.activity.findViewById(ViewIds.til_resolution);
             Intrinsics.checkNotNullExpressionValue(til_resolution, "til_resolution");
-            til_resolution.setVisibility(8);
+            til_resolution.setVisibility(View.GONE);
             // Submit stays hidden until the later steps reveal it.
             Button btn_submit = (Button) this.activity.findViewById(ViewIds.btn_submit);
             Intrinsics.checkNotNullExpressionValue(btn_submit, "btn_submit");
-            btn_submit.setVisibility(8);
+            btn_submit.setVisibility(View.GONE);
         }
     }
 }

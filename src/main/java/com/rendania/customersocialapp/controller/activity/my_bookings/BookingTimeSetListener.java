@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.controller.activity.my_bookings;
 
 import android.app.TimePickerDialog;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -48,7 +49,7 @@ final class BookingTimeSetListener implements TimePickerDialog.OnTimeSetListener
             tv_time.setText(displayTime);
             TextView tv_booking_time_error = (TextView) this.editBookingActivity.findViewById(ViewIds.tv_booking_time_error);
             Intrinsics.checkNotNullExpressionValue(tv_booking_time_error, "tv_booking_time_error");
-            tv_booking_time_error.setVisibility(8);
+            tv_booking_time_error.setVisibility(View.GONE);
             return;
         }
         // A rejected time is cleared so it cannot be sent in the update.
@@ -58,6 +59,6 @@ final class BookingTimeSetListener implements TimePickerDialog.OnTimeSetListener
         tv_booking_time_error.setText(this.editBookingActivity.getString(R.string.booking_time_btw_error_msg));
         TextView errorView = (TextView) this.editBookingActivity.findViewById(ViewIds.tv_booking_time_error);
         Intrinsics.checkNotNullExpressionValue(errorView, "tv_booking_time_error");
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.rendania.customersocialapp.controller.activity.my_bookings;
 
 import android.app.TimePickerDialog;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -48,7 +49,7 @@ final class PickTimeSetListener implements TimePickerDialog.OnTimeSetListener {
                 tv_picktime.setText(displayTime);
                 TextView tv_picktime_error = (TextView) this.editBookingActivity.findViewById(ViewIds.tv_picktime_error);
                 Intrinsics.checkNotNullExpressionValue(tv_picktime_error, "tv_picktime_error");
-                tv_picktime_error.setVisibility(8);
+                tv_picktime_error.setVisibility(View.GONE);
                 return;
             }
             // A rejected time is cleared so an invalid pickup time is never kept for the update
@@ -68,6 +69,6 @@ final class PickTimeSetListener implements TimePickerDialog.OnTimeSetListener {
             Intrinsics.checkNotNullExpressionValue(errorView, "tv_picktime_error");
         }
         // Both failure paths end here to show the error text set above.
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.notifications;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -67,7 +68,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
          view = (android.view.View)this.documentsActivity.findViewById(ViewIds.include_vehicle_layout);
          Intrinsics.checkNotNullExpressionValue(view, "include_vehicle_layout");
          // 8 is View.GONE, hiding the vehicle picker on the personal tab.
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
             LinearLayout personalLayout = (LinearLayout)this.documentsActivity.findViewById(ViewIds.ll_personal);
          Intrinsics.checkNotNullExpressionValue(personalLayout, "ll_personal");
          personalLayout.setVisibility(android.view.View.VISIBLE);

@@ -3,6 +3,7 @@ package com.rendania.customersocialapp.controller.activity.profile;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -88,12 +89,12 @@ public final class ChangePasswordActivity extends BusActivity {
         if (isVisible) {
             imageView.invalidate();
             imageView.setImageResource(R.drawable.ic_visibility_gray);
-            editText.setInputType(2);
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             return;
         }
         imageView.invalidate();
         imageView.setImageResource(R.drawable.ic_visibility_off_gray);
-        editText.setInputType(18);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     private final void performStrengthCheck() {
@@ -180,7 +181,7 @@ public final class ChangePasswordActivity extends BusActivity {
         instance.setString(this, string, ViewUtilsKt.myText(editText));
         finish();
         Intent intent = new Intent(this, ProfileActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

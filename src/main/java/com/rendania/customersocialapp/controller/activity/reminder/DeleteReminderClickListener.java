@@ -41,10 +41,10 @@ final class DeleteReminderClickListener implements View.OnClickListener {
         if (this.reminderActivity.getRemindersList().size() == 0) {
             RecyclerView recyclerView = (RecyclerView)this.reminderActivity.findViewById(ViewIds.rvReminders);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvReminders");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             View noDataWrapper = this.reminderActivity.findViewById(ViewIds.no_data_wrapper);
             Intrinsics.checkNotNullExpressionValue(noDataWrapper, "no_data_wrapper");
-            noDataWrapper.setVisibility(0);
+            noDataWrapper.setVisibility(View.VISIBLE);
         }
 
         // The Ref is still empty if the dialog was never assigned, and that case throws.

@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.servicebooking;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
@@ -34,10 +35,10 @@ final class BookingTypeListener implements android.widget.RadioGroup.OnCheckedCh
                 Intrinsics.checkNotNullExpressionValue(dropPickerLayout, "ll_picktime_picker");
                 // Drop alone needs no pickup time, so the picker is set to GONE (8) and the
                 // service details card is shown (0) instead.
-                dropPickerLayout.setVisibility(8);
+                dropPickerLayout.setVisibility(View.GONE);
                 CardView serviceDetailsCard = (CardView) this.bookingActivity.findViewById(ViewIds.cvServiceDetails);
                 Intrinsics.checkNotNullExpressionValue(serviceDetailsCard, "cvServiceDetails");
-                serviceDetailsCard.setVisibility(0);
+                serviceDetailsCard.setVisibility(View.VISIBLE);
                 ((ScrollView) this.bookingActivity.findViewById(ViewIds.svMaster)).post(new ScrollToBottomAfterDrop(this));
                 bookingpick = AppConstants.Companion.getBOOKING_DROP();
                 this.bookingActivity.TMPickupDrop = bookingpick;
@@ -46,7 +47,7 @@ final class BookingTypeListener implements android.widget.RadioGroup.OnCheckedCh
                 LinearLayout pickDropPickerLayout = (LinearLayout) this.bookingActivity.findViewById(ViewIds.ll_picktime_picker);
                 Intrinsics.checkNotNullExpressionValue(pickDropPickerLayout, "ll_picktime_picker");
                 // Pick-and-drop needs a pickup time, so the picker is shown.
-                pickDropPickerLayout.setVisibility(0);
+                pickDropPickerLayout.setVisibility(View.VISIBLE);
                 ((ScrollView) this.bookingActivity.findViewById(ViewIds.svMaster)).post(new ScrollToBottomAfterPickDrop(this));
                 bookingpick = AppConstants.Companion.getBOOKING_PICKDROP();
                 this.bookingActivity.TMPickupDrop = bookingpick;
@@ -55,7 +56,7 @@ final class BookingTypeListener implements android.widget.RadioGroup.OnCheckedCh
                 LinearLayout pickupPickerLayout = (LinearLayout) this.bookingActivity.findViewById(ViewIds.ll_picktime_picker);
                 Intrinsics.checkNotNullExpressionValue(pickupPickerLayout, "ll_picktime_picker");
                 // Pickup behaves like pick-and-drop but records the pickup-only constant.
-                pickupPickerLayout.setVisibility(0);
+                pickupPickerLayout.setVisibility(View.VISIBLE);
                 ((ScrollView) this.bookingActivity.findViewById(ViewIds.svMaster)).post(new ScrollToBottomAfterPickup(this));
                 bookingpick = AppConstants.Companion.getBOOKING_PICK();
                 this.bookingActivity.TMPickupDrop = bookingpick;

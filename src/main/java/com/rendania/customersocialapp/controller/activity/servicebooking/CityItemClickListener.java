@@ -56,10 +56,10 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "linServiceCenter");
         // 8 is View.GONE; the service-center and mode sections stay hidden until the new centre
         // list arrives.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = (LinearLayout) this.bookingActivity.findViewById(ViewIds.linServiceMode);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "linServiceMode");
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         // The progress dialog is shown before the request so the user cannot act on stale centre
         // data while it loads.
         AppUtils.Companion.showDialog(this.bookingActivity);
@@ -77,24 +77,24 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         this.bookingActivity.selectedBookingPickTime = "";
         TextView textView3 = (TextView) this.bookingActivity.findViewById(ViewIds.tv_currentkms_error);
         Intrinsics.checkNotNullExpressionValue(textView3, "tv_currentkms_error");
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         TextView textView4 = (TextView) this.bookingActivity.findViewById(ViewIds.tvHoliday);
         Intrinsics.checkNotNullExpressionValue(textView4, "tvHoliday");
-        textView4.setVisibility(8);
+        textView4.setVisibility(View.GONE);
         CardView cardView = (CardView) this.bookingActivity.findViewById(ViewIds.cvBookingTime);
         Intrinsics.checkNotNullExpressionValue(cardView, "cvBookingTime");
-        cardView.setVisibility(8);
+        cardView.setVisibility(View.GONE);
         CardView cardView2 = (CardView) this.bookingActivity.findViewById(ViewIds.linPickup);
         Intrinsics.checkNotNullExpressionValue(cardView2, "linPickup");
-        cardView2.setVisibility(8);
+        cardView2.setVisibility(View.GONE);
         CardView cardView3 = (CardView) this.bookingActivity.findViewById(ViewIds.cvServiceDetails);
         Intrinsics.checkNotNullExpressionValue(cardView3, "cvServiceDetails");
-        cardView3.setVisibility(8);
+        cardView3.setVisibility(View.GONE);
         CardView cardView4 = (CardView) this.bookingActivity.findViewById(ViewIds.cv_problems);
         Intrinsics.checkNotNullExpressionValue(cardView4, "cv_problems");
-        cardView4.setVisibility(8);
+        cardView4.setVisibility(View.GONE);
         Button button = (Button) this.bookingActivity.findViewById(ViewIds.btn_next);
         Intrinsics.checkNotNullExpressionValue(button, "btn_next");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
     }
 }

@@ -34,8 +34,7 @@ public final class DashboardRedirectDialogListener implements DialogListener {
       activity.setIntent(new Intent(activity, DashboardActivity.class));
       Intent intent = this.listener.activity.getIntent();
       Intrinsics.checkNotNullExpressionValue(intent, "intent");
-      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-      intent.setFlags(268468224);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       Activity currentActivity = this.listener.activity;
       currentActivity.startActivity(currentActivity.getIntent());
    }

@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.servicebooking;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -33,10 +34,10 @@ final class MsvRequiredListener implements android.widget.RadioGroup.OnCheckedCh
                     bookingActivity.TMPickupDrop = "";
                     LinearLayout iWantLayout = (LinearLayout)bookingActivity.findViewById(ViewIds.lv_i_want);
                     Intrinsics.checkNotNullExpressionValue(iWantLayout, "lv_i_want");
-                    iWantLayout.setVisibility(8);
+                    iWantLayout.setVisibility(View.GONE);
                     CardView hiddenPickupCard = (CardView)bookingActivity.findViewById(ViewIds.linPickup);
                     Intrinsics.checkNotNullExpressionValue(hiddenPickupCard, "linPickup");
-                    hiddenPickupCard.setVisibility(8);
+                    hiddenPickupCard.setVisibility(View.GONE);
                 }
                 break;
             case R.id.rbServiceCenter:
@@ -48,11 +49,11 @@ final class MsvRequiredListener implements android.widget.RadioGroup.OnCheckedCh
                 if (bookingTimeCard.getVisibility() == 0) {
                     CardView shownPickupCard = (CardView)bookingActivity.findViewById(ViewIds.linPickup);
                     Intrinsics.checkNotNullExpressionValue(shownPickupCard, "linPickup");
-                    shownPickupCard.setVisibility(0);
+                    shownPickupCard.setVisibility(View.VISIBLE);
                     bookingActivity.TMPickupDrop = "";
                     LinearLayout iWantLayout = (LinearLayout)bookingActivity.findViewById(ViewIds.lv_i_want);
                     Intrinsics.checkNotNullExpressionValue(iWantLayout, "lv_i_want");
-                    iWantLayout.setVisibility(0);
+                    iWantLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.rendania.customersocialapp.controller.activity.servicebooking;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -26,14 +27,14 @@ final class PickupDropToggleListener implements android.widget.CompoundButton.On
             Intrinsics.checkNotNullExpressionValue(iWantLayout, "lv_i_want");
             // Visibility 0 is VISIBLE; the scroll is posted so it runs after layout has taken in
             // the shown section.
-            iWantLayout.setVisibility(0);
+            iWantLayout.setVisibility(View.VISIBLE);
             ((ScrollView)bookingActivity.findViewById(ViewIds.svMaster)).post(new ScrollToBottomAfterPickupToggle(this));
         } else {
             bookingActivity.TMPickupDrop = "";
             LinearLayout iWantLayout = (LinearLayout)bookingActivity.findViewById(ViewIds.lv_i_want);
             Intrinsics.checkNotNullExpressionValue(iWantLayout, "lv_i_want");
             // Visibility 8 is GONE, so the hidden section takes no space.
-            iWantLayout.setVisibility(8);
+            iWantLayout.setVisibility(View.GONE);
         }
 
     }

@@ -54,7 +54,7 @@ public final class ServiceTypeSelectListener implements AdapterView.OnItemSelect
             if(Integer.parseInt(this.activity.currentKms) > 0) {
                TextView errorView = (TextView)this.activity.findViewById(ViewIds.tv_currentkms_error);
                Intrinsics.checkNotNullExpressionValue(errorView, "tv_currentkms_error");
-               errorView.setVisibility(8);
+               errorView.setVisibility(View.GONE);
                ServiceBookingActivity selectingActivity = this.activity;
                // events is indexed by the same position as the spinner, so both lists must stay
                // the same length and order.
@@ -67,17 +67,17 @@ public final class ServiceTypeSelectListener implements AdapterView.OnItemSelect
                ((ScrollView)this.activity.findViewById(ViewIds.svMaster)).post(new ScrollToBottomRunnable(this));
                CardView problemsCard = (CardView)this.activity.findViewById(ViewIds.cv_problems);
                Intrinsics.checkNotNullExpressionValue(problemsCard, "cv_problems");
-               problemsCard.setVisibility(0);
+               problemsCard.setVisibility(View.VISIBLE);
                Button nextButton = (Button)this.activity.findViewById(ViewIds.btn_next);
                Intrinsics.checkNotNullExpressionValue(nextButton, "btn_next");
-               nextButton.setVisibility(0);
+               nextButton.setVisibility(View.VISIBLE);
                // Success returns early so the shared toast below only runs for the two error
                // paths.
                return;
             } else {
                TextView errorView = (TextView)this.activity.findViewById(ViewIds.tv_currentkms_error);
                Intrinsics.checkNotNullExpressionValue(errorView, "tv_currentkms_error");
-               errorView.setVisibility(0);
+               errorView.setVisibility(View.VISIBLE);
                errorView = (TextView)this.activity.findViewById(ViewIds.tv_currentkms_error);
                Intrinsics.checkNotNullExpressionValue(errorView, "tv_currentkms_error");
                errorView.setText(this.activity.getString(R.string.current_kms_error));
@@ -91,7 +91,7 @@ public final class ServiceTypeSelectListener implements AdapterView.OnItemSelect
             // Empty km text gets its own message, distinct from the zero-or-negative case.
             TextView errorView = (TextView)this.activity.findViewById(ViewIds.tv_currentkms_error);
             Intrinsics.checkNotNullExpressionValue(errorView, "tv_currentkms_error");
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
             errorView = (TextView)this.activity.findViewById(ViewIds.tv_currentkms_error);
             Intrinsics.checkNotNullExpressionValue(errorView, "tv_currentkms_error");
             errorView.setText(this.activity.getString(R.string.current_kms_error_msg));

@@ -37,10 +37,10 @@ public final class VehicleSelectedListener implements AdapterView.OnItemSelected
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
         // The list is set to GONE (8) and the filter button to INVISIBLE (4) while the new
         // vehicle's history loads, so stale rows cannot be filtered.
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         FloatingActionButton fabFilter = (FloatingActionButton)bookingActivity.findViewById(ViewIds.fabFilter);
         Intrinsics.checkNotNullExpressionValue(fabFilter, "fabFilter");
-        fabFilter.setVisibility(4);
+        fabFilter.setVisibility(View.INVISIBLE);
         ServiceBookingApiCalls apiCalls = new ServiceBookingApiCalls();
         ServiceBookingHistoryActivity activity = bookingActivity;
         // History is requested by chassis and registration number of the newly chosen vehicle.

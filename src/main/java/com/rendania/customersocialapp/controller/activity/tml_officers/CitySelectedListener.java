@@ -46,8 +46,8 @@ public final class CitySelectedListener implements AdapterView.OnItemSelectedLis
             if (data != null && data.size() > 0) {
                 // 0 is View.VISIBLE; with no match nothing here runs and earlier details stay on
                 // screen.
-                this.tmlOfficers.getLinearlayout_statadata().setVisibility(0);
-                this.tmlOfficers.getLine().setVisibility(0);
+                this.tmlOfficers.getLinearlayout_statadata().setVisibility(View.VISIBLE);
+                this.tmlOfficers.getLine().setVisibility(View.VISIBLE);
                 // The header reads as region followed by the area office in parentheses, e.g.
                 // "North (Delhi)".
                 this.tmlOfficers.getRegion_state().setText(data.get(0).getRegion() + " (" + data.get(0).getArea_office() + ')');
@@ -58,10 +58,10 @@ public final class CitySelectedListener implements AdapterView.OnItemSelectedLis
             }
         } else {
             // 8 is View.GONE, hiding the details and the divider line.
-            this.tmlOfficers.getLinearlayout_statadata().setVisibility(8);
+            this.tmlOfficers.getLinearlayout_statadata().setVisibility(View.GONE);
             View v1 = this.tmlOfficers.findViewById(ViewIds.v1);
             Intrinsics.checkNotNullExpressionValue(v1, "v1");
-            v1.setVisibility(8);
+            v1.setVisibility(View.GONE);
         }
     }
 

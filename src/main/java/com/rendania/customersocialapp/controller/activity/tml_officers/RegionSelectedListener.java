@@ -62,11 +62,11 @@ public final class RegionSelectedListener implements AdapterView.OnItemSelectedL
             }
         } else {
             // 8 is View.GONE; city frame, details and divider all hide.
-            this.tmlOfficers.getFrameCity().setVisibility(8);
-            this.tmlOfficers.getLinearlayout_statadata().setVisibility(8);
+            this.tmlOfficers.getFrameCity().setVisibility(View.GONE);
+            this.tmlOfficers.getLinearlayout_statadata().setVisibility(View.GONE);
             View v1 = this.tmlOfficers.findViewById(ViewIds.v1);
             Intrinsics.checkNotNullExpressionValue(v1, "v1");
-            v1.setVisibility(8);
+            v1.setVisibility(View.GONE);
         }
     }
 
