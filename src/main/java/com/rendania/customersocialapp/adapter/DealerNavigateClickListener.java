@@ -22,13 +22,12 @@ final class DealerNavigateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DealerAdapter dealerAdapter2 = this.dealerAdapter;
         // The query is address line 1, line 2 and city joined by spaces and title-cased; the
         // position indexes the filtered list, so it must match the list that was shown when the
         // row was bound.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + AppUtils.Companion.toTitleCase(this.dealerAdapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_1() + " " + this.dealerAdapter.filteredData.get(this.position).getLocation_details().getAddress().getAddrs_line_2() + " " + this.dealerAdapter.filteredData.get(this.position).getLocation_details().getAddress().getCity())));
         try {
-            dealerAdapter2.getContext().startActivity(intent);
+            this.dealerAdapter.getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No app can handle the navigation link.
         }
