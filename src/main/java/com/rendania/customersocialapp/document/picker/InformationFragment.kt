@@ -31,7 +31,7 @@ class InformationFragment : BusFragment(), ItemClickListener {
     private var category: ArrayList<String> = arrayListOf()
     private lateinit var adapter: InfoListAdapter
     @JvmField var infoType: String = ""
-    lateinit var fiterList: List<AllData>
+    lateinit var filteredList: List<AllData>
     private lateinit var rvInfoTypes: RecyclerView
     private lateinit var rvInfoList: RecyclerView
     private lateinit var no_data_wrapper: View
@@ -82,19 +82,19 @@ class InformationFragment : BusFragment(), ItemClickListener {
     }
 
     private fun setInfoListAdapter() {
-        fiterList = data.filter {
+        filteredList = data.filter {
             it.notification_category == infoType
         }
         // When no notification matches the current category the card is hidden and the empty-state
         // view shown.
-        if(fiterList.size > 0) {
+        if(filteredList.size > 0) {
             no_data_wrapper.visibility = View.GONE
             cvInfo.visibility = View.VISIBLE
             val layoutManager = LinearLayoutManager(
                 activity, LinearLayoutManager.VERTICAL, false
             )
             rvInfoList.layoutManager = layoutManager
-            adapter = InfoListAdapter(activity as Context, NotificationRowClickListener(this), fiterList)
+            adapter = InfoListAdapter(activity as Context, NotificationRowClickListener(this), filteredList)
             rvInfoList.adapter = adapter
         } else {
             no_data_wrapper.visibility = View.VISIBLE
@@ -107,17 +107,17 @@ class InformationFragment : BusFragment(), ItemClickListener {
      * category.
      */
     override fun onItemClick(view: View, position: Int) {
-        fiterList = listOf()
-        fiterList = data
+        filteredList = listOf()
+        filteredList = data
         infoType = category[position]
-        fiterList = data.filter {
+        filteredList = data.filter {
             it.notification_category == infoType
         }
         // Unlike the initial list this uses a different click listener.
-        if (fiterList.size > 0) {
+        if (filteredList.size > 0) {
             no_data_wrapper.visibility = View.GONE
             cvInfo.visibility = View.VISIBLE
-            adapter = InfoListAdapter(activity as Context, NotificationItemClickListener(this), fiterList)
+            adapter = InfoListAdapter(activity as Context, NotificationItemClickListener(this), filteredList)
             rvInfoList.adapter = adapter
         } else {
             no_data_wrapper.visibility = View.VISIBLE

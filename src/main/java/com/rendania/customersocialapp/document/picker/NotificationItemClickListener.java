@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rendania.customersocialapp.api.api_body.notification.NotificationDetailBody;
 import com.rendania.customersocialapp.callback.NotificationApiCalls;
-import com.rendania.customersocialapp.model.responses.notification.AllData;
 import com.rendania.customersocialapp.listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,6 +30,6 @@ public final class NotificationItemClickListener implements ItemClickListener {
         Intrinsics.checkNotNull(activity);
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         // The filtered list is read three times; the position must be valid in it, or get throws.
-        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(((AllData) informationFragment.fiterList.get(position)).getNotification_base_category(), informationFragment.infoType, ((AllData) informationFragment.fiterList.get(position)).getNotification_id(), ((AllData) informationFragment.fiterList.get(position)).getNotification_title()));
+        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(informationFragment.filteredList.get(position).getNotification_base_category(), informationFragment.infoType, informationFragment.filteredList.get(position).getNotification_id(), informationFragment.filteredList.get(position).getNotification_title()));
     }
 }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rendania.customersocialapp.api.api_body.notification.NotificationDetailBody;
 import com.rendania.customersocialapp.callback.NotificationApiCalls;
-import com.rendania.customersocialapp.model.responses.notification.AllData;
 import com.rendania.customersocialapp.listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,6 +30,6 @@ public final class NotificationRowClickListener implements ItemClickListener {
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         // Position indexes the filtered list, not the full one, so it must match what the adapter
         // shows.
-        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(((AllData) informationFragment.fiterList.get(position)).getNotification_base_category(), informationFragment.infoType, ((AllData) informationFragment.fiterList.get(position)).getNotification_id(), ((AllData) informationFragment.fiterList.get(position)).getNotification_title()));
+        apiCalls.callNotificationDetails(activity, new NotificationDetailBody(informationFragment.filteredList.get(position).getNotification_base_category(), informationFragment.infoType, informationFragment.filteredList.get(position).getNotification_id(), informationFragment.filteredList.get(position).getNotification_title()));
     }
 }

@@ -67,7 +67,7 @@ class EditConcernActivity : BusActivity() {
         // Empties the scratch folder on every fresh launch, so captures left from an earlier session are
         // never counted or uploaded again.
         if (savedInstanceState == null) {
-            checkAndDeleteEditConcertDir()
+            checkAndDeleteEditConcernDir()
         } else {
             captureImagePath = savedInstanceState.getString(KEY_CAPTURE_PATH, "") ?: ""
         }
@@ -214,7 +214,7 @@ class EditConcernActivity : BusActivity() {
         }
     }
 
-    private fun checkAndDeleteEditConcertDir() {
+    private fun checkAndDeleteEditConcernDir() {
         val rootDir = AppUtils.getRootDir(this)
         val myDir = File(rootDir.toString() + "/" + TAG_Edit_CONCERN)
         // Only the direct children are deleted. If a subfolder is present, myDir.delete() fails

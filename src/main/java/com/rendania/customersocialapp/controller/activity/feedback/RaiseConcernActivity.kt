@@ -115,7 +115,7 @@ class RaiseConcernActivity : BusActivity() {
      * Deletes the files directly inside the folder and then the folder itself. A subfolder that
      * still has content cannot be deleted, and then the parent delete also fails.
      */
-    private fun checkAndDeleteRaiseConcertDir() {
+    private fun checkAndDeleteRaiseConcernDir() {
         val mediaStorage = File(AppUtils.getRootDir(this).toString() + "/" + TAG_RAISE_CONCERN)
         if (mediaStorage.exists() && mediaStorage.isDirectory) {
             val children: Array<String> = mediaStorage.list()
@@ -541,7 +541,7 @@ class RaiseConcernActivity : BusActivity() {
         // Runs on a fresh launch, before any capture in this session, so photos from an earlier
         // session are removed first; a re-created screen keeps them and its capture path.
         if (savedInstanceState == null) {
-            checkAndDeleteRaiseConcertDir()
+            checkAndDeleteRaiseConcernDir()
         } else {
             captureImagePath = savedInstanceState.getString(KEY_CAPTURE_PATH, "") ?: ""
         }

@@ -38,9 +38,9 @@ class OrganizationFocusListener (private val activityOrganization: ActivityOrgan
                     if (activityOrganization.isAPICalled()) {
                         return
                     }
-                    val eidtText: AutoCompleteTextView = activityOrganization.findViewById(ViewIds.et_org_state)
-                    val text = eidtText.myText()
-                    val adapter: ListAdapter? = eidtText.adapter
+                    val editText: AutoCompleteTextView = activityOrganization.findViewById(ViewIds.et_org_state)
+                    val text = editText.myText()
+                    val adapter: ListAdapter? = editText.adapter
                     // A state that is in the list clears the pincode, because an older pincode may
                     // belong to a different state.
                     if (adapter != null && containsItem(adapter, text)) {
@@ -65,9 +65,9 @@ class OrganizationFocusListener (private val activityOrganization: ActivityOrgan
                         caller.callAPI(activityOrganization, AddressBody((activityOrganization.findViewById<EditText>(ViewIds.et_org_pincode)).myText().trim()))
                     }
                 } else if ((v == activityOrganization.findViewById<AutoCompleteTextView>(ViewIds.et_org_city))) {
-                    val eidtText: AutoCompleteTextView = activityOrganization.findViewById(ViewIds.et_org_city)
-                    val text = eidtText.myText()
-                    val adapter: ListAdapter? = eidtText.adapter
+                    val editText: AutoCompleteTextView = activityOrganization.findViewById(ViewIds.et_org_city)
+                    val text = editText.myText()
+                    val adapter: ListAdapter? = editText.adapter
                     if (adapter != null && containsItem(adapter, text)) {
                         activityOrganization.findViewById<TextInputLayout>(ViewIds.il_city).isErrorEnabled = false
                         // As with state, a valid city clears the pincode so it cannot contradict
