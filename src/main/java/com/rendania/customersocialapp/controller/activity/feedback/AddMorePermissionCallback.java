@@ -18,7 +18,6 @@ public final class AddMorePermissionCallback implements PermissionListener {
     public void onPermissionDenied(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "deniedPermissions");
         ViewUtilsKt.showToast(owner.owner, "Permission Denied");
-        owner.owner.requestRuntimePermission(this);
     }
 
     public void onPermissionGranted() {

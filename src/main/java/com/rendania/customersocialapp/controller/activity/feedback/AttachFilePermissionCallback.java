@@ -15,10 +15,8 @@ public final class AttachFilePermissionCallback implements PermissionListener {
 
     public void onPermissionDenied(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "deniedPermissions");
-        // A denial shows a toast and asks again at once. The request repeats for as long as the
-        // user keeps denying.
+        // A denial shows a toast; tapping attach again asks again.
         ViewUtilsKt.showToast(owner.owner, "Permission Denied");
-        owner.owner.requestRuntimePermission(this);
     }
 
     public void onPermissionGranted() {

@@ -24,7 +24,5 @@ public final class PermissionRequestListener implements PermissionListener {
     @Override
     public void onPermissionDenied(List<String> deniedPermissions) {
         ViewUtilsKt.showToast(this.listener.activity, "Permission Denied");
-        // Asks again with this same listener, so the prompt repeats after every denial.
-        this.listener.activity.requestRuntimePermission(this);
     }
 }

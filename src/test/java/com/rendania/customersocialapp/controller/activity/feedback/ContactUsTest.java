@@ -151,6 +151,7 @@ public class ContactUsTest {
         showroom.getChildAt(0).findViewById(R.id.ivEdit).performClick();
         EditConcernActivity edit = screens.open(EditConcernActivity.class, AppRun.nextScreen(app));
         assertEquals("485/500", text(edit.findViewById(R.id.tvCounter)));
+        RaiseConcernTest.refuseCamera(app, edit.findViewById(R.id.iv_add_more));
 
         edit.findViewById(R.id.iv_add_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera).performClick();

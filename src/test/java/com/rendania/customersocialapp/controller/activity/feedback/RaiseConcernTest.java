@@ -3,9 +3,11 @@ package com.rendania.customersocialapp.controller.activity.feedback;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,7 +15,9 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.rendania.backend.Feedback;
 import com.rendania.backend.Request;
 import com.rendania.customersocialapp.testing.AppRun;
@@ -108,6 +113,28 @@ public class RaiseConcernTest {
         done.findViewById(R.id.tv_got_it).performClick();
         assertTrue(raise.isFinishing());
         assertTrue(AppUtils.Companion.isFinished());
+    }
+
+    @Test
+    public void refusedCameraIsAskedForOnlyOnTheNextTap() {
+        AppRun.signIn(app, "asha.concern");
+        RaiseConcernActivity raise = screens.open(RaiseConcernActivity.class, null);
+        refuseCamera(app, raise.findViewById(R.id.tv_attach_file));
+    }
+
+    /** Taps the view, refuses the camera in the prompt and closes the message: the user is told and not asked again. */
+    static void refuseCamera(Application app, View tapped) {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        tapped.performClick();
+        Activity prompt = Robolectric.buildActivity(TedPermissionActivity.class, AppRun.nextScreen(app)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        shadowOf(app).clearNextStartedActivities();
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @Test
