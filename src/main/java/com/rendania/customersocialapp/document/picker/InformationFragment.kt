@@ -131,7 +131,7 @@ class InformationFragment : BusFragment(), ItemClickListener {
     }
 
     /**
-     * Opens the detail screen using the first banner image; an empty banner list throws here.
+     * Opens the detail screen using the first banner image, or none when the list is empty.
      */
     fun navigateToDetail(model: NotificationDetailResponse) {
         activity!!.startActivity(
@@ -139,7 +139,7 @@ class InformationFragment : BusFragment(), ItemClickListener {
                 .putExtra(
                     "model", NotificationDetailModel(
                         model.notification_title,
-                        model.banner_images[0],
+                        model.banner_images.firstOrNull() ?: "",
                         model.notification_desc,
                     )
                 )

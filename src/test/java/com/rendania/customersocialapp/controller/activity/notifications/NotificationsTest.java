@@ -92,14 +92,7 @@ public class NotificationsTest {
 
     @Test
     public void informationItemOpensItsDetails() throws Exception {
-        Activity notifications = open(NotificationsActivity.class, null);
-        TabLayout tabs = notifications.findViewById(R.id.tabNotification);
-        AppRun.until("the tabs", () -> tabs.getTabCount() == 2);
-        tabs.getTabAt(1).select();
-        RecyclerView info = AppRun.until("the information list", () -> {
-            RecyclerView list = notifications.findViewById(R.id.rvInfoList);
-            return list != null && list.getChildCount() == 1 ? list : null;
-        });
+        RecyclerView info = information(USER);
         assertEquals("Winter check-up camp", title(info, 0));
         AppRun.until("its banner", () -> ((ImageView) row(info, 0).findViewById(R.id.ivImage)).getDrawable() != null);
 
@@ -110,6 +103,24 @@ public class NotificationsTest {
         Activity screen = Robolectric.buildActivity(NotificationDetailsActivity.class, details).setup().get();
         assertEquals("Free 40-point check-up at all dealers until 20 December.",
                 ((TextView) screen.findViewById(R.id.tvDescription)).getText().toString());
+
+        // An item with no banner opens its details too.
+        RecyclerView plain = information("asha.inbox");
+        plain.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity tip = Robolectric.buildActivity(NotificationDetailsActivity.class, AppRun.nextScreen(app)).setup().get();
+        assertEquals("Have the wheels aligned every 10,000 km.", ((TextView) tip.findViewById(R.id.tvDescription)).getText().toString());
+    }
+
+    /** The notifications screen of the user on its information tab, with its one item listed. */
+    private RecyclerView information(String userId) throws Exception {
+        Activity notifications = open(NotificationsActivity.class, null, userId);
+        TabLayout tabs = notifications.findViewById(R.id.tabNotification);
+        AppRun.until("the tabs", () -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        return AppRun.until("the information list", () -> {
+            RecyclerView list = notifications.findViewById(R.id.rvInfoList);
+            return list != null && list.getChildCount() == 1 ? list : null;
+        });
     }
 
     /** The notifications screen of the user with its inbox listed. */
