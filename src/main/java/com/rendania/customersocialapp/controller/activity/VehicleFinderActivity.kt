@@ -616,17 +616,18 @@ class VehicleFinderActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApi
 
 
     /**
-     * A cancelled result for this request code closes the screen.
+     * A cancelled result for the permission request code closes the screen; the location
+     * settings dialog's result saves the location or shows the GPS message.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            MY_PERMISSIONS_REQUEST_LOCATION -> {
+            MY_PERMISSIONS_REQUEST_LOCATION, REQUEST_CHECK_SETTINGS -> {
 
-                if (resultCode == Activity.RESULT_CANCELED) {
+                if (resultCode == Activity.RESULT_CANCELED && requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
                     finish()
                 } else {
 
-                    when (resultCode) {
+                    when (requestCode) {
                         REQUEST_CHECK_SETTINGS -> when (resultCode) {
                             Activity.RESULT_OK -> {
                                 if (isFromSaveLocation) {
