@@ -39,6 +39,7 @@ class ServiceCenterLatLongCallback(private val locatorService: ServiceCenterLoca
             // An empty successful body throws here.
             val data = response.body()!!
             printAPILog("ServiceCenterLocatorService","getLatLongFromGoogleMap - response - success ",Gson().toJson(data))
+            AppUtils.dismissDialog()
         } else {
             // Stored on locatorService so the raw error body is still there after this callback
             // returns.
@@ -53,8 +54,6 @@ class ServiceCenterLatLongCallback(private val locatorService: ServiceCenterLoca
                 ErrorCodeHandler(response.code(), activity).handelErrorCode()
             }
             AnalyticsEvents.trackAPI(call.request().url().toString(),response.code().toString())
-            // The dialog is dismissed only on the error branch and in onFailure; a successful
-            // response leaves it open.
             AppUtils.dismissDialog()
         }
     }
